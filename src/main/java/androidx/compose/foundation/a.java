@@ -1,0 +1,79 @@
+package androidx.compose.foundation;
+
+import unnamed.Brush;
+import unnamed.Callback;
+import unnamed.ClickSemanticsLambda;
+import unnamed.ComposedTransformers;
+import unnamed.EmptyTransformer;
+import unnamed.FlowFactory;
+import androidx.compose.foundation.Indication;
+import unnamed.InteractionSource;
+import unnamed.NodeIndication;
+import unnamed.Role;
+import unnamed.Shape;
+import unnamed.Transformer;
+
+public abstract class a {
+    /**
+     * Brush background. Bit 2 of mask means no shape was passed, so DEFAULT_SHAPE is used. Color
+     * is 0 because the brush is what is supplied.
+     */
+    public static Transformer a(Transformer transformer, Brush brush, Shape shape, int mask) {
+        if ((mask & 2) != 0) {
+            shape = FlowFactory.DEFAULT_SHAPE;
+        }
+        return transformer.then(new BackgroundElement(0L, brush, 1.0f, shape, 1));
+    }
+
+    /**
+     * Solid-color counterpart of a(): no brush is passed and the shape is required.
+     */
+    public static final Transformer b(Transformer transformer, long color, Shape shape) {
+        return transformer.then(new BackgroundElement(color, null, 1.0f, shape, 2));
+    }
+
+    /**
+     * Three paths by indication type. A NodeIndication or null goes straight into
+     * ClickableElement; any other Indication is attached separately.
+     */
+    public static final Transformer c(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, String label, Role role, Callback onClick) {
+        Transformer element;
+        if (indication instanceof NodeIndication) {
+            element = new ClickableElement(interactionSource, (NodeIndication) indication, enabled, label, role, onClick);
+        } else if (indication == null) {
+            element = new ClickableElement(interactionSource, null, enabled, label, role, onClick);
+        } else {
+            // A plain Indication is added by d.a ahead of the clickable, with the same interaction
+            // source, so it sees the clickable's interactions.
+            EmptyTransformer empty = EmptyTransformer.INSTANCE;
+            if (interactionSource != null) {
+                element = d.a(empty, interactionSource, indication).then(new ClickableElement(interactionSource, null, enabled, label, role, onClick));
+            } else {
+                // With no source, composed() defers to b, which remembers one source per call
+                // site.
+                element = ComposedTransformers.composed(empty, new b(indication, enabled, label, role, onClick));
+            }
+        }
+        return transformer.then(element);
+    }
+
+    /**
+     * Bit 1 of mask defaults enabled to true; bit 2 defaults label to null.
+     */
+    public static Transformer e(Transformer transformer, boolean enabled, String label, Callback onClick, int mask) {
+        if ((mask & 1) != 0) {
+            enabled = true;
+        }
+        if ((mask & 2) != 0) {
+            label = null;
+        }
+        return ComposedTransformers.composed(transformer, new ClickSemanticsLambda(enabled, label, null, onClick));
+    }
+
+    /**
+     * Label is always null here. Bit 16 of mask drops the role to null.
+     */
+    public static Transformer d(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, Role role, Callback onClick, int mask) {
+        return c(transformer, interactionSource, indication, enabled, null, (mask & 16) != 0 ? null : role, onClick);
+    }
+}

@@ -1,0 +1,29 @@
+package androidx.compose.foundation;
+
+import unnamed.BaseInteractionSource;
+import unnamed.ComposedTransformers;
+import unnamed.FlowConfig;
+import androidx.compose.foundation.Indication;
+import unnamed.IndicationLambda;
+import unnamed.NodeIndication;
+import unnamed.Transformer;
+import unnamed.WrappingFlowFactory;
+
+public abstract class d {
+    public static final WrappingFlowFactory a = new WrappingFlowFactory(FlowConfig.DEFAULT);
+
+    /**
+     * A null indication returns the given transformer itself with nothing added.
+     */
+    public static final Transformer a(Transformer transformer, BaseInteractionSource interactionSource, Indication indication) {
+        if (indication == null) {
+            return transformer;
+        }
+        // A NodeIndication can be a plain element. Any other Indication needs composed() with
+        // IndicationLambda.
+        if (indication instanceof NodeIndication) {
+            return transformer.then(new IndicationModifierElement(interactionSource, (NodeIndication) indication));
+        }
+        return ComposedTransformers.composed(transformer, new IndicationLambda(indication, 1, interactionSource));
+    }
+}

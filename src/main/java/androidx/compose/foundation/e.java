@@ -1,0 +1,44 @@
+package androidx.compose.foundation;
+
+import unnamed.ArityLambda;
+import unnamed.Composer;
+import unnamed.FlingBehavior;
+import unnamed.Orientation;
+import unnamed.ScrollState;
+import unnamed.Scrollables;
+import unnamed.Transformer;
+import unnamed.TripleMapper;
+
+/**
+ * Composed body that builds vertical scrolling from one ScrollState and its flags.
+ */
+public final class e extends ArityLambda implements TripleMapper {
+    public final ScrollState e;
+    public final boolean f;
+    public final FlingBehavior g;
+    public final boolean h;
+
+    public e(ScrollState scrollState, boolean reverseScrolling, FlingBehavior flingBehavior, boolean enabled) {
+        super(3);
+        this.e = scrollState;
+        this.f = reverseScrolling;
+        this.g = flingBehavior;
+        this.h = enabled;
+    }
+
+    @Override // unnamed.TripleMapper
+    public final Object apply(Object target, Object composerObject, Object flags) {
+        Transformer transformer = (Transformer) target;
+        Composer composer = (Composer) composerObject;
+        ((Number) flags).intValue();
+        // startGroup and endGroup must stay paired; the key marks this group.
+        composer.startGroup(1478351300);
+        ScrollState scrollState = this.e;
+        // Orientation is fixed to Vertical. reverseScrolling reaches the semantics, the scrollable
+        // and the layout element, so all three agree on direction. Interactions go through the
+        // scroll state's own source.
+        Transformer then = Scrollables.scrollable(new ScrollSemanticsElement(scrollState, this.f, this.g, this.h), scrollState, Orientation.Vertical, this.h, this.f, this.g, scrollState.interactionSource, composer).then(new ScrollingLayoutElement(scrollState, this.f));
+        composer.endGroup(false);
+        return then;
+    }
+}

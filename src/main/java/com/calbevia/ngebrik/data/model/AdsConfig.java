@@ -1,0 +1,40 @@
+package com.calbevia.ngebrik.data.model;
+
+import unnamed.Preconditions;
+
+public final class AdsConfig {
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        boolean result = true;
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdsConfig)) {
+            return false;
+        }
+        AdsConfig adsConfig = (AdsConfig) obj;
+        adsConfig.getClass();
+        if (!Preconditions.areEqual(null, null)) {
+            return false;
+        }
+        if (!Preconditions.areEqual(null, null)) {
+            return false;
+        }
+        if (!Preconditions.areEqual(null, null)) {
+            result = false;
+        }
+        return result;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        Boolean.hashCode(false);
+        throw null;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        // Fixed text; it does not read any instance state.
+        return "AdsConfig(show_ads=false, banner_ad_unit_id=null, native_ad_unit_id=null, interstitial_ad_unit_id=null)";
+    }
+}

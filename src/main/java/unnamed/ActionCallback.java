@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ActionCallback extends ArityFunction implements Action {
+    public final int kind;
+    public final AudioEvent owner;
+
+    public ActionCallback(AudioEvent audioEvent, int i) {
+        super(0);
+        this.kind = i;
+        this.owner = audioEvent;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 1 deactivates the owner. Kind 0 and any other value activate it.
+        switch (this.kind) {
+            case 0:
+                this.owner.activate();
+                return UnitValue.INSTANCE;
+            case 1:
+                this.owner.deactivate();
+                return UnitValue.INSTANCE;
+            default:
+                this.owner.activate();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

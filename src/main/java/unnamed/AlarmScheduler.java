@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import androidx.work.impl.WorkDatabase;
+
+public abstract class AlarmScheduler {
+
+    public static final int BASE_REQUEST_CODE = 0;
+
+    static {
+        WorkLogger.tag("Alarms");
+    }
+
+    /**
+     * Flags are FLAG_NO_CREATE | FLAG_IMMUTABLE. The lookup gives null when no matching alarm
+     * exists, and then nothing is cancelled.
+     */
+    public static void cancelAlarm(int alarmId, Context context, String workSpecId) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        PendingIntent intent = PendingIntent.getService(context, alarmId, AlarmIntents.forWork(context, workSpecId), 603979776);
+        if (intent != null && alarmManager != null) {
+            WorkLogger.get().debug();
+            alarmManager.cancel(intent);
+        }
+    }
+
+    public static void scheduleExactAlarm(
+            Context context,
+            WorkManagerHandle workManager,
+            String workSpecId,
+            long triggerAtMillis) {
+        int id;
+        WorkDatabase db = workManager.database;
+        AlarmInfoDao alarmInfo = db.k();
+        AlarmInfo alarmId = alarmInfo.getAlarmInfo(workSpecId);
+        // An existing alarm keeps its id: it is cancelled and set again with the same request
+        // code.
+        if (alarmId != null) {
+            cancelAlarm(alarmId.alarmId, context, workSpecId);
+            int id1 = alarmId.alarmId;
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+            // Flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Type 0 is RTC_WAKEUP.
+            PendingIntent pendingIntent = PendingIntent.getService(context, id1, AlarmIntents.forWork(context, workSpecId), 201326592);
+            if (alarmManager != null) {
+                alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+                return;
+            }
+            return;
+        }
+        // Allocate the next alarm id from the stored counter, wrapping at Integer.MAX_VALUE.
+        synchronized (AlarmIdLock.class) {
+            db.c();
+            try {
+                Long firstId = db.j().getLongValue("next_alarm_manager_id");
+                // A missing counter starts at 0. Example: stored 41 uses 41 and stores 42.
+                // Integer.MAX_VALUE uses itself and stores 0.
+                id = firstId != null ? firstId.intValue() : 0;
+                int nextId = id == Integer.MAX_VALUE ? 0 : id + 1;
+                db.j().insertPreference(new PreferenceEntry(nextId, "next_alarm_manager_id"));
+                db.h();
+            } finally {
+                db.f();
+            }
+        }
+        // The mapping is saved so a later call cancels and reuses this id.
+        alarmInfo.insertAlarmInfo(new AlarmInfo(workSpecId, id));
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        PendingIntent pendingIntent = PendingIntent.getService(context, id, AlarmIntents.forWork(context, workSpecId), 201326592);
+        if (alarmManager != null) {
+            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+        }
+    }
+}

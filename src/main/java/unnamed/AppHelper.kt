@@ -1,0 +1,806 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.text.TextUtils
+import android.text.method.KeyListener
+import android.text.method.NumberKeyListener
+import android.util.Log
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.profileinstaller.ProfileInstallReceiver
+import com.calbevia.ngebrik.ui.AuthActivity
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.Serializable
+import java.util.Arrays
+import java.util.MissingFormatArgumentException
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallback, MenuItemHoverCallback,
+    InstanceProvider, KeyCommandMapping, IndexedSource {
+
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    val type: Int
+
+    constructor(type: Int, target: Any?) {
+        this.type = type
+        this.target = target
+    }
+
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
+    }
+
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            8 -> this.target = MainHandlers.createAsync(Looper.getMainLooper())
+            20 -> this.target = LongSparseMap(null)
+            24 -> {
+                val emptyGroup = ScatterDefaults.EMPTY_GROUP
+                this.target = ScatterHashMap()
+            }
+            else -> this.target = HashSet<Any?>()
+        }
+    }
+
+    constructor(editText: EmojiEditTextView, type: Int) {
+        this.type = type
+        // Any type other than 10 nests a type-10 helper, and only that inner helper holds the
+        // EmojiEditHelper.
+        if (type != 10) {
+            this.target = AppHelper(editText, 10)
+        } else {
+            this.target = EmojiEditHelper(editText)
+        }
+    }
+
+    fun focusEditorView() {
+        val view = this.target as View? ?: return
+        // Editors, and any view in edit mode, take focus themselves. Otherwise the window's
+        // current focus is used, with the content view as the fallback.
+        val findFocus = if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+            view.rootView.findFocus()
+        } else {
+            view.requestFocus()
+            view
+        }
+        val findFocus2 = findFocus ?: view.rootView.findViewById<View>(android.R.id.content)
+        // Posts only while the window has focus.
+        if (findFocus2 != null && findFocus2.hasWindowFocus()) {
+            findFocus2.post(ViewRunnable(13, findFocus2))
+        }
+    }
+
+    /**
+     * Copies the bundle so that later changes to the caller's bundle do not affect this helper.
+     */
+    constructor(bundle: Bundle) :
+            this(18, Bundle(bundle))
+
+    constructor(runnable: Runnable) {
+        val copyOnWriteArrayList = CopyOnWriteArrayList<Any?>()
+        HashMap<Any, Any>()
+        this.type = 17
+        this.target = copyOnWriteArrayList
+    }
+
+    constructor(source: SourceRecord) {
+        this.type = 19
+        this.target = Converters.wrap(source.data)
+    }
+
+    constructor(threadFactory: NamedThreadFactory) {
+        this.type = 26
+        // Has no core threads and no upper bound. The SynchronousQueue hands tasks straight to
+        // threads, so a new thread starts whenever none is idle, and idle threads exit after 60
+        // seconds.
+        this.target = ThreadPoolExecutor(
+            0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory
+        )
+    }
+
+    /**
+     * Ctrl+Shift is checked first because the Ctrl-only branch would otherwise claim those events.
+     * Shift is checked before Alt, so Shift+Alt combinations use the Shift branch. A result of 0
+     * means no match here and defers to the wrapped mapping.
+     */
+    override fun map(event: KeyEvent): Int {
+        val shiftPressed = event.isShiftPressed
+        var i = 0
+        if (shiftPressed && event.isCtrlPressed) {
+            val d = KeyCodes.keyOf(event.keyCode)
+            if (Keys.matches(d, MappedKeyCodes.directionLeft)) {
+                i = 35
+            } else if (Keys.matches(d, MappedKeyCodes.directionRight)) {
+                i = 36
+            } else if (Keys.matches(d, MappedKeyCodes.directionUp)) {
+                i = 38
+            } else if (Keys.matches(d, MappedKeyCodes.directionDown)) {
+                i = 37
+            }
+        } else if (event.isCtrlPressed) {
+            val d = KeyCodes.keyOf(event.keyCode)
+            if (Keys.matches(d, MappedKeyCodes.directionLeft)) {
+                i = 4
+            } else if (Keys.matches(d, MappedKeyCodes.directionRight)) {
+                i = 3
+            } else if (Keys.matches(d, MappedKeyCodes.directionUp)) {
+                i = 6
+            } else if (Keys.matches(d, MappedKeyCodes.directionDown)) {
+                i = 5
+            } else if (Keys.matches(d, MappedKeyCodes.letterH)) {
+                i = 20
+            } else if (Keys.matches(d, MappedKeyCodes.delete)) {
+                i = 23
+            } else if (Keys.matches(d, MappedKeyCodes.backspace)) {
+                i = 22
+            } else if (Keys.matches(d, MappedKeyCodes.backslash)) {
+                i = 43
+            }
+        } else if (event.isShiftPressed) {
+            val d = KeyCodes.keyOf(event.keyCode)
+            if (Keys.matches(d, MappedKeyCodes.moveHome)) {
+                i = 41
+            } else if (Keys.matches(d, MappedKeyCodes.moveEnd)) {
+                i = 42
+            }
+        } else if (event.isAltPressed) {
+            val d = KeyCodes.keyOf(event.keyCode)
+            if (Keys.matches(d, MappedKeyCodes.backspace)) {
+                i = 24
+            } else if (Keys.matches(d, MappedKeyCodes.delete)) {
+                i = 25
+            }
+        }
+
+        return if (i == 0) (this.target as DefaultKeyCommandMapping).map(event) else i
+    }
+
+    /**
+     * This cache never returns a hit. Entries are only written.
+     */
+    override fun lookup(key: ImageCacheKey?): CachedImage? = null
+
+    override fun store(
+        key: ImageCacheKey,
+        bitmap: Bitmap,
+        extras: Map<*, *>
+    ) {
+        val size = BitmapSizes.allocationSize(bitmap)
+        (this.target as WeakImageCache).put(key, bitmap, extras, size)
+    }
+
+    override fun trimMemory(level: Int) {
+    }
+
+    override fun onReportServiceBinding(status: ConnectionStatus) {
+        // An error code of zero counts as success. Any other code goes to the failure listener
+        // when one is attached.
+        val succeeded = status.errorCode == 0
+        val client: com.google.android.gms.common.internal.a = this.target as ServiceClient
+        if (succeeded) {
+            client.m(null, client.w)
+            return
+        }
+        val holder = client.o
+        if (holder != null) {
+            (holder.listener as ConnectionFailureHandler).onConnectionFailed(status)
+        }
+    }
+
+    override fun onItemHoverExit(menu: PopupMenuModel, item: PopupMenuItem) {
+        (this.target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
+    }
+
+    override fun onItemHoverEnter(menu: PopupMenuModel, item: PopupMenuItem) {
+        val popup = this.target as CascadingPopup
+        // Clears every pending hover task for all menus before scheduling the new one, so only one
+        // can be waiting at a time.
+        popup.handler.removeCallbacksAndMessages(null)
+        val showingMenus = popup.showingMenus
+        val size = showingMenus.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (showingMenus[index] as ShownMenuInfo).menu) {
+                break
+            }
+            index++
+        }
+        // Hovering in a menu that is not currently shown does nothing.
+        if (index == -1) {
+            return
+        }
+        index++
+        val nextInfo = if (index < showingMenus.size) showingMenus[index] as ShownMenuInfo else null
+        val hoverTask = MenuHoverRunnable(this, nextInfo, item, menu, 0)
+        val uptimeMillis = SystemClock.uptimeMillis() + 200L
+        // The task is tagged with the menu so that onItemHoverExit can cancel it by that token
+        // within the 200 ms delay.
+        popup.handler.postAtTime(hoverTask, menu, uptimeMillis)
+    }
+
+    override fun get(): Any? {
+        return when (this.type) {
+            12 -> {
+                // Type 12 wraps another helper whose target is a Context. A null package name
+                // throws instead of being returned.
+                val packageName = ((this.target as AppHelper).target as Context).packageName
+                packageName
+                    ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            else -> this.target
+        }
+    }
+
+    override fun get(index: Int): ItemRecord {
+        return this.target as ItemRecord
+    }
+
+    override fun onResultReceived(i: Int, serializable: Serializable?) {
+        val message = when (i) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Only codes 6 to 8 are logged, as errors with the attached throwable. The result code is
+        // set on the receiver in every case.
+        when (i) {
+            6, 7, 8 -> Log.e("ProfileInstaller", message, serializable as Throwable?)
+        }
+        (this.target as ProfileInstallReceiver).setResultCode(i)
+    }
+
+    /**
+     * Keeps one value per key as a bare object and promotes it to a ScatterHashSet when a second,
+     * different instance is added. Adding the same instance again leaves the bare value alone.
+     */
+    fun putValue(key: Any?, value: Any?) {
+        val scopeMap = this.target as ScatterHashMap
+        // A negative result means the key is absent, and it encodes the free slot as its bitwise
+        // inverse.
+        val index = scopeMap.findInsertIndex(key)
+        val isUnset = index < 0
+        var existingValue: Any? = if (isUnset) null else scopeMap.values[index]
+        if (existingValue != null) {
+            if (existingValue is ScatterHashSet) {
+                existingValue.add(value)
+            } else {
+                if (existingValue !== value) {
+                    val set = ScatterHashSet()
+                    set.add(existingValue)
+                    set.add(value)
+                    existingValue = set
+                }
+            }
+        } else {
+            existingValue = value
+        }
+
+        if (isUnset) {
+            // Decodes the insert slot, so for example -6 becomes slot 5.
+            val i = index.inv()
+            scopeMap.keys[i] = key
+            scopeMap.values[i] = existingValue
+        } else {
+            scopeMap.values[index] = existingValue
+        }
+    }
+
+    fun getParam(str: String): String? {
+        val bundle = this.target as Bundle
+        var key: String = str
+        // The short "gcm.n." form takes priority. The long form is used only when the short key is
+        // missing and the long one is present. For example, "gcm.n.title" falls back to
+        // "gcm.notification.title".
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
+            val key2: String
+
+            if (!key.startsWith("gcm.n.")) {
+                key2 = key
+            } else {
+                key2 = key.replace("gcm.n.", "gcm.notification.")
+            }
+
+            if (bundle.containsKey(key2)) {
+                key = key2
+            }
+        }
+
+        return bundle.getString(key)
+    }
+
+    fun getBooleanParam(str: String): Boolean {
+        val fStr = getParam(str)
+        // Accepts "1" or any casing of "true". A missing value gives false.
+        return ("1" == fStr) || java.lang.Boolean.parseBoolean(fStr)
+    }
+
+    /**
+     * Returns null for a missing, empty or non-numeric value. Parse failures are logged rather
+     * than thrown.
+     */
+    fun getIntegerParam(str: String): Int? {
+        val fStr = getParam(str)
+        if (!TextUtils.isEmpty(fStr)) {
+            try {
+                return Integer.parseInt(fStr!!)
+            } catch (e: NumberFormatException) {
+                val localObject1 = "NotificationParams"
+                val localStringBuilder = StringBuilder()
+                localStringBuilder.append("Couldn't parse value of ")
+                val gcmStr = stripGcmPrefix(str)
+                localStringBuilder.append(gcmStr)
+                localStringBuilder.append("(")
+                localStringBuilder.append(fStr)
+                localStringBuilder.append(")")
+                localStringBuilder.append(" into an int")
+                Log.w(localObject1, localStringBuilder.toString())
+            }
+        }
+
+        return null
+    }
+
+    fun getJsonArrayParam(str: String): JSONArray? {
+        val fStr = getParam(str)
+        if (!TextUtils.isEmpty(fStr)) {
+            try {
+                return JSONArray(fStr!!)
+            } catch (e: JSONException) {
+                val localObject1 = "NotificationParams"
+                val localStringBuilder = StringBuilder()
+                localStringBuilder.append("Malformed JSON for key ")
+                val gcmStr = stripGcmPrefix(str)
+                localStringBuilder.append(gcmStr)
+                localStringBuilder.append(": ")
+                localStringBuilder.append(fStr)
+                localStringBuilder.append(", falling back to default")
+                Log.w(localObject1, localStringBuilder.toString())
+            }
+        }
+
+        return null
+    }
+
+    fun wrapKeyListener(keyListener: KeyListener?): KeyListener? {
+        var listener = keyListener
+        // NumberKeyListener instances and listeners that are already wrapped are returned
+        // unchanged, which prevents double wrapping. Null stays null.
+        if (listener !is NumberKeyListener) {
+            if (listener !is EmojiKeyListenerWrapper) {
+                if (listener == null) {
+                    listener = null
+                } else if (listener !is NumberKeyListener) {
+                    listener = EmojiKeyListenerWrapper(listener)
+                }
+            }
+        }
+        return listener
+    }
+
+    /**
+     * Resolution order is: a literal value under str2, then a string resource named by
+     * "<str2>_loc_key" in package str, formatted with "<str2>_loc_args". Null is returned when the
+     * resource is missing or the arguments do not fit the format.
+     */
+    fun getLocalizedParam(resources: Resources, str: String, str2: String): String? {
+        var localString1: String? = null
+        val fStr2 = getParam(str2)
+        if (!TextUtils.isEmpty(fStr2)) {
+            return fStr2
+        }
+        val fStr3 = getParam("${str2}_loc_key")
+        if (!TextUtils.isEmpty(fStr3)) {
+            val identifier = resources.getIdentifier(fStr3, "string", str)
+            // getIdentifier returns 0 when no such resource exists.
+            if (identifier == 0) {
+                val localObject1 = "NotificationParams"
+                val localStringBuilder = StringBuilder()
+                val gcmStr = stripGcmPrefix("${str2}_loc_key")
+                localStringBuilder.append(gcmStr)
+                localStringBuilder.append(" resource not found: ")
+                localStringBuilder.append(str2)
+                localStringBuilder.append(" Default value will be used.")
+                Log.w(localObject1, localStringBuilder.toString())
+            } else {
+                val jsonArray = getJsonArrayParam("${str2}_loc_args")
+                var ss: Array<String?>? = null
+                if (jsonArray != null) {
+                    val length = jsonArray.length()
+                    ss = arrayOfNulls(length)
+                    for (i in 0 until length) {
+                        // optString converts non-string array entries to text, so numbers can be
+                        // format arguments.
+                        ss[i] = jsonArray.optString(i)
+                    }
+                }
+                if (ss == null) {
+                    localString1 = resources.getString(identifier)
+                } else {
+                    try {
+                        localString1 = resources.getString(identifier, *ss)
+                    } catch (e: MissingFormatArgumentException) {
+                        val localObject2 = "NotificationParams"
+                        val localStringBuilder = StringBuilder()
+                        localStringBuilder.append("Missing format argument for ")
+                        val gcmStr = stripGcmPrefix(str2)
+                        localStringBuilder.append(gcmStr)
+                        localStringBuilder.append(": ")
+                        localStringBuilder.append(Arrays.toString(ss))
+                        localStringBuilder.append(" Default value will be used.")
+                        Log.w(localObject2, localStringBuilder.toString(), e)
+                    }
+                }
+
+            }
+        }
+        return localString1
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        // Relies on the two-level nesting set up by the EmojiEditTextView constructor.
+        val watcher = ((this.target as AppHelper).target as EmojiEditHelper).textWatcher as EmojiWatcher
+        // Acts only on an actual change. The pending init callback is unregistered under the
+        // registry's write lock before the flag flips.
+        if (watcher.enabled != enabled) {
+            if (watcher.initCallback != null) {
+                val registry = EmojiRegistry.get()
+                val initCallback = watcher.initCallback
+                Checks.checkNotNull(initCallback, "initCallback cannot be null")
+                val lock = registry.initLock
+                lock.writeLock().lock()
+                try {
+                    registry.initCallbacks.remove(initCallback)
+                } finally {
+                    lock.writeLock().unlock()
+                }
+            }
+            watcher.enabled = enabled
+            // Re-enabling reprocesses the text against the current load state.
+            if (enabled) {
+                val loadState = EmojiRegistry.get().getLoadState()
+                EmojiWatcher.processOnEnable(watcher.editText, loadState)
+            }
+        }
+    }
+
+    /**
+     * The single-value case matches with equals, while putValue compares with identity. A set that
+     * is emptied by the removal also drops its key.
+     */
+    fun removeValue(key: Any?, value: Any?): Boolean {
+        val scopeMap = this.target as ScatterHashMap
+        val existing = scopeMap.get(key)
+        var removed = false
+        if (existing == null) {
+            return false
+        }
+        if (existing is ScatterHashSet) {
+            val result = existing.remove(value)
+            if (result && existing.isEmpty()) {
+                scopeMap.remove(key)
+            }
+            return result
+        }
+        if (existing == value) {
+            scopeMap.remove(key)
+            removed = true
+        }
+        return removed
+    }
+
+    /**
+     * Removes scope from every entry's values. An entry whose set becomes empty, or whose single
+     * value is scope by identity, is removed entirely.
+     */
+    fun removeAllValues(scope: Any?) {
+        val scopeMap = this.target as ScatterHashMap
+        val metadata = scopeMap.metadata
+        val lastGroup = metadata.size - 2
+        if (lastGroup >= 0) {
+            var group = 0
+            while (true) {
+                var slots = metadata[group]
+                // Skip groups whose eight slots are all empty or deleted.
+                if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
+                    // slotCount is 8 for every group before the last and 7 for the last one. For
+                    // group 1 with lastGroup 3, (1 - 3).inv() is 1, and 1 ushr 31 is 0, so all 8
+                    // slots are scanned. For group 3 with lastGroup 3, 0.inv() is -1, and -1 ushr
+                    // 31 is 1, so only 7 are scanned.
+                    val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                    for (slot in 0 until slotCount) {
+                        // A metadata byte below 128 marks an occupied slot. Empty and deleted
+                        // markers have the high bit set.
+                        if ((slots and 0xffL) < 128L) {
+                            // Each group covers eight consecutive slots. For example, group 2 slot
+                            // 3 maps to index 19.
+                            val index = (group shl 3) + slot
+                            val value = scopeMap.values[index]
+                            val updated: Boolean
+                            if (value is ScatterHashSet) {
+                                value.remove(scope)
+                                updated = value.isEmpty()
+                            } else {
+                                updated = value === scope
+                            }
+                            if (updated) {
+                                scopeMap.removeValueAt(index)
+                            }
+                        }
+                        // Shifts the next slot's metadata byte into the low eight bits.
+                        slots = slots shr 8
+                    }
+                    // Only the last group scans fewer than eight slots, so reaching this point
+                    // means the scan is finished.
+                    if (slotCount != 8) {
+                        return
+                    }
+                }
+                if (group == lastGroup) {
+                    return
+                }
+                group++
+            }
+        }
+    }
+
+    fun writeEncoded(encoded: Array<Any?>) {
+        val manager = this.target as SocketManager
+        for (item in encoded) {
+            // Strings and byte arrays are tagged differently. Items of any other type are skipped.
+            if (item is String) {
+                val engine = manager.engine
+                EventQueue.exec(TaggedTask(engine, 20, item))
+            } else if (item is ByteArray) {
+                val engine = manager.engine
+                EventQueue.exec(TaggedTask(engine, 21, item))
+            }
+        }
+        // Clears the encoding flag and then dequeues at most one buffered packet per call.
+        manager.encoding = false
+        val packetBuffer = manager.packetBuffer
+        if (!packetBuffer.isEmpty() && !manager.encoding) {
+            manager.sendPacket(packetBuffer.removeAt(0) as OutgoingPacket)
+        }
+    }
+
+    fun sendRequest(context: Context, i: Int, endpoint: String, jSONObject: JSONObject?, bu: RequestSuccessHandler?, du: RequestFailureHandler?) {
+        // Absolute URLs are used unchanged, and relative endpoints are appended to the fixed API
+        // base.
+        val url = if (endpoint.startsWith("http")) endpoint else "https://backend.example/app/api/" + endpoint
+        val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        val q = ResponseListener(1, bu)
+        val w = ErrorListener(this, context, i, endpoint, jSONObject, bu, du)
+        val x = AuthorizedJsonRequest(i, url, jSONObject, localContext, q, w)
+        (this.target as HttpRequestQueue).add(x)
+    }
+
+    fun buildSnapshot(event: RawPointerEvent, scope: PositionCalculator): PointerEventBatch {
+        val pointers = event.pointers as ArrayList<*>
+        val changes = LongSparseMap(pointers.size)
+        val count = pointers.size
+        for (i in 0 until count) {
+            val data = pointers[i] as RawPointerData
+            val previousStates = this.target as LongSparseMap
+            // A DELETED marker from the sparse map counts as no history for that pointer.
+            val index = ArraySearch.binarySearch(previousStates.keys, previousStates.size, data.id)
+            var found: Any? = null
+            if (index >= 0) {
+                found = previousStates.values[index]
+                if (found === SparseMarkers.DELETED) {
+                    found = null
+                }
+            }
+            val previous = found as PointerHistoryEntry?
+            val previousUptime: Long
+            val previousPosition: Long
+            val previousDown: Boolean
+            // A pointer seen for the first time reports its current time and position as the
+            // previous ones, with previous down set to false.
+            if (previous == null) {
+                previousUptime = data.uptime
+                previousPosition = data.position
+                previousDown = false
+            } else {
+                // History is stored in screen coordinates and converted to local coordinates here.
+                previousPosition = scope.screenToLocal(previous.positionOnScreen)
+                previousUptime = previous.uptime
+                previousDown = previous.down
+            }
+            changes.put(
+                data.id,
+                PointerChange(
+                    data.id,
+                    data.uptime,
+                    data.position,
+                    data.down,
+                    data.pressure,
+                    previousUptime,
+                    previousPosition,
+                    previousDown,
+                    data.type,
+                    data.historical,
+                    data.scrollDelta,
+                    data.originalEventPosition
+                )
+            )
+            // Only pointers that are still down are remembered for the next event.
+            if (data.down) {
+                previousStates.put(data.id, PointerHistoryEntry(data.uptime, data.positionOnScreen, data.down))
+            } else {
+                previousStates.remove(data.id)
+            }
+        }
+        return PointerEventBatch(changes, event)
+    }
+
+    fun filterBundle(): Bundle {
+        val localBundle = this.target as Bundle
+
+        // The removals go to a copy while the original's keySet is iterated, so the loop never
+        // modifies the set it walks.
+        val newBundle = Bundle(localBundle)
+
+        for (str in localBundle.keySet()) {
+            // Only "from" and keys prefixed "google.c.a." survive.
+            if (!str.startsWith("google.c.a.") && "from" != str) {
+                newBundle.remove(str)
+            }
+        }
+
+        return newBundle
+    }
+
+    fun hideKeyboard() {
+        val view = this.target as View?
+
+        if (view == null) {
+            return
+        }
+
+        val inputMethodManager =
+            view.context.getSystemService(
+                "input_method"
+            ) as InputMethodManager
+
+        inputMethodManager.hideSoftInputFromWindow(
+            view.windowToken, 0
+        )
+    }
+
+    fun refreshAccessToken(context: Context): Boolean {
+        val prefs = context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
+        val refreshToken = prefs.getString("refresh_token", null)
+
+        // With no stored refresh token, the session cannot be renewed, so the user is logged out
+        // immediately.
+        if (refreshToken.isNullOrEmpty()) {
+            logoutAndRedirect(context)
+            return false
+        }
+
+        return try {
+            val futureTokenBaru = BlockingResponseFuture()
+            futureTokenBaru.resultReceived = false
+
+            val jsonBody = JSONObject().put("refreshToken", refreshToken)
+
+            val requestRefresh = JsonBodyRequest(
+                1,
+                "https://backend.example/app/api/v1/auth/refresh-token",
+                jsonBody,
+                futureTokenBaru,
+                futureTokenBaru
+            )
+
+            (this.target as HttpRequestQueue).add(requestRefresh)
+
+            // Blocks the calling thread for up to 10 seconds waiting for the refresh response.
+            val newTokenResponse = futureTokenBaru.get(10L, TimeUnit.SECONDS) as JSONObject
+            val newAccessToken = newTokenResponse.getString("accessToken")
+
+            // Only the access token is replaced. The stored refresh token is reused as is.
+            prefs.edit().putString("access_token", newAccessToken).apply()
+
+            true
+        } catch (e: Exception) {
+            Log.e("API_CLIENT", "❌ Refresh Token Gagal (Expired/Server Down): ${e.message}")
+            logoutAndRedirect(context)
+            false
+        }
+    }
+
+    fun fetchWithCache(
+        context: Context,
+        fullName: String,
+        requestMethod: Int,
+        postParams: Uri?,
+        networkResult: UploadSuccessHandler?,
+        errorListener: UploadFailureHandler?
+    ) {
+        val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        val responseListener = ResponseListener(2, networkResult)
+
+        val errorHandler = ErrorListener(this, context, fullName, requestMethod, postParams, networkResult, errorListener)
+
+        val requestVolley = MultipartUploadRequest(
+            localContext,
+            fullName,
+            requestMethod,
+            postParams,
+            context,
+            responseListener,
+            errorHandler
+        )
+
+        (this.target as HttpRequestQueue).add(requestVolley)
+    }
+
+    companion object {
+
+        @Volatile
+        @JvmField
+        var primaryInstance: AppHelper? = null
+
+        @Volatile
+        @JvmField
+        var secondaryInstance: AppHelper? = null
+
+        @JvmField
+        val sharedFactory = TypedFactory(1)
+
+        @JvmStatic
+        fun stripGcmPrefix(str: String): String {
+            // 6 is the length of "gcm.n.", so "gcm.n.title" becomes "title".
+            return if (str.startsWith("gcm.n.")) str.substring(6) else str
+        }
+
+        @JvmStatic
+        fun isNotificationFlagged(bundle: Bundle): Boolean {
+            // Checks both the short and long key forms for the flag value "1".
+            return ("1" == bundle.getString("gcm.n.e")) ||
+                    ("1" == bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")))
+        }
+
+        @JvmStatic
+        fun logoutAndRedirect(context: Context) {
+            // Clears every key in this preferences file, not just the tokens.
+            context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE).edit().clear().apply()
+            Log.e("API_CLIENT", "🚨 Refresh Token Hangus/403. Menendang user ke Login Screen.")
+
+            val intent = Intent(context, AuthActivity::class.java)
+            // NEW_TASK lets this start from a non-Activity context. CLEAR_TASK drops the existing
+            // back stack so the user cannot navigate back into the app.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class AwaitContinuation extends ResumableContinuation {
+    public final StatefulJob continuation;
+
+    public AwaitContinuation(Continuation continuation, StatefulJob deferred) {
+        super(1, continuation);
+        this.continuation = deferred;
+    }
+
+    @Override
+    public final String debugName() {
+        return "AwaitContinuation";
+    }
+
+    /**
+     * Prefers a finishing job's root cause, then a failed job's cause, and otherwise the passed
+     * job's cancellation exception.
+     */
+    @Override
+    public final Throwable getFailure(StatefulJob deferred) {
+        Object state = this.continuation.getState();
+        if ((state instanceof FinishingState) && (state = ((FinishingState) state).getRootCause()) != null) {
+            return (Throwable) state;
+        }
+        return state instanceof FailedState ? ((FailedState) state).cause : deferred.getCancellationException();
+    }
+}

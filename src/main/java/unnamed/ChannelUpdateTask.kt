@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.util.Base64
+import org.json.JSONObject
+
+class ChannelUpdateTask(
+    private val avatarUri: Uri?,
+    private val context: Context,
+    private val channelId: String,
+    private val channelName: String,
+    private val channelDescription: String,
+    private val resultCallback: DeferredAction
+) {
+    suspend operator fun invoke() {
+        try {
+            val payload = JSONObject().apply {
+                put("name", channelName)
+                put("description", channelDescription)
+                // The avatar is optional. If the stream can't be opened, the payload is sent
+                // without it.
+                avatarUri?.let { u ->
+                    context.contentResolver.openInputStream(u)?.use {
+                        val bytes = Ne.L(it)
+                        // The data URI always says JPEG, whatever format the source image has.
+                        put("avatar_base64", "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.DEFAULT))
+                    }
+                }
+            }
+            AppHelper.instance(context).sendRequest(context, 1, "v1/channels/update/$channelId", payload, MultiCallback(
+                resultCallback,
+                6,
+                context,
+            ), ErrorListener(context, 1))
+        } catch (e: Exception) {
+            // Any failure, including reading the avatar, is reported here and never rethrown.
+            e.printStackTrace()
+            G3.T(EE.a, ErrorReporter(context, null))
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.calbevia.ngebrik.data.model.Channel
+
+class ChannelViewModel(application: Application) : K5(application) {
+    val searchQuery = vk.x("", Pu.S)
+    val callSign = vk.x("", Pu.S)
+    val provinceIndex = Ne.G(0)
+    val cityName = vk.x("", Pu.S)
+    val cityIndex = Ne.G(0)
+    val errorMessage = vk.x("", Pu.S)
+    val provinces = vk.x(rp.d, Pu.S)
+    val cities = vk.x(rp.d, Pu.S)
+    val loading = vk.x(false, Pu.S)
+    val channelList = vk.x(rp.d, Pu.S)
+    val channelIndex = Ne.G(0)
+    val channelSelected = vk.x(false, Pu.S)
+    val selectedChannel = vk.x<Channel?>(null, Pu.S)
+
+    // region Region Loading
+    fun loadRegions(context: Context, parentId: Int) {
+        // A parentId of 0 loads provinces. Any other value loads the cities under that id.
+        val endpoint = if (parentId == 0) {
+            "v1/regions/provinces"
+        } else {
+            "v1/regions/cities/$parentId"
+        }
+
+        AppHelper.instance(context).sendRequest(
+            context,
+            0,
+            endpoint,
+            null,
+            CallbackAdapter(parentId, 0, this),
+            ResponseHandler(6)
+        )
+    }
+    // endregion
+
+    // region Channel Management
+    fun getChannels(): List<Channel> {
+        return channelList.value as List<Channel>
+    }
+
+    fun refreshChannels(context: Context, callSign: String, zt: Zt) {
+        val sharedPref = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        // Only the token's length is checked. A missing token and an empty one both give 0 and
+        // stop the refresh.
+        val token = sharedPref.getString("access_token", "")?.length ?: 0
+        if (token == 0) {
+            Log.e("NGEBRIK", "Gagal refresh: Token tidak ditemukan.")
+            return
+        }
+        // The flag is set before both requests are sent. This method never clears it.
+        setLoading(true)
+        val h = AppHelper.instance(context)
+        h.sendRequest(context, 0, "v1/auth/me", null, AuthCallback(this, callSign, 1), ResponseHandler(8))
+        h.sendRequest(context, 0, "v1/channels", null, MultiCallback(this, 5, zt), ErrorHandler(1, this))
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
+    fun selectChannel(channelId: String?) {
+        val prefs = getApplication<Application>().getSharedPreferences("NGEBRIK_PREF", 0)
+        // An empty id counts as null and falls back to the last saved channel id.
+        var targetId = channelId?.takeIf { it.isNotEmpty() }
+        if (targetId == null) {
+            targetId = prefs.getString("last_channel_id", "")
+        }
+        // Nothing happens when the list is empty or no id is known.
+        if (getChannels().isNotEmpty() && !targetId.isNullOrEmpty()) {
+            val index = getChannels().indexOfFirst { channel -> channel.id == targetId }
+            if (index != -1) {
+                // selectedChannel changes only when the index moves, but channelSelected becomes
+                // true on every match.
+                if (channelIndex.value != index) {
+                    channelIndex.value = index
+                    selectedChannel.value = getChannels()[index]
+                }
+                channelSelected.value = true
+            } else {
+                // An unknown id leaves the current selection as it is.
+                Log.w("NGEBRIK_SYNC", "⚠️ Jalur aktif tidak ditemukan di daftar terbaru.")
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Runs emoji processing on inserted text once the processor's load state allows it.
+ */
+public final class EmojiInputFilter implements InputFilter {
+
+    public InitCallback watcher;
+    public final FilteredTextView view;
+
+    public EmojiInputFilter(FilteredTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        FilteredTextView textView = this.view;
+        // In edit mode the input is returned unchanged.
+        if(textView.isInEditMode()) {
+            return source;
+        } else {
+            switch(EmojiProcessor.get().getLoadState()) {
+            case 1:
+                // Processing is skipped when the view's own text replaces an empty buffer at
+                // offset 0.
+                if(dend != 0 || dstart != 0 || dest.length() != 0 || source != textView.getText()) {
+                    if(source != null) {
+                        if(start != 0 || end != source.length()) {
+                            // The input is trimmed to start..end first, so process sees offsets
+                            // from 0. Null input is returned as is.
+                            source = source.subSequence(start, end);
+                        }
+
+                        source = EmojiProcessor.get().process(0, source.length(), 0, source);
+                    }
+                }
+
+                return source;
+            case 2:
+            default:
+                return source;
+            case 0:
+            case 3:
+                EmojiProcessor processor = EmojiProcessor.get();
+                // One callback is created lazily and reused, so repeated calls register the same
+                // object.
+                InitCallback existing = this.watcher;
+                InitCallback callback = existing;
+                if(existing == null) {
+                    callback = new InitCallback(textView, this);
+                    this.watcher = callback;
+                }
+
+                processor.registerInitCallback(callback);
+                return source;
+            }
+        }
+    }
+}

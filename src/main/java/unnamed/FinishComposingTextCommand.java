@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Stateless command: every instance equals every other, and the hash is keyed on the class to
+ * match.
+ */
+public final class FinishComposingTextCommand implements Eo {
+   public FinishComposingTextCommand() {
+   }
+
+   // Clears the composition range of the buffer.
+   @Override
+   public final void a(Fo buffer) {
+      // Setting both ends to -1 drops the composition range; the text itself is untouched.
+      buffer.d = -1;
+      buffer.e = -1;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return other instanceof FinishComposingTextCommand;
+   }
+
+   @Override
+   public int hashCode() {
+      return QS.a(FinishComposingTextCommand.class).hashCode();
+   }
+
+   @Override
+   public String toString() {
+      return "FinishComposingTextCommand()";
+   }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.calbevia.ngebrik.service.RadioService;
+import com.calbevia.ngebrik.ui.AuthActivity;
+import com.calbevia.ngebrik.ui.HomeActivity;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
+
+/**
+ * action selects the behaviour: 0 navigates to a tab, 1 tears down the session and opens
+ * AuthActivity, and 2 sends a kick for a user.
+ */
+public final class HomeActions implements Action {
+
+    public final Object owner;
+    public final Object payload;
+    public final int action;
+    public final Object context;
+
+    public HomeActions(HomeActivity activity, String user, Context context) {
+        this.action = 2;
+        this.owner = activity;
+        this.payload = user;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            UnitValue unit = UnitValue.INSTANCE;
+            switch(this.action) {
+            case 0: {
+                NavTab tab = (NavTab)this.owner;
+                NavigationController navController = (NavigationController)this.context;
+                String route = tab.route;
+                // Navigation is skipped when payload already equals the tab's route.
+                if(!Preconditions.areEqual((String)this.payload, route)) {
+                    NavOptionsSpec options = NavOptionsFactory.build(new IndexedLambda(5, navController));
+                    int marker = Destination.INIT_MARKER;
+                    Uri uri = Uri.parse(RouteUris.forRoute(route));
+                    Preconditions.checkNotNull(uri);
+                    ContextHolder request = new ContextHolder(uri, null, null, 13);
+                    // A missing graph and an unmatched route both throw IllegalArgumentException,
+                    // which the catch below rethrows.
+                    if(navController.graph == null) {
+                        String message = "Cannot navigate to " + request
+                                + ". Navigation graph has not been set for NavController " + navController + ".";
+                        throw new IllegalArgumentException(message);
+                    }
+                    NavigationGraph graph = navController.findGraph(navController.currentEntry);
+                    DeepLinkMatch match = graph.matchDeepLink(request, true, true, graph);
+                    if(match == null) {
+                        throw new IllegalArgumentException("Navigation destination that matches request " + request
+                                + " cannot be found in the navigation graph " + navController.graph);
+                    }
+                    Bundle matchingArgs = match.matchingArgs;
+                    Destination destination = match.destination;
+                    Bundle bundle = destination.addInDefaultArgs(matchingArgs);
+                    // The destination may return no bundle. An empty one is used so the intent can
+                    // still be attached.
+                    if(bundle == null) {
+                        bundle = new Bundle();
+                    }
+                    Intent intent = new Intent();
+                    intent.setDataAndType(uri, null);
+                    intent.setAction(null);
+                    // The intent is stored under this fixed key so it travels with the navigation
+                    // arguments.
+                    bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent);
+                    navController.navigate(destination, bundle, options);
+                }
+                return unit;
+            }
+            case 1: {
+                // In this branch payload holds the activity, owner the context, and context the
+                // activity to finish.
+                HomeActivity activity = (HomeActivity)this.payload;
+                Context context = (Context)this.owner;
+                Preconditions.checkParameterNotNull(activity, "this$0");
+                Preconditions.checkParameterNotNull(context, "$context");
+                RadioClient client = activity.webRtcManager;
+                if(client != null) {
+                    // Every step that goes through client.j is skipped when j is null.
+                    LocalUser user = client.j;
+                    if(user != null) {
+                        user.emit("stop-talking");
+                    }
+
+                    LocalUser disconnecting = client.j;
+                    if(disconnecting != null) {
+                        EventLoop.post(new DisconnectTask(disconnecting, 1));
+                    }
+
+                    CallbackRegistry registry = client.j;
+                    if(registry != null) {
+                        ((ConcurrentHashMap)registry.callbacks).clear();
+                    }
+
+                    registry = client.j;
+                    if(registry != null) {
+                        ((ConcurrentHashMap)registry.callbacks).clear();
+                    }
+                }
+
+                PeerConnectionManager peers = activity.peerConnectionManager;
+                if(peers != null) {
+                    peers.release();
+                }
+
+                // The fields are cleared only after release, so no later code reaches the released
+                // managers.
+                activity.webRtcManager = null;
+                activity.peerConnectionManager = null;
+                // The service is first sent the stop action and then stopped.
+                Intent stopIntent = new Intent(context, RadioService.class);
+                stopIntent.setAction("ACTION_STOP_RADIO_SERVICE");
+                context.startService(stopIntent);
+                context.stopService(new Intent(context, RadioService.class));
+                // Every stored preference is wiped. apply writes asynchronously.
+                context.getSharedPreferences("NGEBRIK_PREF", 0).edit().clear().apply();
+                Intent authIntent = new Intent(context, AuthActivity.class);
+                authIntent.setFlags(268468224);
+                context.startActivity(authIntent);
+                Activity finishing = (HomeActivity)this.context;
+                // When this slot is null, the new activity starts and nothing is finished.
+                if(finishing != null) {
+                    finishing.finish();
+                }
+                return unit;
+            }
+            default: {
+                HomeActivity activity = (HomeActivity)this.owner;
+                Preconditions.checkParameterNotNull(activity, "this$0");
+                String user = (String)this.payload;
+                Context context = (Context)this.context;
+                Preconditions.checkParameterNotNull(context, "$context");
+                RadioClient client = activity.webRtcManager;
+                if(client != null) {
+                    JSONObject message = new JSONObject();
+                    message.put("target", user);
+                    LocalUser localUser = client.j;
+                    if(localUser != null) {
+                        localUser.emit("kick_user", message);
+                    }
+                }
+
+                // The toast shows even when no client or j exists and nothing was sent.
+                Toast.makeText(context, "Kick " + user, 0).show();
+                return unit;
+            }
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions, such as JSONException from put, propagate unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Slot meaning depends on action; see the branches in invoke.
+     */
+    public HomeActions(Object payload, Object owner, Object context, int action) {
+        this.action = action;
+        this.payload = payload;
+        this.owner = owner;
+        this.context = context;
+    }
+
+    // Rethrows checked exceptions without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

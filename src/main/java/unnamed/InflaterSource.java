@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+/**
+ * Decompresses from the source into the sink, one tail segment per call.
+ */
+public final class InflaterSource implements Y00 {
+   public final QR source;
+   public final Inflater inflater;
+   // Bytes handed to the inflater that are still held in the source buffer.
+   public int f;
+   public boolean closed;
+
+   public InflaterSource(QR source, Inflater inflater) {
+      this.source = source;
+      this.inflater = inflater;
+   }
+
+   @Override
+   public long i(cc sink, long byteCount) {
+      try {
+         wz.D(sink, "sink");
+
+         // A zero-byte inflate while the source still has data means the inflater needs a refill,
+         // so the read retries.
+         do {
+            long read = this.a(sink, byteCount);
+            if (read > 0L) {
+               return read;
+            }
+            Inflater inflater = this.inflater;
+            // A finished stream, or one that needs a preset dictionary, reports end of input.
+            if (inflater.finished()) {
+               return -1L;
+            }
+            if (inflater.needsDictionary()) {
+               return -1L;
+            }
+         } while(!this.source.a());
+
+         // The source ran dry while the inflater still wanted input.
+         throw new EOFException("source exhausted prematurely");
+      } catch (IOException exception) {
+         throw sneakyThrow(exception);
+      }
+   }
+
+   public final long a(cc sink, long byteCount) throws IOException {
+      Inflater inflater = this.inflater;
+      wz.D(sink, "sink");
+      QR source = this.source;
+      if (byteCount < 0L) {
+         String message = AppLog.g(byteCount, "byteCount < 0: ");
+         throw new IllegalArgumentException(message.toString());
+      } else if (this.closed) {
+         throw new IllegalStateException("closed");
+      } else if (byteCount == 0L) {
+         return 0L;
+      } else {
+         try {
+            vX tail = sink.G(1);
+            // The limit is the free room in the 8192-byte tail. For example, a tail holding 8000
+            // bytes leaves 192.
+            int limit = (int)Math.min(byteCount, (long)(8192 - tail.c));
+            // New input is fed only after the previous input is used up. The head segment's bytes
+            // are handed over in place.
+            if (inflater.needsInput() && !source.a()) {
+               vX headSegment = source.e.d;
+               wz.A(headSegment);
+               int available = headSegment.c - headSegment.b;
+               this.f = available;
+               inflater.setInput(headSegment.a, headSegment.b, available);
+            }
+
+            int bytes = inflater.inflate(tail.a, tail.c, limit);
+            int consumed = this.f;
+            // Only the consumed bytes are skipped from the source, and the rest stay for the next
+            // call. For example, 100 given with 30 left skips 70 and leaves f at 30.
+            if (consumed != 0) {
+               consumed -= inflater.getRemaining();
+               this.f -= consumed;
+               source.u(consumed);
+            }
+
+            if (bytes > 0) {
+               tail.c += bytes;
+               sink.e += (long)bytes;
+               return (long)bytes;
+            } else {
+               // A tail segment still empty after a zero-byte inflate is detached and recycled.
+               if (tail.b == tail.c) {
+                  sink.d = tail.a();
+                  yX.a(tail);
+               }
+
+               return 0L;
+            }
+         } catch (DataFormatException exception) {
+            throw new IOException(exception);
+         }
+      }
+   }
+
+   @Override
+   public C60 c() {
+      return this.source.d.c();
+   }
+
+   @Override
+   public void close() {
+      // Calling close again does nothing. The inflater is ended before the source is closed.
+      if (!this.closed) {
+         this.inflater.end();
+         this.closed = true;
+         this.source.close();
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Every thread made by this factory gets the same name. The daemon flag decides whether these
+ * threads keep the JVM alive.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String name;
+    public final boolean daemon;
+
+    public NamedThreadFactory(String str, boolean z) {
+        this.name = str;
+        this.daemon = z;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        Preconditions.checkParameterNotNull(this.name, "$name");
+        Thread thread = new Thread(runnable, this.name);
+        thread.setDaemon(this.daemon);
+        return thread;
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import java.util.concurrent.CancellationException
+
+/**
+ * Runs a fling from initialValue and returns the velocity left over, as a Float.
+ */
+class OverscrollFlingSuspendLambda(
+    private val initialValue: Float,
+    private val spec: OverscrollSpec,
+    private val scope: OverscrollScope,
+    completion: Continuation<*>?,
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    private lateinit var animationState: AnimationState
+    private lateinit var animatable: Animatable
+    private var label = 0
+
+
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<Unit> {
+        return OverscrollFlingSuspendLambda(initialValue, spec, scope, completion)
+    }
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any {
+        return (create(completion, scope) as OverscrollFlingSuspendLambda).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any {
+        val coroutineSuspended = COROUTINE_SUSPENDED
+        val remaining: AnimationState
+        val state: Animatable
+        when (label) {
+            0 -> {
+                ResultUnwrapper.throwOnFailure(result)
+                val velocity = initialValue
+                // A magnitude of 1 or less returns unchanged with no animation, for example 0.8f
+                // returns 0.8f. NaN also returns here, because the comparison is false.
+                if (!(Math.abs(velocity) > 1.0f)) {
+                    return velocity
+                }
+                remaining = AnimationState()
+                remaining.value = velocity
+                val lastValue = AnimationState()
+                val converter = VectorConverters.floatConverter
+                state = Animatable(
+                    converter,
+                    0.0f,
+                    AnimationVector1D(velocity),
+                    Long.MIN_VALUE,
+                    Long.MIN_VALUE,
+                    false
+                )
+                // A CancellationException thrown here is swallowed, and execution continues after
+                // the when.
+                try {
+                    val animationSpec = spec.animationSpec
+                    val overscrollFlingFn = OverscrollFlingFn(lastValue, scope, remaining, spec, 2)
+                    // Stored before suspending so that the label 1 branch can read them on resume.
+                    this.animationState = remaining
+                    this.animatable = state
+                    this.label = 1
+                    val overscrollState = OverscrollState(
+                        animationSpec,
+                        converter,
+                        state.valueState.value,
+                        state.velocityVector
+                    )
+                    val outcome = OverscrollRunner.run(
+                        state,
+                        overscrollState,
+                        Long.MIN_VALUE,
+                        overscrollFlingFn,
+                        this
+                    )
+                    if ((if (outcome !== coroutineSuspended) Unit else outcome) === coroutineSuspended) {
+                        return coroutineSuspended
+                    }
+                    // remaining is shared with overscrollFlingFn, so this returns whatever value
+                    // that function left in it.
+                    return remaining.value
+                } catch (e: CancellationException) {
+                }
+            }
+
+            1 -> {
+                state = this.animatable
+                remaining = this.animationState
+                try {
+                    // A failed result is rethrown, except that cancellation falls through to the
+                    // velocity read below.
+                    ResultUnwrapper.throwOnFailure(result)
+                    return remaining.value
+                } catch (e: CancellationException) {
+                }
+            }
+
+            else -> {
+                throw IllegalStateException(
+                    "call to 'resume' before 'invoke' with coroutine"
+                )
+            }
+        }
+
+        // When cancelled, the remaining value is the animation's current velocity
+        remaining.value = (state.typeConverter.convertFromVector.invoke(state.velocityVector) as Number).toFloat()
+        return remaining.value
+    }
+}

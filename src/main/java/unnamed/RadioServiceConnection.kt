@@ -1,0 +1,109 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import com.calbevia.ngebrik.data.model.Channel
+import com.calbevia.ngebrik.ui.HomeActivity
+
+class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
+
+    override fun onServiceConnected(name: ComponentName, binder: IBinder) {
+        activity.serviceState.value = (binder as RadioBinder).service
+
+        val savedChannel = activity.getRadioService()?.channelId
+        // A null or empty id on the service falls back to the last saved channel. If none was
+        // saved, the id becomes an empty string.
+        if (savedChannel.isNullOrEmpty()) {
+            val p = activity.getSharedPreferences("NGEBRIK_PREF", 0)
+            activity.getRadioService()?.channelId = p.getString("last_channel_id", "")
+        }
+        activity.getViewModel().selectChannel(activity.getRadioService()?.channelId)
+
+        // The service already holds a manager: reuse it instead of connecting again.
+        if (activity.getRadioService()?.webRtcManager != null) {
+            activity.isPttAllowed.value = true
+            activity.webRtcManager = activity.getRadioService()?.webRtcManager
+            activity.peerConnectionManager = activity.getRadioService()?.peerConnectionManager
+
+            activity.getRadioService()
+            activity.webRtcManager?.nodesJson?.let { json ->
+                try {
+                    val newChannels = mutableListOf<Channel>()
+                    // A missing id, name or slug throws, and one bad entry abandons the whole
+                    // parse. The previous channel list is then kept, because the list is only
+                    // assigned after the loop.
+                    for (i in 0 until json.length()) {
+                        val ch = json.getJSONObject(i)
+                        newChannels.add(
+                            Channel(
+                                id = ch.getString("id"),
+                                name = ch.getString("name"),
+                                slug = ch.getString("slug"),
+                                frequency = ch.optString("frequency"),
+                                description = ch.optString("description"),
+                                logoUrl = ch.optString("logo_url"),
+                                isPrivate = ch.optBoolean("is_private", false),
+                                maxUsers = ch.optInt("max_users", 0),
+                                onlineCount = ch.optInt("online_count", 0),
+                            ),
+                        )
+                    }
+
+                    activity
+                        .getViewModel()
+                        .channels
+                        .value = newChannels
+
+                    // Reselect after the list is replaced so the id resolves against the new
+                    // channels.
+                    activity.getViewModel().selectChannel(activity.getRadioService()?.channelId)
+                } catch (e: Exception) {
+                    AppLog.error("Gagal parse channels: ", e.message, "NGEBRIK_VM")
+                }
+            }
+        } else {
+            activity.initWebRtcManager()
+
+            val p = activity.getSharedPreferences("NGEBRIK_PREF", 0)
+            // Storing the managers on the service makes a later reconnection take the reuse
+            // branch.
+            activity.getRadioService()?.webRtcManager = activity.webRtcManager
+            activity.getRadioService()?.peerConnectionManager = activity.peerConnectionManager
+
+            activity.webRtcManager?.connect(
+                userId = p.getString("user_id", "") ?: "",
+                callSign = activity.getCallSign(),
+                accessToken = p.getString("access_token", "") ?: "",
+                channelSlug = p.getString("last_channel_slug", "gelombang-asmara") ?: "gelombang-asmara",
+            )
+        }
+
+        activity.bindManagerCallbacks()
+        activity.webRtcManager?.sync()
+        activity.bindPeerCallbacks()
+
+        activity.getViewModel().run {
+            val currentCh = activity.getRadioService()?.channelId
+
+            // When the id isn't found, channelIndex keeps its previous value.
+            if (currentChannels().isNotEmpty() && currentCh != null) {
+                val idx = currentChannels().indexOfFirst { it.id == currentCh }
+
+                if (idx != -1) {
+                    channelIndex.value = idx
+                    currentChannels()[idx].name
+                }
+            }
+        }
+
+        // Runs StartupTask on the main thread 1500 ms after every connection, in either branch.
+        Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity, 4), 1500)
+    }
+
+    override fun onServiceDisconnected(name: ComponentName) {
+        activity.serviceState.value = null
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+/**
+ * The serial is excluded from equals and hashCode. Two equal keys can carry different serials, so
+ * keep both methods' field sets in sync.
+ */
+public final class StyleKey {
+    public static int nextSerial;
+    public static final LockObject LOCK = new LockObject(21);
+    public final String label;
+    public final float startX;
+    public final float startY;
+    public final float endX;
+    public final float endY;
+    public final StrokeBrush brush;
+    public final long duration;
+    public final int mode;
+    public final boolean isFilled;
+    public final int serial;
+
+    public StyleKey(String label, float startX, float startY, float endX, float endY, StrokeBrush brush, long duration, int mode, boolean isFilled) {
+        int id;
+        // The lock makes concurrent constructions take distinct serials. Past Integer.MAX_VALUE
+        // the counter wraps to negative.
+        synchronized (LOCK) {
+            id = nextSerial++;
+        }
+        this.label = label;
+        this.startX = startX;
+        this.startY = startY;
+        this.endX = endX;
+        this.endY = endY;
+        this.brush = brush;
+        this.duration = duration;
+        this.mode = mode;
+        this.isFilled = isFilled;
+        this.serial = id;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof StyleKey)) {
+            return false;
+        }
+        if (!wz.w(this.label, ((StyleKey) object).label)) {
+            return false;
+        }
+        // Start coordinates go through Dimension.same, while end coordinates use a plain float
+        // comparison. With the plain comparison a NaN end never matches, and 0.0 equals -0.0.
+        if (!Dimension.same(this.startX, ((StyleKey) object).startX)) {
+            return false;
+        }
+        if (!Dimension.same(this.startY, ((StyleKey) object).startY)) {
+            return false;
+        }
+        if (this.endX != ((StyleKey) object).endX) {
+            return false;
+        }
+        if (this.endY != ((StyleKey) object).endY) {
+            return false;
+        }
+        if (!this.brush.equals(((StyleKey) object).brush)) {
+            return false;
+        }
+        if (!PackedLong.same(this.duration, ((StyleKey) object).duration)) {
+            return false;
+        }
+        if (!FlowCollectHelper.same(this.mode, ((StyleKey) object).mode)) {
+            return false;
+        }
+        return this.isFilled == ((StyleKey) object).isFilled;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // label and brush must be non-null here and in equals. Each step folds the running hash
+        // times 31 with the next field.
+        int labelHash = this.label.hashCode() * 31;
+        int startXHash = AppLog.hashFloat(this.startX, labelHash, 31);
+        int startYHash = AppLog.hashFloat(this.startY, startXHash, 31);
+        int endXHash = AppLog.hashFloat(this.endX, startYHash, 31);
+        int endYHash = AppLog.hashFloat(this.endY, endXHash, 31);
+        int brushHash = (this.brush.hashCode() + endYHash) * 31;
+        int marker = PackedLong.marker;
+        int durationHash = HashHelper.hashLong(this.duration, brushHash, 31);
+        int modeHash = HashHelper.hashInt(this.mode, durationHash, 31);
+        return Boolean.hashCode(this.isFilled) + modeHash;
+    }
+}

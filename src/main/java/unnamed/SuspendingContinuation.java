@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationBase {
+
+    public Object result;
+    public int label;
+    public final SuspendingSource owner;
+
+    public SuspendingContinuation(SuspendingSource owner, Resumable completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resumption and leaves label's lower bits intact for
+        // execute.
+        this.label |= Integer.MIN_VALUE;
+        return owner.execute(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+// Function of three arguments.
+public interface TripleMapper extends BaseFunction {
+    /**
+     * Implementations receive the three arguments in order.
+     */
+    public abstract Object apply(Object obj, Object obj2, Object obj3);
+}
