@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The string building and logging steps that the compiled code shares: text finished from a
+ * builder, a number behind a prefix, an error message logged under a tag, and one hashCode step.
+ */
+public final class AppLog {
+    private AppLog() {
+    }
+
+    /** Appends the last value and the closing text, and returns the whole text. */
+    public static String build(StringBuilder sb, String value, String end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    public static String j(StringBuilder sb, Object value, String end) {
+        return build(sb, String.valueOf(value), end);
+    }
+
+    public static String g(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String prefixed(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static void log(String prefix, String message, String tag) {
+        Log.e(tag, prefix + message);
+    }
+
+    public static void error(String prefix, String message, String tag) {
+        log(prefix, message, tag);
+    }
+
+    public static void logError(String prefix, String message, String tag) {
+        log(prefix, message, tag);
+    }
+
+    public static void logErrorCrashlytics(String prefix, String message, String tag) {
+        log(prefix, message, tag);
+    }
+
+    public static int hashFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+}
