@@ -1,0 +1,5 @@
+package com.calbevia.ngebrik.ui
+
+import androidx.activity.ComponentActivity
+
+class AuthActivity : ComponentActivity()
