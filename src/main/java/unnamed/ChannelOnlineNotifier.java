@@ -26,12 +26,12 @@ public final class ChannelOnlineNotifier implements SocketEventListener {
     public final void invoke(Object[] objArr) {
         try {
         RadioClient radioClient = this.owner;
-        NullChecks.checkParameter(radioClient, "this$0");
+        Preconditions.checkParameterNotNull(radioClient, "this$0");
         String str = this.userId;
         String str2 = this.callSign;
-        NullChecks.checkParameter(str2, "$callSign");
+        Preconditions.checkParameterNotNull(str2, "$callSign");
         String str3 = this.initialChannelSlug;
-        NullChecks.checkParameter(str3, "$initialChannelSlug");
+        Preconditions.checkParameterNotNull(str3, "$initialChannelSlug");
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("userId", str);
         jSONObject.put("call_sign", str2);
@@ -41,7 +41,7 @@ public final class ChannelOnlineNotifier implements SocketEventListener {
         if (localUser != null) {
             localUser.emit("user-online", jSONObject);
         }
-        new Handler(Looper.getMainLooper()).post(new ReconnectTask(radioClient, 0));
+        new Handler(Looper.getMainLooper()).post(new ClientRunnable(radioClient, 0));
         } catch (Throwable th) { throw rethrow(th); }
     }
 

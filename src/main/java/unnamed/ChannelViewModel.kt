@@ -3,22 +3,31 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.AndroidViewModel
 import com.calbevia.ngebrik.data.model.Channel
 
-class ChannelViewModel(application: Application) : K5(application) {
-    val searchQuery = vk.x("", Pu.S)
-    val callSign = vk.x("", Pu.S)
-    val provinceIndex = Ne.G(0)
-    val cityName = vk.x("", Pu.S)
-    val cityIndex = Ne.G(0)
-    val errorMessage = vk.x("", Pu.S)
-    val provinces = vk.x(rp.d, Pu.S)
-    val cities = vk.x(rp.d, Pu.S)
-    val loading = vk.x(false, Pu.S)
-    val channelList = vk.x(rp.d, Pu.S)
-    val channelIndex = Ne.G(0)
-    val channelSelected = vk.x(false, Pu.S)
-    val selectedChannel = vk.x<Channel?>(null, Pu.S)
+class ChannelViewModel(application: Application) : AndroidViewModel(application) {
+    val searchQuery = mutableStateOf("", structuralEqualityPolicy())
+    val callSign = mutableStateOf("", structuralEqualityPolicy())
+    val provinceIndex = mutableIntStateOf(0)
+    val cityName = mutableStateOf("", structuralEqualityPolicy())
+    val cityIndex = mutableIntStateOf(0)
+    val errorMessage = mutableStateOf("", structuralEqualityPolicy())
+    @JvmField
+    val provinces = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+    @JvmField
+    val cities = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+    val loading = mutableStateOf(false, structuralEqualityPolicy())
+    @JvmField
+    val channels = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+    @JvmField
+    val channelIndex = mutableIntStateOf(0)
+    val channelSelected = mutableStateOf(false, structuralEqualityPolicy())
+    @JvmField
+    val selectedChannel = mutableStateOf<Channel?>(null, structuralEqualityPolicy())
 
     // region Region Loading
     fun loadRegions(context: Context, parentId: Int) {
@@ -42,10 +51,10 @@ class ChannelViewModel(application: Application) : K5(application) {
 
     // region Channel Management
     fun getChannels(): List<Channel> {
-        return channelList.value as List<Channel>
+        return channels.value as List<Channel>
     }
 
-    fun refreshChannels(context: Context, callSign: String, zt: Zt) {
+    fun refreshChannels(context: Context, callSign: String, zt: () -> Any?) {
         val sharedPref = context.getSharedPreferences("NGEBRIK_PREF", 0)
         // Only the token's length is checked. A missing token and an empty one both give 0 and
         // stop the refresh.

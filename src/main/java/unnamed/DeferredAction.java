@@ -6,11 +6,17 @@ import com.calbevia.ngebrik.data.model.Channel;
 import com.calbevia.ngebrik.service.RadioService;
 import com.calbevia.ngebrik.ui.HomeActivity;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One action class with four behaviours. kind selects the behaviour, and the meaning of the four
  * slots depends on it.
  */
-public final class DeferredAction implements Action {
+public final class DeferredAction implements Function0<Object> {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -20,7 +26,7 @@ public final class DeferredAction implements Action {
    /**
     * Builds kind 0. Here fourth holds the selected index and third the password input.
     */
-   public DeferredAction(ChannelJoiner owner, ConfigHolder dialogVisible, StateFlowHolder selectedIndexForPass, ConfigHolder passwordInput) {
+   public DeferredAction(ChannelJoiner owner, MutableState dialogVisible, MutableIntState selectedIndexForPass, MutableState passwordInput) {
       this.kind = 0;
       this.first = owner;
       this.second = dialogVisible;
@@ -30,7 +36,7 @@ public final class DeferredAction implements Action {
 
    @Override
    public final Object invoke() {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object fourth = this.fourth;
       Object third = this.third;
       Object second = this.second;
@@ -38,10 +44,10 @@ public final class DeferredAction implements Action {
       switch(this.kind) {
       case 0: {
          ChannelJoiner joiner = (ChannelJoiner)first;
-         ConfigHolder dialogVisible = (ConfigHolder)second;
-         StateFlowHolder selectedIndex = (StateFlowHolder)fourth;
+         MutableState dialogVisible = (MutableState)second;
+         MutableIntState selectedIndex = (MutableIntState)fourth;
          Preconditions.checkParameterNotNull(selectedIndex, "$selectedIndexForPass$delegate");
-         ReadableState passwordInput = (ConfigHolder)third;
+         State passwordInput = (MutableState)third;
          Preconditions.checkParameterNotNull(passwordInput, "$passwordInput$delegate");
          // The dialog is hidden before joining, so it closes even if the join throws.
          dialogVisible.setValue(false);
@@ -76,11 +82,11 @@ public final class DeferredAction implements Action {
       default: {
          FormField city = (FormField)first;
          Preconditions.checkParameterNotNull(city, "$city");
-         ConfigHolder selectedCityId = (ConfigHolder)second;
+         MutableState selectedCityId = (MutableState)second;
          Preconditions.checkParameterNotNull(selectedCityId, "$selectedCityId$delegate");
-         ConfigHolder selectedCityName = (ConfigHolder)third;
+         MutableState selectedCityName = (MutableState)third;
          Preconditions.checkParameterNotNull(selectedCityName, "$selectedCityName$delegate");
-         ConfigHolder dialogVisible = (ConfigHolder)fourth;
+         MutableState dialogVisible = (MutableState)fourth;
          // city.first must be a Number and city.second a String, or the casts throw
          // ClassCastException.
          selectedCityId.setValue(((Number)city.first).intValue());

@@ -18,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.socket.thread.EventThread;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.webrtc.AudioTrack;
@@ -25,9 +29,9 @@ import org.webrtc.SessionDescription;
 
 /**
  * One listener class whose behaviour is chosen by kind. invoke switches on it, and every branch
- * returns NoResult.VALUE.
+ * returns Unit.INSTANCE.
  */
-public final class HomeEventHandler implements ChannelListener {
+public final class HomeEventHandler implements Function1<Object, Object> {
 
     public final int kind;
     public final HomeActivity activity;
@@ -52,29 +56,29 @@ public final class HomeEventHandler implements ChannelListener {
                 Activity activity = this.activity;
                 String fromSocketId = data.optString("fromSocketId");
                 String answer = data.optString("answer");
-                NullChecks.checkNotNull(fromSocketId);
+                Preconditions.checkNotNull(fromSocketId);
                 if (fromSocketId.length() > 0) {
-                    NullChecks.checkNotNull(answer);
+                    Preconditions.checkNotNull(answer);
                     if (answer.length() > 0) {
                         SessionDescription description = new SessionDescription(SessionDescription.Type.ANSWER, answer);
                         activity.runOnUiThread(new PeerTask(activity, fromSocketId, description, 7));
                     }
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 String msg = (String) p0;
                 HomeActivity activity = this.activity;
                 activity.runOnUiThread(new HomeMessageTask(activity, msg, 1));
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 AudioTrack track = (AudioTrack) p0;
                 HomeActivity activity = this.activity;
-                activity.runOnUiThread(new UiUpdateTask(activity, 11, track));
-                return NoResult.VALUE;
+                activity.runOnUiThread(new RunnableDispatcher(activity, 11, track));
+                return Unit.INSTANCE;
             }
 
             // A null location is ignored. Otherwise the position is always stored, even when it is
@@ -86,7 +90,7 @@ public final class HomeEventHandler implements ChannelListener {
                     activity.currentLocation.setValue(new GeoPoint(location.getLatitude(), location.getLongitude()));
                     // Share the new position with the channel only while location sharing is on.
                     if ((Boolean) activity.locationSharing.getValue()) {
-                        RadioClient client = activity.radioClient;
+                        RadioClient client = activity.webRtcManager;
                         if (client != null) {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
@@ -105,21 +109,21 @@ public final class HomeEventHandler implements ChannelListener {
                         }
                     }
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             case 4: {
                 String name = (String) p0;
                 HomeActivity activity = this.activity;
                 activity.runOnUiThread(new HomeMessageTask(activity, name, 0));
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
                 long elapsed = (Long) p0;
                 HomeActivity activity = this.activity;
-                activity.runOnUiThread(new ElapsedTimeTask(0, elapsed, activity));
-                return NoResult.VALUE;
+                activity.runOnUiThread(new TimeDiffRunnable(0, elapsed, activity));
+                return Unit.INSTANCE;
             }
 
             // getBoolean and getInt make is_private and online_count required. One bad entry drops
@@ -145,23 +149,23 @@ public final class HomeEventHandler implements ChannelListener {
                     }
                     activity.runOnUiThread(new ChannelListTask(activity, channels, 0));
                 } catch (Exception ex) {
-                    StringHelpers.logError("\u274c Gagal parse daftar jalur: ", ex.getMessage(), "NGEBRIK_DEBUG");
+                    AppLog.logError("\u274c Gagal parse daftar jalur: ", ex.getMessage(), "NGEBRIK_DEBUG");
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             case 7: {
                 List list = (List) p0;
                 HomeActivity activity = this.activity;
-                activity.runOnUiThread(new UiUpdateTask(activity, 12, list));
-                return NoResult.VALUE;
+                activity.runOnUiThread(new RunnableDispatcher(activity, 12, list));
+                return Unit.INSTANCE;
             }
 
             case 8: {
                 String fromId = (String) p0;
                 HomeActivity activity = this.activity;
                 activity.runOnUiThread(new HomeMessageTask(activity, fromId, 2));
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             // Only true starts location updates. False stores the flag but does not stop updates
@@ -176,21 +180,21 @@ public final class HomeEventHandler implements ChannelListener {
                         activity.startLocationUpdates();
                     }
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             // Errors thrown while building the profile request are only printed. They never reach
             // the caller.
             case 10: {
                 HomeActivity activity = this.activity;
-                HomeViewModel viewModel = activity.getViewModel();
+                ChannelViewModel viewModel = activity.getViewModel();
                 String callSign = activity.getCallSign();
                 try {
-                    ApiClient.Companion.getInstance(activity).request(activity, 0, "v1/auth/me", null, new ProfileCallback(viewModel, callSign, 0), new ErrorCallback(7));
+                    AppHelper.instance(activity).sendRequest(activity, 0, "v1/auth/me", null, new AuthCallback(viewModel, callSign, 0), new ResponseHandler(7));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             // username and credential are null when absent, because of the null default.
@@ -212,7 +216,7 @@ public final class HomeEventHandler implements ChannelListener {
                     }
                     activity.iceServers = configs;
                     // Build peer connections now if none exist yet.
-                    PeerManager peerManager = activity.peerManager;
+                    WebRtcManager peerManager = activity.peerConnectionManager;
                     // Peer connections are created only when a manager exists and its peer map is
                     // non-null and empty. A map that already has peers is left as is.
                     if (peerManager != null) {
@@ -222,9 +226,9 @@ public final class HomeEventHandler implements ChannelListener {
                         }
                     }
                 } catch (Exception ex) {
-                    StringHelpers.logError("Gagal parse ICE Servers: ", ex.getMessage(), "NGEBRIK");
+                    AppLog.logError("Gagal parse ICE Servers: ", ex.getMessage(), "NGEBRIK");
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             // Unlike kind 6, only id, name and slug are required here. A parse failure propagates
@@ -248,7 +252,7 @@ public final class HomeEventHandler implements ChannelListener {
                 }
                 HomeActivity activity = this.activity;
                 activity.runOnUiThread(new ChannelListTask(activity, channels, 1));
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             // The radioOn state is set before any work, in both directions.
@@ -259,13 +263,13 @@ public final class HomeEventHandler implements ChannelListener {
                 activity.radioOn.setValue(enabled);
                 SharedPreferences prefs = activity.getSharedPreferences("NGEBRIK_PREF", 0);
                 if (isEnabled) {
-                    if (activity.radioClient == null) {
+                    if (activity.webRtcManager == null) {
                         // The client and peer manager are created lazily, so a second enable
                         // reuses the existing ones.
-                        activity.initRadioClient();
+                        activity.initWebRtcManager();
                     }
-                    if (activity.peerManager == null) {
-                        activity.peerManager = new PeerManager(activity);
+                    if (activity.peerConnectionManager == null) {
+                        activity.peerConnectionManager = new WebRtcManager(activity);
                         activity.createPeerConnections();
                     }
                     String userId = prefs.getString("user_id", "");
@@ -280,15 +284,15 @@ public final class HomeEventHandler implements ChannelListener {
                     if (!activity.getChannels().isEmpty()) {
                         // The selected index must be within getChannels(), or get throws. With no
                         // channels loaded, the fallback slug is used.
-                        channelSlug = ((Channel) activity.getChannels().get(activity.getSelectedIndex())).slug;
+                        channelSlug = ((Channel) activity.getChannels().get(activity.getCurrentChannelIndex())).slug;
                     } else {
                         channelSlug = "gelombang-asmara";
                     }
-                    RadioClient client = activity.radioClient;
+                    RadioClient client = activity.webRtcManager;
                     LocalUser socket = client != null ? client.socket : null;
                     if (client != null && (socket == null || !socket.connected)) {
                         // Not connected yet: join the channel once the connection is up.
-                        RadioClient current = activity.radioClient;
+                        RadioClient current = activity.webRtcManager;
                         if (current != null) {
                             // The join action is attached before connect, so it is in place when
                             // the connection comes up.
@@ -298,11 +302,11 @@ public final class HomeEventHandler implements ChannelListener {
                             current.connect(userId, activity.getCallSign(), accessToken, channelSlug);
                         }
                     } else {
-                        RadioClient current = activity.radioClient;
+                        RadioClient current = activity.webRtcManager;
                         if (current != null) {
                             current.joinChannel(activity.getCallSign(), channelSlug, null);
                         }
-                        RadioClient latest = activity.radioClient;
+                        RadioClient latest = activity.webRtcManager;
                         if (latest != null) {
                             latest.refreshPeers();
                         }
@@ -314,7 +318,7 @@ public final class HomeEventHandler implements ChannelListener {
                     // From API 26, a service may need to be started with startForegroundService to
                     // be allowed to run in the background.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ContextHelper.startForegroundService(activity, intent);
+                        activity.startForegroundService(intent);
                     } else {
                         activity.startService(intent);
                     }
@@ -332,25 +336,25 @@ public final class HomeEventHandler implements ChannelListener {
                     if (service1 != null) {
                         service1.statusCallback = null;
                     }
-                    RadioClient client = activity.radioClient;
+                    RadioClient client = activity.webRtcManager;
                     if (client != null) {
                         LocalUser socket = client.socket;
                         if (socket != null) {
-                            SocketThread.execute(new SocketAction(socket, 1));
+                            EventThread.exec(new SocketAction(socket, 1));
                         }
-                        ListenerRegistry registry = client.socket;
+                        LocalUser registry = client.socket;
                         if (registry != null) {
                             ((ConcurrentHashMap) registry.callbacks).clear();
                         }
                     }
-                    PeerManager peerManager = activity.peerManager;
+                    WebRtcManager peerManager = activity.peerConnectionManager;
                     if (peerManager != null) {
-                        peerManager.closeAll();
+                        peerManager.close();
                     }
-                    activity.radioClient = null;
-                    activity.peerManager = null;
+                    activity.webRtcManager = null;
+                    activity.peerConnectionManager = null;
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
 
             // Any other kind selects a channel. An index outside the channel list is ignored.
@@ -358,9 +362,9 @@ public final class HomeEventHandler implements ChannelListener {
                 int index = (Integer) p0;
                 HomeActivity activity = this.activity;
                 if (index >= 0 && index < activity.getChannels().size()) {
-                    activity.getViewModel().selectedChannelIndex.set(index);
+                    activity.getViewModel().channelIndex.setIntValue(index);
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
         }
         } catch (Throwable th) { throw rethrow(th); }

@@ -18,44 +18,51 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.webrtc.SessionDescription;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
+
 /**
  * Single callback type whose behaviour depends on kind. The two fields hold the values that body
  * needs, cast per case. A wrong pairing of kind and field types fails with ClassCastException on
  * the first call.
  */
-public final class MultiCallback implements ChannelListener {
+public final class MultiCallback implements Function1<Object, Object> {
     // Selects which of the callback bodies below runs.
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public MultiCallback(ConfigHolder configHolder, ConfigHolder configHolder2) {
+    public MultiCallback(MutableState configHolder, MutableState configHolder2) {
         this.kind = 7;
         this.first = configHolder;
         this.second = configHolder2;
     }
 
     /**
-     * Every case returns UnitValue.INSTANCE. Exceptions thrown inside a body leave this method
+     * Every case returns Unit.INSTANCE. Exceptions thrown inside a body leave this method
      * unwrapped.
      */
     @Override
     public final Object invoke(Object obj) {
         try {
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             Object obj2 = this.first;
             Object obj3 = this.second;
             switch (this.kind) {
                 case 0:
                     String str = (String) obj;
-                    PatternRule patternRule = (PatternRule) obj3;
+                    Regex patternRule = (Regex) obj3;
                     Preconditions.checkParameterNotNull(patternRule, "$pattern");
-                    ConfigHolder configHolder = (ConfigHolder) obj2;
+                    MutableState configHolder = (MutableState) obj2;
                     Preconditions.checkParameterNotNull(configHolder, "$callSign$delegate");
                     Preconditions.checkParameterNotNull(str, "it");
                     // matches() needs the whole string to fit the pattern. Input that does not
                     // match is dropped, and the previous value stays.
-                    if (patternRule.pattern.matcher(str).matches()) {
+                    if (patternRule.matches(str)) {
                         // Locale.ROOT keeps upper-casing the same whatever the device locale is.
                         String upperCase = str.toUpperCase(Locale.ROOT);
                         Preconditions.checkExpressionNotNull(upperCase, "toUpperCase(...)");
@@ -103,7 +110,7 @@ public final class MultiCallback implements ChannelListener {
                     int intValue = (Integer) obj;
                     int i3 = HomeActivity.NO_FLAGS;
                     AudioManager audioManager = (AudioManager) obj3;
-                    StateFlowHolder states = (StateFlowHolder) obj2;
+                    MutableIntState states = (MutableIntState) obj2;
                     Preconditions.checkParameterNotNull(states, "$currentVolume$delegate");
                     // The volume is written only when it differs from the held value, so repeated
                     // equal values do not trigger setStreamVolume.
@@ -127,7 +134,7 @@ public final class MultiCallback implements ChannelListener {
                     JSONObject jSONObject3 = (JSONObject) obj;
                     ChannelViewModel channelViewModel = (ChannelViewModel) obj3;
                     Preconditions.checkParameterNotNull(channelViewModel, "this$0");
-                    Action onDone = (Action) obj2;
+                    Function0 onDone = (Function0) obj2;
                     Preconditions.checkParameterNotNull(jSONObject3, "response");
                     try {
                         // A missing "data", or a missing "id", "name" or "slug" in any item,
@@ -151,7 +158,7 @@ public final class MultiCallback implements ChannelListener {
                         // Loading is still cleared.
                         if (!arrayList.isEmpty()) {
                             channelViewModel.channels.setValue(arrayList);
-                            ObservableValue wn = channelViewModel.selectedChannel;
+                            MutableState wn = channelViewModel.selectedChannel;
                             // Keep the previously selected channel if it is still in the new list.
                             Channel match = null;
                             // Items are matched by id only. With no previous selection the lookup
@@ -196,9 +203,9 @@ public final class MultiCallback implements ChannelListener {
                     return unitValue;
                 case 7:
                     Uri uri = (Uri) obj;
-                    ConfigHolder configHolder2 = (ConfigHolder) obj2;
+                    MutableState configHolder2 = (MutableState) obj2;
                     Preconditions.checkParameterNotNull(configHolder2, "$selectedImageUri$delegate");
-                    ConfigHolder configHolder3 = (ConfigHolder) obj3;
+                    MutableState configHolder3 = (MutableState) obj3;
                     Preconditions.checkParameterNotNull(configHolder3, "$avatarUrl$delegate");
                     // The selected URI is stored even when null. The avatar URL is updated only
                     // for a non-null URI, so clearing keeps the last URL.
@@ -212,7 +219,7 @@ public final class MultiCallback implements ChannelListener {
                     // The argument must be a Boolean, but its value is not used.
                     List list = (List) obj3;
                     Preconditions.checkParameterNotNull(list, "$cities");
-                    ConfigHolder configHolder4 = (ConfigHolder) obj2;
+                    MutableState configHolder4 = (MutableState) obj2;
                     // The flag flips only when the city list is non-empty. With an empty list,
                     // calls do nothing.
                     if (!list.isEmpty()) {

@@ -6,12 +6,13 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.calbevia.ngebrik.data.model.Channel
+import com.calbevia.ngebrik.service.RadioService
 import com.calbevia.ngebrik.ui.HomeActivity
 
 class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-        activity.serviceState.value = (binder as RadioBinder).service
+        activity.radioService.value = (binder as RadioService.RadioBinder).getService()
 
         val savedChannel = activity.getRadioService()?.channelId
         // A null or empty id on the service falls back to the last saved channel. If none was
@@ -29,7 +30,7 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
             activity.peerConnectionManager = activity.getRadioService()?.peerConnectionManager
 
             activity.getRadioService()
-            activity.webRtcManager?.nodesJson?.let { json ->
+            activity.webRtcManager?.channelsList?.let { json ->
                 try {
                     val newChannels = mutableListOf<Channel>()
                     // A missing id, name or slug throws, and one bad entry abandons the whole
@@ -39,15 +40,15 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
                         val ch = json.getJSONObject(i)
                         newChannels.add(
                             Channel(
-                                id = ch.getString("id"),
-                                name = ch.getString("name"),
-                                slug = ch.getString("slug"),
-                                frequency = ch.optString("frequency"),
-                                description = ch.optString("description"),
-                                logoUrl = ch.optString("logo_url"),
-                                isPrivate = ch.optBoolean("is_private", false),
-                                maxUsers = ch.optInt("max_users", 0),
-                                onlineCount = ch.optInt("online_count", 0),
+                                ch.getString("id"),
+                                ch.getString("name"),
+                                ch.getString("slug"),
+                                ch.optString("frequency"),
+                                ch.optString("description"),
+                                ch.optString("logo_url"),
+                                ch.optBoolean("is_private", false),
+                                ch.optInt("max_users", 0),
+                                ch.optInt("online_count", 0),
                             ),
                         )
                     }
@@ -89,21 +90,21 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
             val currentCh = activity.getRadioService()?.channelId
 
             // When the id isn't found, channelIndex keeps its previous value.
-            if (currentChannels().isNotEmpty() && currentCh != null) {
-                val idx = currentChannels().indexOfFirst { it.id == currentCh }
+            if (getChannels().isNotEmpty() && currentCh != null) {
+                val idx = getChannels().indexOfFirst { it.id == currentCh }
 
                 if (idx != -1) {
                     channelIndex.value = idx
-                    currentChannels()[idx].name
+                    getChannels()[idx].name
                 }
             }
         }
 
         // Runs StartupTask on the main thread 1500 ms after every connection, in either branch.
-        Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity, 4), 1500)
+        Handler(Looper.getMainLooper()).postDelayed(HomeTask(activity, 4), 1500)
     }
 
     override fun onServiceDisconnected(name: ComponentName) {
-        activity.serviceState.value = null
+        activity.radioService.value = null
     }
 }

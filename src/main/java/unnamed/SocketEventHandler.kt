@@ -13,7 +13,7 @@ import org.webrtc.IceCandidate
  * a JSONObject unless a branch says otherwise.
  */
 class SocketEventHandler(val owner: RadioClient, val eventType: Int) : SocketEventListener {
-    override fun onEvent(args: Array<Any>) {
+    override fun invoke(args: Array<Any>) {
         // Events that arrive with no arguments are ignored, except types 5 and 8.
         when (eventType) {
             0 -> {
@@ -95,7 +95,7 @@ class SocketEventHandler(val owner: RadioClient, val eventType: Int) : SocketEve
                     // The diff is device time minus server time. For example, a device at 1000500
                     // and a server at 1000000 gives 500, so a positive value means the device
                     // clock is ahead. Unparseable values are skipped.
-                    val serverTime = LongParser.parse(args[0].toString())
+                    val serverTime = args[0].toString().toLongOrNull()
                     if (serverTime != null) {
                         val deviceTime = System.currentTimeMillis()
                         val diff = deviceTime - serverTime

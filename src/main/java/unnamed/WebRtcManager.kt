@@ -19,11 +19,20 @@ import org.webrtc.audio.JavaAudioDeviceModule
  */
 class WebRtcManager(private val context: Context) {
 
-    private val peerConnectionFactory: PeerConnectionFactory?
-    private val peerConnections = mutableMapOf<String, PeerConnection>()
+    val factory: PeerConnectionFactory?
+    @JvmField
+    val peers = mutableMapOf<String, PeerConnection>()
 
     private var audioSource: AudioSource? = null
-    private var audioTrack: AudioTrack? = null
+    var localAudioTrack: AudioTrack? = null
+        private set
+
+    // Talker callbacks that HomeActivity rebinds after every reset.
+    var onRemoteTalkStarted: ((String) -> Unit)? = null
+    var onRemoteTalkStopped: ((String) -> Unit)? = null
+
+    // Hands each remote audio track to the screen, which switches it on with the speaker.
+    var onRemoteTrack: ((AudioTrack) -> Any?)? = null
 
     private val audioDeviceModule: JavaAudioDeviceModule
 
@@ -51,18 +60,16 @@ class WebRtcManager(private val context: Context) {
 
         val options = PeerConnectionFactory.Options()
 
-        peerConnectionFactory = PeerConnectionFactory.builder()
+        factory = PeerConnectionFactory.builder()
             .setOptions(options)
             .setAudioDeviceModule(audioDeviceModule)
             .createPeerConnectionFactory()
 
-        // Runs last because it reads peerConnectionFactory, which is only assigned on the line
+        // Runs last because it reads factory, which is only assigned on the line
         // above.
         createLocalAudioTrack()
     }
 
-    private lateinit var observer: IceCandidateListener
-    private lateinit var stateListener: HomeEventHandler
 
 
     /**
@@ -70,22 +77,22 @@ class WebRtcManager(private val context: Context) {
      * because the remove sits outside the try.
      */
     fun closePeerConnection(userId: String){
-        peerConnections[userId]?.let { pc ->
+        peers[userId]?.let { pc ->
             try {
                 pc.close()
                 pc.dispose()
             } catch (e: Exception) {
                 AppLog.logErrorCrashlytics("Gagal dispose PC: ", e.message, "WebRTCManager")
             }
-            peerConnections.remove(userId)
+            peers.remove(userId)
         }
     }
     fun close() {
         // If disposing the track or source throws, the method returns before any peer connection
         // is closed or the map is cleared.
         try {
-            audioTrack?.setEnabled(false)
-            audioTrack?.dispose()
+            localAudioTrack?.setEnabled(false)
+            localAudioTrack?.dispose()
 
             audioSource?.dispose()
         } catch (e: Exception) {
@@ -93,7 +100,7 @@ class WebRtcManager(private val context: Context) {
             return
         }
         try {
-            peerConnections.values.forEach { pc ->
+            peers.values.forEach { pc ->
                 try {
                     pc.close()
                     pc.dispose()
@@ -103,16 +110,28 @@ class WebRtcManager(private val context: Context) {
             }
             // The map is cleared after the loop rather than during forEach, so it is never changed
             // while being iterated.
-            peerConnections.clear()
+            peers.clear()
             // Setting these to null lets a later createLocalAudioTrack pass its guard and build a
             // new track.
-            audioTrack = null
+            localAudioTrack = null
             audioSource = null
 
         } catch (e: Exception) {
             AppLog.logErrorCrashlytics("Error during close: ", e.message, "WebRTCManager")
         }
 
+    }
+
+    /**
+     * Drops every peer connection and the local track, keeping the factory, so the next talk or
+     * channel builds fresh ones.
+     */
+    fun softReset() {
+        peers.keys.toList().forEach { closePeerConnection(it) }
+        localAudioTrack?.dispose()
+        audioSource?.dispose()
+        localAudioTrack = null
+        audioSource = null
     }
 
     fun setSpeakerphoneOn(on: Boolean) {
@@ -124,7 +143,7 @@ class WebRtcManager(private val context: Context) {
 
     fun createLocalAudioTrack() {
         // Calling this twice is harmless: an existing track is kept.
-        if (audioTrack != null) return
+        if (localAudioTrack != null) return
 
         // Add audio constraints
         val audioConstraints = MediaConstraints().apply {
@@ -136,10 +155,10 @@ class WebRtcManager(private val context: Context) {
         }
 
         // With a null factory, both the source and the track stay null.
-        audioSource = peerConnectionFactory?.createAudioSource(audioConstraints)
-        audioTrack = peerConnectionFactory?.createAudioTrack("ARD_AUDIO_TRACK_V1", audioSource)
+        audioSource = factory?.createAudioSource(audioConstraints)
+        localAudioTrack = factory?.createAudioTrack("ARD_AUDIO_TRACK_V1", audioSource)
         // The track starts disabled and sends no microphone audio until a caller enables it.
-        audioTrack?.setEnabled(false)
+        localAudioTrack?.setEnabled(false)
     }
 
     fun setRemoteDescription(
@@ -147,7 +166,7 @@ class WebRtcManager(private val context: Context) {
         sdp: SessionDescription,
     ) {
 
-        val pc = peerConnections[userId]
+        val pc = peers[userId]
 
         if (pc == null) {
             Log.e("WebRTCManager", "❌ PeerConnection $userId tidak ditemukan")
@@ -193,7 +212,7 @@ class WebRtcManager(private val context: Context) {
         userId: String,
         relayId: MultiCallback
     ) {
-        val pc = peerConnections[userId]
+        val pc = peers[userId]
         if (pc == null) {
             Log.e("WebRTCManager", "❌ PeerConnection $userId tidak ditemukan")
             return
@@ -213,7 +232,7 @@ class WebRtcManager(private val context: Context) {
                         }
 
                         override fun onSetSuccess() {
-                            relayId.onAnswerGenerated(userId, it)
+                            relayId.invoke(it)
                         }
 
                         override fun onCreateFailure(error: String?) {

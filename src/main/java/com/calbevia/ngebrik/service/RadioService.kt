@@ -1,10 +1,24 @@
 package com.calbevia.ngebrik.service
 
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Binder
+import android.os.Build
 import android.os.IBinder
+import com.calbevia.ngebrik.ui.HomeActivity
+import unnamed.RadioClient
+import unnamed.WebRtcManager
 
+/**
+ * Keeps the radio alive while the home screen comes and goes: a foreground service with an
+ * ongoing notification that holds the signalling client, the peer manager and the current
+ * channel id. ACTION_STOP_RADIO_SERVICE ends it.
+ */
 class RadioService : Service() {
     inner class RadioBinder : Binder() {
         fun getService(): RadioService = this@RadioService
@@ -12,5 +26,45 @@ class RadioService : Service() {
 
     private val binder = RadioBinder()
 
+    var webRtcManager: RadioClient? = null
+    var peerConnectionManager: WebRtcManager? = null
+    var channelId: String? = null
+
+    // Cleared when the radio is switched off, so no audio or status reaches a closed screen.
+    @JvmField
+    var audioCallback: (() -> Unit)? = null
+    @JvmField
+    var statusCallback: (() -> Unit)? = null
+
     override fun onBind(intent: Intent?): IBinder = binder
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == "ACTION_STOP_RADIO_SERVICE") {
+            stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        intent?.getStringExtra("SELECTED_CHANNEL_ID")?.let { if (channelId.isNullOrEmpty()) channelId = it }
+        val manager = getSystemService(NotificationManager::class.java)!!
+        manager.createNotificationChannel(NotificationChannel(CHANNEL, "Radio Ngebrik", NotificationManager.IMPORTANCE_LOW))
+        val open = PendingIntent.getActivity(this, 0, Intent(this, HomeActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
+        val notification = Notification.Builder(this, CHANNEL)
+            .setContentTitle("Ngebrik aktif")
+            .setContentText("Radio tetap menyala di latar belakang")
+            .setSmallIcon(android.R.drawable.ic_btn_speak_now)
+            .setContentIntent(open)
+            .setOngoing(true)
+            .build()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
+        } else {
+            startForeground(NOTIFICATION_ID, notification)
+        }
+        return START_STICKY
+    }
+
+    companion object {
+        private const val CHANNEL = "ngebrik_radio"
+        private const val NOTIFICATION_ID = 1
+    }
 }

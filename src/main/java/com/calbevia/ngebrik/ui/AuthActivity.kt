@@ -1,5 +1,145 @@
 package com.calbevia.ngebrik.ui
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import org.json.JSONObject
+import unnamed.AppHelper
+import unnamed.ChannelViewModel
+import unnamed.DeferredAction
+import unnamed.FormField
+import unnamed.MultiCallback
 
-class AuthActivity : ComponentActivity()
+/**
+ * The launcher: the user gives a call sign and picks province and city, the server logs the
+ * device in, and the tokens and user id go to NGEBRIK_PREF before the home screen opens.
+ */
+class AuthActivity : ComponentActivity() {
+    private val viewModel: ChannelViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.loadRegions(this, 0)
+        setContent { LoginScreen() }
+    }
+
+    @Composable
+    private fun LoginScreen() {
+        val callSign = remember { mutableStateOf("") }
+        val selectedProvince = remember { mutableStateOf("") }
+        val selectedCityId = remember { mutableStateOf(0) }
+        val selectedCityName = remember { mutableStateOf("") }
+        val provinceDialog = remember { mutableStateOf(false) }
+        val cityDialog = remember { mutableStateOf(false) }
+        // Letters and digits only, at most 10; MultiCallback kind 0 upper-cases what fits.
+        val onCallSign = remember { MultiCallback(Regex("[A-Za-z0-9]{0,10}"), 0, callSign) }
+        val cities = viewModel.cities.value
+        Column(
+            Modifier.fillMaxSize().background(Color(0xFF0D0D0D)).padding(24.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text("NGEBRIK", color = Color(0xFF00FF41))
+            OutlinedTextField(callSign.value, { onCallSign.invoke(it) }, label = { Text("Call sign") })
+            Button(onClick = { provinceDialog.value = true }) {
+                Text(selectedProvince.value.ifEmpty { "Pilih provinsi" })
+            }
+            Button(onClick = { MultiCallback(cities, 8, cityDialog).invoke(true) }) {
+                Text(selectedCityName.value.ifEmpty { "Pilih kota" })
+            }
+            Button(onClick = { login(callSign.value, selectedCityId.value) }) { Text("MASUK") }
+        }
+        if (provinceDialog.value) {
+            RegionDialog("Provinsi", viewModel.provinces.value, { provinceDialog.value = false }) { province ->
+                selectedProvince.value = province.second as String
+                selectedCityId.value = 0
+                selectedCityName.value = ""
+                provinceDialog.value = false
+                viewModel.loadRegions(this, (province.first as Number).toInt())
+            }
+        }
+        if (cityDialog.value) {
+            RegionDialog("Kota", cities, { cityDialog.value = false }) { city ->
+                DeferredAction(city, selectedCityId, selectedCityName, cityDialog, 3).invoke()
+            }
+        }
+    }
+
+    @Composable
+    private fun RegionDialog(title: String, items: List<Any>, onDismiss: () -> Unit, onPick: (FormField) -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text("Tutup") } },
+            title = { Text(title) },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    items.forEach { item ->
+                        TextButton(onClick = { onPick(item as FormField) }) { Text(item.toString()) }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun login(callSign: String, cityId: Int) {
+        if (callSign.isEmpty()) {
+            Toast.makeText(this, "Call sign wajib diisi!", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (cityId == 0) {
+            Toast.makeText(this, "Pilih kota dulu!", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val prefs = getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
+        val body = JSONObject()
+            .put("call_sign", callSign)
+            .put("android_id", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "")
+            .put("city_id", cityId)
+            .put("fcm_token", prefs.getString("fcm_token", "") ?: "")
+        AppHelper.instance(this).sendRequest(this, 1, "v1/auth/login", body, { response ->
+            val json = response as JSONObject
+            val user = json.getJSONObject("user")
+            val accessToken = json.getString("accessToken")
+            prefs.edit()
+                .putString("access_token", accessToken)
+                .putString("refresh_token", json.getString("refreshToken"))
+                .putString("user_id", user.getString("id"))
+                .apply()
+            startActivity(
+                Intent(this, HomeActivity::class.java)
+                    .putExtra("CALL_SIGN", user.optString("call_sign", callSign))
+                    .putExtra("ACCESS_TOKEN", accessToken)
+            )
+            finish()
+        }, { error ->
+            Log.e("NGEBRIK", "Login gagal: $error")
+            Toast.makeText(this, "Login gagal, coba lagi", Toast.LENGTH_SHORT).show()
+        })
+    }
+}

@@ -65,7 +65,9 @@ import com.calbevia.ngebrik.data.model.IceServerConfig
 import com.calbevia.ngebrik.service.RadioService
 
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -83,21 +85,27 @@ import unnamed.ChannelSettingsSheet
 import unnamed.ConnectionState
 import unnamed.HomeBottomBar
 import unnamed.HomeScreenState
-import unnamed.HomeViewModel
+import unnamed.ChannelViewModel
+import unnamed.GeoPoint
+import unnamed.HomeEventHandler
+import unnamed.MultiCallback
+import unnamed.RadioServiceConnection
 import unnamed.MyLocation
 import unnamed.OfferObserver
 import unnamed.OnlineUsersSheet
-import unnamed.PeerConnectionManager
 import unnamed.PeerObserver
 import unnamed.PttButton
 import unnamed.RadioControlPanel
-import unnamed.SignalingClient
+import unnamed.RadioClient
 import unnamed.SoundPlayer
+import unnamed.WebRtcManager
 
 class HomeActivity : ComponentActivity() {
 
-    var webRtcManager: SignalingClient? = null
-    var peerConnectionManager: PeerConnectionManager? = null
+    @JvmField
+    var webRtcManager: RadioClient? = null
+    @JvmField
+    var peerConnectionManager: WebRtcManager? = null
     lateinit var fusedLocationClient: FusedLocationProviderClient
 
     val isLoading = mutableStateOf(false)
@@ -108,10 +116,12 @@ class HomeActivity : ComponentActivity() {
     private var isTalking: Boolean = false
 
     val activeTalker = mutableStateOf<String?>(null)
-    private val remoteUserIds = mutableStateOf(
+    val remoteUserIds = mutableStateOf(
         emptyList<String>()
     )
-    private val viewModel: HomeViewModel by viewModels()
+    // The delegate's own getter is renamed so that it does not clash with getViewModel().
+    @get:JvmName("viewModelDelegate")
+    private val viewModel: ChannelViewModel by viewModels()
     private val RADIO_PERMISSION_REQUEST_CODE = 101
 
     val currentChannel = mutableStateOf<Channel?>(null)
@@ -121,12 +131,15 @@ class HomeActivity : ComponentActivity() {
     val provinceList = mutableStateOf(emptyList<String>())
     val cityList = mutableStateOf(emptyList<String>())
 
-    private val radioService = mutableStateOf<RadioService?>(null)
+    @JvmField
+    val radioService = mutableStateOf<RadioService?>(null)
 
     val elapsedTime = mutableStateOf(0L)
 
-    private val isPttAllowed = mutableStateOf(true)
+    @JvmField
+    val isPttAllowed = mutableStateOf(true)
 
+    @JvmField
     var iceServers: List<IceServerConfig> = emptyList()
 
     // Global state PTT biar tombol UI dan Hardware Button sinkron
@@ -141,6 +154,16 @@ class HomeActivity : ComponentActivity() {
     val profileName = mutableStateOf("")
     val isReady = mutableStateOf(false)
     private val userId = mutableStateOf("")
+
+    // Radar and radio switch state (HomeEventHandler kinds 3, 9 and 13).
+    @JvmField
+    val currentLocation = mutableStateOf<GeoPoint?>(null)
+    @JvmField
+    val locationSharing = mutableStateOf(false)
+    @JvmField
+    val radioOn = mutableStateOf(true)
+
+    private val radioServiceConnection = RadioServiceConnection(this)
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -179,7 +202,7 @@ class HomeActivity : ComponentActivity() {
 
         val rtcConfig = PeerConnection.RTCConfiguration(
             iceServers.map { server ->
-                PeerConnection.IceServer.builder(server.url).apply {
+                PeerConnection.IceServer.builder(server.urls).apply {
                     // Pakaikan username & password kalau ada isinya (TURN Server)
                     if (!server.username.isNullOrEmpty() && !server.credential.isNullOrEmpty()) {
                         setUsername(server.username)
@@ -217,9 +240,9 @@ class HomeActivity : ComponentActivity() {
      * Keeps an existing SignalingClient and only creates one when none exists. Callbacks are
      * rebound on every call, so the latest lambdas always point at this activity.
      */
-    private fun initWebRtcManager() {
+    fun initWebRtcManager() {
         if (webRtcManager == null) {
-            webRtcManager = SignalingClient()
+            webRtcManager = RadioClient()
         }
         bindManagerCallbacks()
     }
@@ -263,7 +286,7 @@ class HomeActivity : ComponentActivity() {
             ActivityCompat.requestPermissions(this, missingPermissions.toTypedArray(), RADIO_PERMISSION_REQUEST_CODE)
         }
 
-        viewModel.loadChannels(this, 0)
+        viewModel.refreshChannels(this, intent.getStringExtra("CALL_SIGN") ?: "") { viewModel.selectChannel(null) }
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
@@ -296,7 +319,7 @@ class HomeActivity : ComponentActivity() {
         }
 
         if (peerConnectionManager == null) {
-            val pManager = PeerConnectionManager(this)
+            val pManager = WebRtcManager(this)
             peerConnectionManager = pManager
         }
 
@@ -309,7 +332,7 @@ class HomeActivity : ComponentActivity() {
         }
 
         // An already connected socket is rejoined instead of being connected again.
-        if (webRtcManager?.socket?.isConnected == true) {
+        if (webRtcManager?.socket?.connected == true) {
             webRtcManager?.rejoin()
         }
 
@@ -338,7 +361,7 @@ class HomeActivity : ComponentActivity() {
         val service = getRadioService()
 
         service?.let { s ->
-            s.signalingClient?.let { client ->
+            s.webRtcManager?.let { client ->
                 this.webRtcManager = client
                 this.peerConnectionManager = s.peerConnectionManager
                 initWebRtcManager()
@@ -512,7 +535,7 @@ class HomeActivity : ComponentActivity() {
         activeModeratorId: String,
         myUserId: String,
         channelList: List<Channel>,
-        viewModel: HomeViewModel,
+        viewModel: ChannelViewModel,
         homeState: HomeScreenState?,
         isTransmitting: Boolean
     ) {
@@ -665,7 +688,7 @@ class HomeActivity : ComponentActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -686,7 +709,7 @@ class HomeActivity : ComponentActivity() {
 
         // Bound in onStart and unbound in onStop, so the two calls always pair up across the
         // visible lifecycle.
-        bindService(Intent(this, RadioService::class.java), serviceConnection, BIND_AUTO_CREATE)
+        bindService(Intent(this, RadioService::class.java), radioServiceConnection, BIND_AUTO_CREATE)
 
         // Callbacks are rebound on every start so signaling events reach this activity instance.
         bindManagerCallbacks()
@@ -695,7 +718,7 @@ class HomeActivity : ComponentActivity() {
     override fun onStop() {
         super.onStop()
         // Lepas koneksi biar gak terjadi memory leak
-        unbindService(serviceConnection)
+        unbindService(radioServiceConnection)
     }
 
     private fun startPtt() {
@@ -741,7 +764,7 @@ class HomeActivity : ComponentActivity() {
         // 3. ROMBAK SEMUA PEER-TO-PEER AUDIO
         for (targetUserId in remoteUserIds.value) {
             // Skip diri sendiri biar gak nyamber ngirim ke kuping sendiri
-            if (targetUserId == webRtcManager?.socket?.socketId) continue
+            if (targetUserId == webRtcManager?.socket?.id) continue
 
             // Cek: Kalau user ini belum punya koneksi di kuping kita, buatin satu!
             if (peerConnectionManager?.peers?.containsKey(targetUserId) == false) {
@@ -826,14 +849,14 @@ class HomeActivity : ComponentActivity() {
         this.isPttPressed.value = isActive
     }
 
-    fun getChannels(): List<Channel> = viewModel.channels
+    fun getChannels(): List<Channel> = viewModel.getChannels()
 
-    fun getCurrentChannelIndex(): Int = viewModel.currentChannelIndex.intValue
+    fun getCurrentChannelIndex(): Int = viewModel.channelIndex.intValue
 
     fun isPttPressed(): Boolean = isPttPressed.value
     fun getRadioService(): RadioService? = radioService.value
     fun getCallSign(): String = callSign.value
-    fun getViewModel(): HomeViewModel = viewModel
+    fun getViewModel(): ChannelViewModel = viewModel
     fun isEnabled(): Boolean = isEnabled.value
     fun isPttAllowed(): Boolean = isPttAllowed.value
 
@@ -874,10 +897,12 @@ class HomeActivity : ComponentActivity() {
     }
 
     // Pasang callback talker dari PeerConnectionManager
-    private fun bindPeerCallbacks() {
+    fun bindPeerCallbacks() {
         // These callbacks are reassigned after each softReset in startPtt, so talker events keep
         // reaching activeTalker.
         peerConnectionManager?.let { manager ->
+            manager.onRemoteTrack = HomeEventHandler(this, 2)
+
             manager.onRemoteTalkStarted = { userId ->
                 activeTalker.value = userId
             }
@@ -892,8 +917,16 @@ class HomeActivity : ComponentActivity() {
         }
     }
 
-    private fun bindManagerCallbacks() {
+    fun bindManagerCallbacks() {
         val manager = webRtcManager ?: return
+
+        // Offers, answers, server lists and messages go through their kind-switched handlers.
+        manager.offerHandler = MultiCallback(this, 1, manager)
+        manager.jsonSignalHandler = HomeEventHandler(this, 0)
+        manager.onServerMessage = HomeEventHandler(this, 1)
+        manager.onTalkerCallSign = HomeEventHandler(this, 4)
+        manager.onChannelsListUpdate = HomeEventHandler(this, 6)
+        manager.onIceServersJson = HomeEventHandler(this, 11)
 
         // The whole remote list replaces remoteUserIds, and a connection is built for each id in
         // it.
@@ -930,7 +963,7 @@ class HomeActivity : ComponentActivity() {
             for (targetUserId in remoteUserIds.value) {
                 // The own socket id is skipped. Only peers missing from the map are created, and
                 // existing ones are left intact.
-                if (targetUserId == manager.socket?.socketId) continue
+                if (targetUserId == manager.socket?.id) continue
                 if (peerConnectionManager?.peers?.containsKey(targetUserId) == false) {
                     createPeerConnection(targetUserId, iceServers)
                 }
@@ -1020,6 +1053,30 @@ class HomeActivity : ComponentActivity() {
         }
     }
 
+    /** Builds a peer for every remote user of the channel that has none yet. */
+    fun createPeerConnections() {
+        for (targetUserId in remoteUserIds.value) {
+            if (targetUserId == webRtcManager?.socket?.id) continue
+            if (peerConnectionManager?.peers?.containsKey(targetUserId) == false) {
+                createPeerConnection(targetUserId, iceServers)
+            }
+        }
+    }
+
+    /** Location updates every 5 s go to HomeEventHandler kind 3, which shares them while sharing is on. */
+    fun startLocationUpdates() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED) return
+        val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build()
+        val handler = HomeEventHandler(this, 3)
+        fusedLocationClient.requestLocationUpdates(request, { location -> handler.invoke(location) }, Looper.getMainLooper())
+    }
+
+    /** A direct join on a live connection: the screen shows the radio as connected again. */
+    fun onChannelRejoined() {
+        connectionState.value = ConnectionState.CONNECTED
+    }
+
     fun saveLastChannel(id: String, slug: String) {
         // apply() writes asynchronously. Both keys are committed together in one editor.
         with(getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE).edit()) {
@@ -1030,6 +1087,9 @@ class HomeActivity : ComponentActivity() {
     }
 
     companion object {
+        // Compose's empty changed-flags word, as the compiled screen calls pass it.
+        const val NO_FLAGS = 0
+
         /**
          * Static so that both MainScreen lambdas and HomeScreen can switch with an explicit
          * activity.
@@ -1045,7 +1105,7 @@ class HomeActivity : ComponentActivity() {
 
             // Wraps forward. With 5 channels, index 4 becomes 0 and index 2 becomes 3.
             val nextIndex = (activity.getCurrentChannelIndex() + 1) % activity.getChannels().size
-            activity.getViewModel().currentChannelIndex.intValue = nextIndex
+            activity.getViewModel().channelIndex.intValue = nextIndex
 
             val channel = activity.getChannels()[activity.getCurrentChannelIndex()]
             val newChannel = channel.slug
@@ -1060,7 +1120,7 @@ class HomeActivity : ComponentActivity() {
             }
 
             // Keeps the service on the same channel id as the UI.
-            activity.getRadioService()?.currentChannelId = channel.id
+            activity.getRadioService()?.channelId = channel.id
 
             activity.saveLastChannel(channel.id, newChannel)
 
@@ -1079,7 +1139,7 @@ class HomeActivity : ComponentActivity() {
 
             // Wraps backward. With 5 channels, index 0 becomes 5 - 1 = 4 and index 3 becomes 2.
             val nextIndex = (if (activity.getCurrentChannelIndex() > 0) activity.getCurrentChannelIndex() else activity.getChannels().size) - 1
-            activity.getViewModel().currentChannelIndex.intValue = nextIndex
+            activity.getViewModel().channelIndex.intValue = nextIndex
 
             val channel = activity.getChannels()[activity.getCurrentChannelIndex()]
             val newChannel = channel.slug
@@ -1093,7 +1153,7 @@ class HomeActivity : ComponentActivity() {
                 client.send("switch-channel", payload)
             }
 
-            activity.getRadioService()?.currentChannelId = channel.id
+            activity.getRadioService()?.channelId = channel.id
 
             // The id and slug are saved together under "last_channel_id" and "last_channel_slug".
             activity.saveLastChannel(channel.id, newChannel)
