@@ -6,7 +6,7 @@ public abstract class ConnectionListener {
     /**
      * The base version only rejects a null connection or settings; it applies nothing.
      */
-    public void configure(Connection connection, ConnectionSettings settings) {
+    public void configure(StreamConnection connection, ConnectionSettings settings) {
         Preconditions.checkParameterNotNull(connection, "connection");
         Preconditions.checkParameterNotNull(settings, "settings");
     }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public final class HpackWriter {
 
-    public final OutputBuffer out;
+    public final cc out;
     public final boolean useHuffman;
     /**
      * Integer.MAX_VALUE means no smaller table size is pending.
@@ -22,7 +22,7 @@ public final class HpackWriter {
     public int dynamicCount;
     public int dynamicSize;
 
-    public HpackWriter(OutputBuffer out) {
+    public HpackWriter(cc out) {
         this.useHuffman = true;
         this.out = out;
         this.smallestTableSizeSetting = Integer.MAX_VALUE;
@@ -45,11 +45,11 @@ public final class HpackWriter {
         // Drop the oldest entries (at the end of the array) until enough bytes are freed.
         for (int index = toDelete - 1; index >= this.nextFreeIndex && bytesToFree2 > 0; toDelete2++) {
             HeaderEntry entry = this.dynamicTable[index];
-            NullChecks.checkNotNull(entry);
+            Preconditions.checkNotNull(entry);
             bytesToFree2 -= entry.byteCount;
             int size = this.dynamicSize;
             HeaderEntry entry2 = this.dynamicTable[index];
-            NullChecks.checkNotNull(entry2);
+            Preconditions.checkNotNull(entry2);
             this.dynamicSize = size - entry2.byteCount;
             this.dynamicCount--;
             index--;
@@ -67,7 +67,7 @@ public final class HpackWriter {
         // An entry larger than the whole table empties it.
         if (i > delta) {
             HeaderEntry[] table = this.dynamicTable;
-            ArrayHelpers.fillNull(table, 0, table.length);
+            Arrays.fill(table, 0, table.length, null);
             this.nextFreeIndex = this.dynamicTable.length - 1;
             this.dynamicCount = 0;
             this.dynamicSize = 0;
@@ -92,7 +92,7 @@ public final class HpackWriter {
     }
 
     public final void writeString(ByteSequence data) {
-        NullChecks.checkParameter(data, "data");
+        Preconditions.checkParameterNotNull(data, "data");
         if (this.useHuffman) {
             int i = data.size();
             int i2 = 0;
@@ -103,7 +103,7 @@ public final class HpackWriter {
             }
             // Huffman-encode only when that makes the string shorter.
             if ((int) ((sum + 7) >> 3) < data.size()) {
-                OutputBuffer myBuffer = new OutputBuffer();
+                cc myBuffer = new cc();
                 int i4 = data.size();
                 int i5 = 0;
                 long j = 0;
@@ -124,7 +124,7 @@ public final class HpackWriter {
                 if (i2 > 0) {
                     myBuffer.writeByte((int) ((j << (8 - i2)) | (255L >>> i2)));
                 }
-                ByteSequence encoded = myBuffer.readByteSequence(myBuffer.size);
+                ByteSequence encoded = myBuffer.readByteSequence(myBuffer.e);
                 // The 0x80 flag marks the string as Huffman-coded, with a 7-bit length prefix.
                 writeInteger(encoded.size(), 127, 128);
                 this.out.write(encoded);
@@ -163,9 +163,9 @@ public final class HpackWriter {
                 // Only these static entries may also match on value.
                 if (2 <= nameIndex && nameIndex < 8) {
                     HeaderEntry[] staticTable = HpackTables.STATIC_TABLE;
-                    if (NullChecks.equalsNullable(staticTable[staticIndex].value, value)) {
+                    if (Preconditions.areEqual(staticTable[staticIndex].value, value)) {
                         fullIndex = nameIndex;
-                    } else if (NullChecks.equalsNullable(staticTable[nameIndex].value, value)) {
+                    } else if (Preconditions.areEqual(staticTable[nameIndex].value, value)) {
                         fullIndex = staticIndex + 2;
                     }
                 }
@@ -174,11 +174,11 @@ public final class HpackWriter {
                 int length = this.dynamicTable.length;
                 for (int i5 = this.nextFreeIndex + 1; i5 < length; i5++) {
                     HeaderEntry entry = this.dynamicTable[i5];
-                    NullChecks.checkNotNull(entry);
-                    if (NullChecks.equalsNullable(entry.name, name)) {
+                    Preconditions.checkNotNull(entry);
+                    if (Preconditions.areEqual(entry.name, name)) {
                         HeaderEntry entry2 = this.dynamicTable[i5];
-                        NullChecks.checkNotNull(entry2);
-                        if (NullChecks.equalsNullable(entry2.value, value)) {
+                        Preconditions.checkNotNull(entry2);
+                        if (Preconditions.areEqual(entry2.value, value)) {
                             // Dynamic indices count from the newest entry and start just past the
                             // static table.
                             fullIndex = (i5 - this.nextFreeIndex) + HpackTables.STATIC_TABLE.length;
@@ -202,9 +202,9 @@ public final class HpackWriter {
             } else {
                 ByteSequence prefix = HeaderEntry.PSEUDO_PREFIX;
                 name.getClass();
-                NullChecks.checkParameter(prefix, "prefix");
+                Preconditions.checkParameterNotNull(prefix, "prefix");
                 // Pseudo-headers other than the indexed one are sent without indexing.
-                if (!name.rangeEquals(0, prefix, prefix.size()) || NullChecks.equalsNullable(HeaderEntry.INDEXED_PSEUDO_NAME, name)) {
+                if (!name.rangeEquals(0, prefix, prefix.size()) || Preconditions.areEqual(HeaderEntry.INDEXED_PSEUDO_NAME, name)) {
                     // Literal with incremental indexing and an indexed name, using a 6-bit prefix.
                     writeInteger(nameIndex, 63, 64);
                     writeString(value);

@@ -23,7 +23,7 @@ public final class InflaterSource implements Y00 {
    @Override
    public long i(cc sink, long byteCount) {
       try {
-         wz.D(sink, "sink");
+         Preconditions.checkParameterNotNull(sink, "sink");
 
          // A zero-byte inflate while the source still has data means the inflater needs a refill,
          // so the read retries.
@@ -51,7 +51,7 @@ public final class InflaterSource implements Y00 {
 
    public final long a(cc sink, long byteCount) throws IOException {
       Inflater inflater = this.inflater;
-      wz.D(sink, "sink");
+      Preconditions.checkParameterNotNull(sink, "sink");
       QR source = this.source;
       if (byteCount < 0L) {
          String message = AppLog.g(byteCount, "byteCount < 0: ");
@@ -70,7 +70,7 @@ public final class InflaterSource implements Y00 {
             // are handed over in place.
             if (inflater.needsInput() && !source.a()) {
                vX headSegment = source.e.d;
-               wz.A(headSegment);
+               Preconditions.checkNotNull(headSegment);
                int available = headSegment.c - headSegment.b;
                this.f = available;
                inflater.setInput(headSegment.a, headSegment.b, available);

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * A source read through a buffer (Okio's BufferedSource); QR is the one kind there is.
+ */
+public interface BufferedInput extends Closeable {
+}
