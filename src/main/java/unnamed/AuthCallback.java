@@ -22,7 +22,7 @@ public final class AuthCallback implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object response) {
-        JSONObject user = ((JSONObject) response).optJSONObject("user");
+        JSONObject user = ((JSONObject) response).optJSONObject("data");
         viewModel.getCallSign().setValue(user != null ? user.optString("call_sign", callSign) : callSign);
         return Unit.INSTANCE;
     }
