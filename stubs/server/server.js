@@ -126,6 +126,9 @@ const routes = [
     }
     return [200, { success: true, message: 'Profil berhasil diperbarui', data: profile(user) }];
   }],
+  // What the launcher asks on start: an update notice (none here) and the ads settings.
+  ['GET', /^v1\/check-update$/, false, () =>
+    [200, { success: true, type: 'none', title: '', message: '', url: '', button_text: '', ads_config: seed.ads_config }]],
   ['GET', /^v1\/regions\/provinces$/, false, () =>
     [200, { success: true, data: seed.provinces.map(({ id, name }) => ({ id, name })) }]],
   ['GET', /^v1\/regions\/cities\/(\d+)$/, false, (req, m) => {

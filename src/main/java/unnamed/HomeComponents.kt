@@ -185,6 +185,6 @@ fun ChannelSettingsSheet(
 @Composable
 fun AdBanner(context: Context, sharedPreferences: SharedPreferences) {
     Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
-        Text("Iklan", color = panelText)
+        Text("Iklan " + (sharedPreferences.getString("ads_banner_id", "") ?: ""), color = panelText)
     }
 }

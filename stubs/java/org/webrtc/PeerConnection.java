@@ -61,6 +61,9 @@ public class PeerConnection {
         this.number = number;
     }
 
+    /** The remote candidates taken so far, as the native connection would use them. */
+    public final List<IceCandidate> remoteCandidates = new ArrayList<>();
+
     public SignalingState signalingState() { return state; }
 
     public SessionDescription getLocalDescription() { return local; }
@@ -130,7 +133,10 @@ public class PeerConnection {
         if (state == SignalingState.CLOSED || !candidate.sdp.startsWith("candidate:")) return false;
         List<String[]> lines = mLines(remote);
         for (int i = 0; i < lines.size(); i++) {
-            if (candidate.sdpMid != null ? candidate.sdpMid.equals(lines.get(i)[0]) : candidate.sdpMLineIndex == i) return true;
+            if (candidate.sdpMid != null ? candidate.sdpMid.equals(lines.get(i)[0]) : candidate.sdpMLineIndex == i) {
+                remoteCandidates.add(candidate);
+                return true;
+            }
         }
         return false;
     }

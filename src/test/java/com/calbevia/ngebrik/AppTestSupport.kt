@@ -8,6 +8,8 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calbevia.ngebrik.service.RadioService
 import com.calbevia.ngebrik.ui.HomeActivity
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -58,8 +60,24 @@ object AppTestSupport {
     }
 
     /**
-     * Logs callSign in on the backend and stores the session as the login screen does, then makes
-     * the service's binder what binding RadioService gives (Robolectric binds nothing by itself).
+     * Grants the runtime permissions a user would, and makes binding RadioService give a running
+     * service's binder (Robolectric binds nothing by itself).
+     */
+    fun bindRadioService() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(RadioService::class.java).create().get()
+        val serviceIntent = Intent(context, RadioService::class.java)
+        app.setComponentNameAndServiceForBindServiceForIntent(
+            serviceIntent, ComponentName(context, RadioService::class.java), service.onBind(serviceIntent)
+        )
+    }
+
+    /**
+     * Logs callSign in on the backend and stores the session as the login screen does, ready for
+     * the home screen.
      */
     fun loggedInHomeIntent(callSign: String): Intent {
         port
@@ -70,16 +88,57 @@ object AppTestSupport {
             .putString("refresh_token", login.getString("refreshToken"))
             .putString("user_id", login.getJSONObject("user").getString("id"))
             .commit()
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(RadioService::class.java).create().get()
-        val serviceIntent = Intent(context, RadioService::class.java)
-        app.setComponentNameAndServiceForBindServiceForIntent(
-            serviceIntent, ComponentName(context, RadioService::class.java), service.onBind(serviceIntent)
-        )
+        bindRadioService()
         return Intent(context, HomeActivity::class.java)
             .putExtra("CALL_SIGN", callSign)
             .putExtra("ACCESS_TOKEN", login.getString("accessToken"))
     }
+}
+
+/** A second device on the channel: a plain socket.io client that records what the server sends it. */
+class OtherUnit(callSign: String, channel: String = "gelombang-asmara") {
+    val events = java.util.concurrent.LinkedBlockingQueue<Pair<String, Any?>>()
+    val socket: io.socket.client.Socket
+
+    init {
+        val login = AppTestSupport.api("POST", "v1/auth/login", JSONObject().put("call_sign", callSign).put("city_id", 3273)).second
+        val options = io.socket.client.IO.Options.builder().setAuth(mapOf("token" to login.getString("accessToken"))).build()
+        socket = io.socket.client.IO.socket("http://127.0.0.1:${AppTestSupport.port}", options)
+        listOf("channel-users", "active-talker", "webrtc-offer", "webrtc-answer", "webrtc-ice-candidate").forEach { event ->
+            socket.on(event) { args -> events.add(event to args.firstOrNull()) }
+        }
+        socket.on(io.socket.client.Socket.EVENT_CONNECT) {
+            socket.emit("user-online", JSONObject().put("userId", login.getJSONObject("user").getString("id"))
+                .put("call_sign", callSign).put("channelId", channel))
+        }
+        socket.connect()
+    }
+
+    /** The next event of that name within the time, skipping others. */
+    fun next(event: String, timeoutMs: Long = 10_000): Any? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            val (name, payload) = events.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS) ?: continue
+            if (name == event) return payload ?: Unit
+        }
+        throw AssertionError("no $event")
+    }
+
+    fun close() = socket.close()
+}
+
+/** Fills the login screen as a user does: call sign, province, then city once its list is in. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.fillLogin(callSign: String, province: String, city: String) {
+    fun visible(text: String) = onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    AppTestSupport.waitUntil { visible("Pilih provinsi") }
+    onNode(androidx.compose.ui.test.hasText("Call sign")).performTextInput(callSign)
+    onNode(androidx.compose.ui.test.hasText("Pilih provinsi")).performClick()
+    AppTestSupport.waitUntil { visible(province) }
+    onNode(androidx.compose.ui.test.hasText(province)).performClick()
+    // The city picker opens only once the province's cities have arrived.
+    AppTestSupport.waitUntil {
+        onNode(androidx.compose.ui.test.hasText("Pilih kota")).performClick()
+        visible(city)
+    }
+    onNode(androidx.compose.ui.test.hasText(city)).performClick()
 }

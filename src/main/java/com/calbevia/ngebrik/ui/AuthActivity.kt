@@ -46,7 +46,19 @@ class AuthActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.loadRegions(this, 0)
+        checkUpdate()
         setContent { LoginScreen() }
+    }
+
+    /** The backend's check-update answer carries the ads settings that the home screen reads. */
+    private fun checkUpdate() {
+        AppHelper.instance(this).sendRequest(this, 0, "v1/check-update", null, { response ->
+            val ads = (response as JSONObject).optJSONObject("ads_config")
+            getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE).edit()
+                .putBoolean("ads_show", ads?.optBoolean("show_ads", false) ?: false)
+                .putString("ads_banner_id", ads?.optString("banner_ad_unit_id"))
+                .apply()
+        }, { error -> Log.e("NGEBRIK", "Cek update gagal: $error") })
     }
 
     @Composable

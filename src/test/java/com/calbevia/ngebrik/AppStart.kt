@@ -1,0 +1,63 @@
+package com.calbevia.ngebrik
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calbevia.ngebrik.AppTestSupport.waitUntil
+import com.calbevia.ngebrik.ui.AuthActivity
+import com.calbevia.ngebrik.ui.HomeActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import unnamed.ConnectionState
+
+/**
+ * The README's start command (not a test: its name keeps it out of the test run). Starts the
+ * stand-in backend, opens the launcher, logs in as a user would and lands on the home screen,
+ * printing what each screen shows and saving screenshots under app/target/screens.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun show(name: String) {
+        compose.waitForIdle()
+        println("===== $name =====\n" + compose.onRoot(useUnmergedTree = true).printToString())
+        val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    @Test
+    fun start() {
+        println("backend: http://127.0.0.1:${AppTestSupport.port}")
+        ActivityScenario.launch(AuthActivity::class.java)
+        waitUntil { compose.onAllNodes(hasText("Pilih provinsi")).fetchSemanticsNodes().isNotEmpty() }
+        show("login")
+        compose.fillLogin(System.getProperty("callsign", "YB0MOD"), "DKI Jakarta", "Jakarta Selatan")
+        compose.onNodeWithText("MASUK").performClick()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val homeIntent = shadowOf(app).nextStartedActivity
+        AppTestSupport.bindRadioService()
+        var home: HomeActivity? = null
+        ActivityScenario.launch<HomeActivity>(homeIntent).onActivity { home = it }
+        waitUntil { home!!.connectionState.value == ConnectionState.CONNECTED && home!!.getChannels().isNotEmpty() }
+        show("home")
+        home!!.webRtcManager?.socket?.socket?.close()
+    }
+}

@@ -1,0 +1,172 @@
+package com.calbevia.ngebrik.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.KeyEvent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calbevia.ngebrik.AppTestSupport
+import com.calbevia.ngebrik.AppTestSupport.waitUntil
+import com.calbevia.ngebrik.OtherUnit
+import com.calbevia.ngebrik.service.RadioService
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.webrtc.MediaConstraints
+import org.webrtc.PeerConnection
+import org.webrtc.PeerConnectionFactory
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
+import unnamed.ConnectionState
+
+@RunWith(AndroidJUnit4::class)
+class HomeActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val launched = mutableListOf<HomeActivity>()
+
+    // The backend outlives each test: the units of a test leave it when the test ends.
+    @After
+    fun disconnect() = launched.forEach { it.webRtcManager?.socket?.socket?.close() }
+
+    private fun launchHome(intent: Intent = AppTestSupport.loggedInHomeIntent("YB0MOD")): HomeActivity {
+        var activity: HomeActivity? = null
+        ActivityScenario.launch<HomeActivity>(intent).onActivity { activity = it }
+        val home = activity!!
+        launched.add(home)
+        waitUntil { home.connectionState.value == ConnectionState.CONNECTED && home.getChannels().isNotEmpty() }
+        return home
+    }
+
+    @Test
+    fun withoutTokenTheHomeScreenToastsAndCloses() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
+        val scenario = ActivityScenario.launch<HomeActivity>(intent)
+        assertEquals("Token Hilang, Login Ulang!", ShadowToast.getTextOfLatestToast())
+        assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+    }
+
+    @Test
+    fun homeShowsCallSignChannelAndConnection() {
+        launchHome()
+        compose.onNodeWithText("YB0MOD").assertExists()
+        compose.onNodeWithText("Gelombang Asmara").assertExists()
+        compose.onNodeWithText("TERHUBUNG").assertExists()
+    }
+
+    @Test
+    fun nextAndPreviousChannelWrapAndMoveTheUnitOnTheServer() {
+        val home = launchHome()
+        val token = home.getSharedPreferences("NGEBRIK_PREF", 0).getString("access_token", null)
+        fun online(slug: String) = AppTestSupport.api("GET", "v1/channels", token = token).second.getJSONArray("data")
+            .let { list -> (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("slug") == slug } }
+            .getInt("online_count")
+        HomeActivity.switchToNextChannel(home)
+        assertEquals(1, home.getCurrentChannelIndex())
+        waitUntil { online("jalur-darurat") == 1 && online("gelombang-asmara") == 0 }
+        HomeActivity.switchToPreviousChannel(home)
+        waitUntil { online("gelombang-asmara") == 1 }
+        HomeActivity.switchToPreviousChannel(home)
+        assertEquals(home.getChannels().size - 1, home.getCurrentChannelIndex())
+        HomeActivity.switchToNextChannel(home)
+        assertEquals(0, home.getCurrentChannelIndex())
+        assertEquals("gelombang-asmara", home.getSharedPreferences("NGEBRIK_PREF", 0).getString("last_channel_slug", null))
+    }
+
+    @Test
+    fun pttByButtonAndVolumeKeyTalksAndIsRefusedWhileAnotherUnitTalks() {
+        val home = launchHome()
+        val other = OtherUnit("YC1ABC")
+        try {
+            other.next("channel-users")
+            compose.onNodeWithText("PTT").performTouchInput { down(center) }
+            assertNotNull(other.next("active-talker"))
+            assertTrue(home.peerConnectionManager!!.localAudioTrack!!.enabled())
+            compose.onNodeWithText("LEPAS").performTouchInput { up() }
+            assertEquals(Unit, other.next("active-talker"))
+            assertFalse(home.peerConnectionManager!!.localAudioTrack!!.enabled())
+
+            assertTrue(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null))
+            assertNotNull(other.next("active-talker"))
+            home.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, null)
+            assertEquals(Unit, other.next("active-talker"))
+
+            other.socket.emit("start-talking")
+            waitUntil { home.activeTalker.value != null }
+            home.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null)
+            assertFalse(home.isPttPressed())
+        } finally {
+            other.close()
+        }
+    }
+
+    @Test
+    fun anotherUnitGetsAnOfferAndItsAnswerAndCandidateAreApplied() {
+        val home = launchHome()
+        val other = OtherUnit("YD3XYZ")
+        try {
+            waitUntil { home.remoteUserIds.value.contains(other.socket.id()) }
+            home.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null)
+            val offer = other.next("webrtc-offer") as JSONObject
+            val peer = home.peerConnectionManager!!.peers[other.socket.id()]!!
+            assertEquals(PeerConnection.SignalingState.HAVE_LOCAL_OFFER, peer.signalingState())
+            // The other unit answers from its own peer connection.
+            val remote = PeerConnectionFactory.builder().createPeerConnectionFactory()
+                .createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), PeerConnection.Observer { })!!
+            var answer: SessionDescription? = null
+            val observer = object : SdpObserver {
+                override fun onCreateSuccess(description: SessionDescription?) { answer = description }
+                override fun onSetSuccess() {}
+                override fun onCreateFailure(error: String?) {}
+                override fun onSetFailure(error: String?) {}
+            }
+            remote.setRemoteDescription(observer, SessionDescription(SessionDescription.Type.OFFER, offer.getString("offer")))
+            remote.createAnswer(observer, MediaConstraints())
+            val me = offer.getString("fromSocketId")
+            other.socket.emit("send-answer", JSONObject().put("answer", answer!!.description).put("toSocketId", me))
+            waitUntil { peer.signalingState() == PeerConnection.SignalingState.STABLE }
+            val candidate = JSONObject().put("candidate", "candidate:1 1 udp 1 127.0.0.1 9 typ host").put("sdpMid", "0").put("sdpMLineIndex", 0)
+            other.socket.emit("webrtc-ice-candidate", JSONObject().put("to", me).put("candidate", candidate))
+            waitUntil { peer.remoteCandidates.isNotEmpty() }
+        } finally {
+            other.close()
+        }
+    }
+
+    @Test
+    fun theServiceRunsInTheForegroundAndIsReusedByTheNextScreen() {
+        val intent = AppTestSupport.loggedInHomeIntent("YB0MOD")
+        val home = launchHome(intent)
+        val service = home.getRadioService()!!
+        assertSame(home.webRtcManager, service.webRtcManager)
+        val started = shadowOf(home.application).nextStartedService
+        service.onStartCommand(started, 0, 1)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+
+        // A new screen bound to the same service takes its client instead of connecting again.
+        val serviceIntent = Intent(home, RadioService::class.java)
+        shadowOf(home.application).setComponentNameAndServiceForBindServiceForIntent(
+            serviceIntent, ComponentName(home, RadioService::class.java), service.onBind(serviceIntent)
+        )
+        val second = launchHome(intent)
+        assertSame(service.webRtcManager, second.webRtcManager)
+
+        service.onStartCommand(Intent(home, RadioService::class.java).setAction("ACTION_STOP_RADIO_SERVICE"), 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+}
