@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 builds a new in-memory image cache on every call. Any other kind returns one disk cache
  * shared across the process.
  */
-public final class CacheProvider extends BaseLambda implements ValueFactory {
+public final class CacheProvider extends Lambda implements ValueFactory {
     public final int kind;
     public final ContextHolder contextHolder;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.widget.TextView;
 
 /**
  * Runs emoji processing on inserted text once the processor's load state allows it.
@@ -9,15 +10,15 @@ import android.text.Spanned;
 public final class EmojiInputFilter implements InputFilter {
 
     public InitCallback watcher;
-    public final FilteredTextView view;
+    public final TextView view;
 
-    public EmojiInputFilter(FilteredTextView view) {
+    public EmojiInputFilter(TextView view) {
         this.view = view;
     }
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        FilteredTextView textView = this.view;
+        TextView textView = this.view;
         // In edit mode the input is returned unchanged.
         if(textView.isInEditMode()) {
             return source;

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableEvent extends SafeParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ParcelableEvent extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableEvent> CREATOR = new ParcelCreator(29);
     public final Bundle extras;

@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableTextRecord extends SafeParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ParcelableTextRecord extends AbstractSafeParcelable {
 
    public static final Parcelable.Creator<ParcelableTextRecord> CREATOR = new ParcelCreator(8);
    public final String label;

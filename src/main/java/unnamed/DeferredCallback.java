@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Continuations chosen by kind. Kind 10 follows an intent handed over by binding and reports 403,
+ * the code for an intent delivered to the service through a bound connection.
+ */
+public final class DeferredCallback implements TaskContinuation {
+    public final int kind;
+
+    public DeferredCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(PendingResult task) {
+        if (this.kind == 10) {
+            return 403;
+        }
+        throw new UnsupportedOperationException("kind " + this.kind);
+    }
+}

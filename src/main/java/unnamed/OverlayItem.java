@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of a map overlay, which a MapOverlayListener expands and collapses.
+ */
+public class OverlayItem {
+}

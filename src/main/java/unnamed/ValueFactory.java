@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a value when it is first needed.
+ */
+public interface ValueFactory {
+    Object create();
+}
