@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
+
 public final class AwaitContinuation extends ResumableContinuation {
     public final StatefulJob continuation;
 
@@ -23,6 +26,6 @@ public final class AwaitContinuation extends ResumableContinuation {
         if ((state instanceof FinishingState) && (state = ((FinishingState) state).getRootCause()) != null) {
             return (Throwable) state;
         }
-        return state instanceof FailedState ? ((FailedState) state).cause : deferred.getCancellationException();
+        return state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : deferred.getCancellationException();
     }
 }

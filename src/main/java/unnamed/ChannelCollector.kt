@@ -1,14 +1,21 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
+
+@OptIn(InternalCoroutinesApi::class)
 class ChannelCollector(
-    private val scope: es,
-    private val source: Fd
+    private val scope: FlowCollector<Any?>,
+    private val source: ChannelFlow<Any?>
 ) {
     /**
      * The flow is built per call from the given value and is never cached.
      */
-    suspend operator fun invoke(value: vj) {
-        val flow = source.g(value)
-        nk.D(scope, flow, true)
+    suspend operator fun invoke(value: CoroutineScope) {
+        val flow = source.produceImpl(value)
+        scope.emitAll(flow)
     }
 }

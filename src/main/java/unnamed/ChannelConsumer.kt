@@ -1,21 +1,18 @@
 package unnamed
 
+import androidx.compose.runtime.snapshots.Snapshot
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ReceiveChannel
 
 class ChannelConsumer(
-    private val channel: gc
+    private val channel: ReceiveChannel<Any?>
 ) {
     suspend operator fun invoke() {
         var cause: CancellationException? = null
         try {
             for (element in channel) {
-                Fu.b.set(false)
-                val changed = synchronized(g00.b) {
-                    g00.i.get().h?.h() == true
-                }
-                if (changed) {
-                    g00.a()
-                }
+                SnapshotApplyFlag.sent.set(false)
+                Snapshot.sendApplyNotifications()
             }
         } catch (e: Throwable) {
             // Any other failure is wrapped so the channel is closed with a CancellationException
@@ -25,12 +22,12 @@ class ChannelConsumer(
                 initCause(e)
                 this
             }
-            channel.a(cause)
+            channel.cancel(cause)
             throw e
         } finally {
             // Normal completion also closes the channel, with a null cause.
             if (cause == null) {
-                channel.a(null)
+                channel.cancel(null)
             }
         }
     }

@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
 class ChannelLoader(
-    private val repository: Fk
+    private val repository: InteractionFlags
 ) {
-    suspend operator fun invoke(value: vj) {
+    suspend operator fun invoke(value: CoroutineScope) {
         // Three new holders are made per call, so calls share no state.
-        val counter = NS()
-        val trackedOld = NS()
-        val pauseDeferred = NS()
-        repository.sourceHolder.flow().c(SuspendLoopState(counter, trackedOld, pauseDeferred, repository, 2))
+        val counter = Ref.IntRef()
+        val trackedOld = Ref.IntRef()
+        val pauseDeferred = Ref.IntRef()
+        repository.sourceHolder.interactions.collect(SuspendLoopState(counter, trackedOld, pauseDeferred, repository, 2))
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+
 class ChannelStateObserver(
-    private val repository: Fd
+    private val repository: ScopedChannelFlow
 ) {
     /**
      * Each value is passed straight to the repository, with no filtering.
      */
-    suspend operator fun invoke(value: yQ) {
-        repository.d(value)
+    suspend operator fun invoke(value: ProducerScope<Any?>) {
+        repository.collectTo(value)
     }
 }

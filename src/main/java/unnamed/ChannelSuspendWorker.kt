@@ -1,29 +1,25 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.input.pointer.PointerInputScope
+
 class ChannelSuspendWorker(
     private val tag: Int,
-    private val flow: FlowHolder,
-    private val collector: ChannelListener,
-    private val sharedFlow: SharedFlowHolder,
-    private val stateFlow: StateFlowHolder
+    private val flow: MutableFloatState,
+    private val collector: (Int) -> Unit,
+    private val sharedFlow: MutableFloatState,
+    private val stateFlow: MutableIntState
 ) {
     /**
      * Each call builds a new producer bound to the given scope, so no producer state carries over
      * between runs.
      */
-    suspend fun run(scope: CoroutineScopeHolder) {
+    suspend fun run(scope: PointerInputScope) {
         val producer = ChannelFlowProducer(scope, tag, flow, collector, sharedFlow, stateFlow)
-        runDetection(
-            scope,
-            DetectionBlock(
-                EmptyCallback.LEADING,
-                null,
-                CapturingLambda(5, SharedDefaults.INSTANCE),
-                producer,
-                EmptyCallback.TRAILING,
-                WrappedCallback(EmptyCallback.WRAPPED, 0),
-                null
-            )
-        )
+        // Drags are detected with the default start, end and cancel handlers; only moves reach
+        // the producer.
+        scope.detectDragGestures(onDrag = producer)
     }
 }

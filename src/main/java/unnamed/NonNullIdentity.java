@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class NonNullIdentity extends QT {
-   public NonNullIdentity(Fi completion) {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NonNullIdentity extends ContinuationImpl {
+   public NonNullIdentity(Continuation completion) {
       super(completion);
    }
 
    @Override
-   public final Object k(Object result) {
-      // The result is passed to Wy.E and then returned unchanged.
-      Wy.E(result);
+   public final Object invokeSuspend(Object result) {
+      // A failed result is thrown; any other is returned unchanged.
+      ResultKt.throwOnFailure(result);
       return result;
    }
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.Symbol;
+
 /**
- * Extends Resumable, so it can be used wherever a Resumable is accepted.
+ * Extends Continuation, so it can be used wherever a Continuation is accepted.
  */
-public interface ResultCallback extends Resumable {
+public interface ResultCallback extends Continuation {
 
    boolean onError(Throwable cause);
-   ResumeToken dispatch(Object value, ChannelListener onCancel);
+   Symbol dispatch(Object value, Function1 onCancel);
    void onNext(Object token);
-   void onEvent(Object value, ChannelListener onCancel);
+   void onEvent(Object value, Function1 onCancel);
 
 }

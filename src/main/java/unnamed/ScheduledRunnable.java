@@ -1,13 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * A delayed task that, when run, resumes the suspended callback on the given dispatcher.
  */
-public final class ScheduledRunnable extends DelayedTask {
-   public final EventDispatcher handle;
-   public final SuspendedTask callback;
+public final class ScheduledRunnable extends EventLoopImplBase.DelayedTask {
+   public final CoroutineDispatcher handle;
+   public final CancellableContinuation callback;
 
-   public ScheduledRunnable(EventDispatcher handle, long delay, SuspendedTask callback) {
+   public ScheduledRunnable(CoroutineDispatcher handle, long delay, CancellableContinuation callback) {
       super(delay);
       this.handle = handle;
       this.callback = callback;
@@ -15,7 +20,7 @@ public final class ScheduledRunnable extends DelayedTask {
 
    @Override
    public final void run() {
-      this.callback.resumeOn(this.handle);
+      this.callback.resumeUndispatched(this.handle, Unit.INSTANCE);
    }
 
    @Override

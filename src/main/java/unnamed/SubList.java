@@ -1,21 +1,22 @@
 package unnamed;
 
 import java.util.RandomAccess;
+import kotlin.collections.AbstractList;
 
 /**
  * A view of list from fromIndex for size elements, without copying. The range is checked once, and
  * size never changes afterwards.
  */
-public final class SubList extends BaseList implements RandomAccess {
-    public final BaseList list;
+public final class SubList extends AbstractList implements RandomAccess {
+    public final AbstractList list;
     public final int fromIndex;
     public final int size;
 
-    public SubList(BaseList o, int i, int i2) {
-        NullChecks.checkParameter(o, "list");
+    public SubList(AbstractList o, int i, int i2) {
+        Preconditions.checkParameterNotNull(o, "list");
         this.list = o;
         this.fromIndex = i;
-        IndexChecks.checkRange(i, i2, o.getSize());
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, o.getSize());
         this.size = i2 - i;
     }
 

@@ -1,20 +1,24 @@
 package unnamed
 
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.flow.FlowCollector
+
 class SuspendingCollector(
-    private val session: SessionScope,
-    private val config: ConfigHolder,
-    private val repository: RepositoryHolder,
-    private val streamSource: StreamSourceHolder,
-    private val listener: ListenerHolder
+    private val session: DisposableHandle,
+    private val config: () -> Any?,
+    private val repository: Any?,
+    private val streamSource: Any?,
+    private val listener: FlowCollector<Any?>
 ) {
     suspend fun collect() {
         try {
-            val source = channelSource {
+            val source = snapshotFlow {
                 config()
             }
             source.collect(SuspendLoopState(session, repository, streamSource, listener, 1))
         } finally {
-            ResourceReleaser.release(session)
+            session.dispose()
         }
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final SuspendingSource owner;
 
-    public SuspendingContinuation(SuspendingSource owner, Resumable completion) {
+    public SuspendingContinuation(SuspendingSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,16 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.SharedFlow
+
 class SuspendingStarter(
-    private val session: x10,
-    private val state: XH
+    private val session: SharedFlow<Any?>,
+    private val state: MutableState<Any?>
 ) {
     /**
-     * The return type is Nothing, so session.c must suspend forever or throw.
+     * The return type is Nothing: collecting a shared flow suspends until it is cancelled.
      */
     suspend operator fun invoke(): Nothing {
-        session.c(StateAction(3, state))
+        session.collect(StateAction(3, state))
     }
 }
