@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Continuations chosen by kind. Kind 10 follows an intent handed over by binding and reports 403,
- * the code for an intent delivered to the service through a bound connection.
+ * Small callbacks that share this class, told apart by kind. Kind 10 follows an intent handed over
+ * by binding and reports 403, the code for an intent delivered to the service through a bound
+ * connection. LazyHolder keeps one (kind 19) at hand as its factory.
  */
 public final class DeferredCallback implements TaskContinuation {
     public final int kind;
