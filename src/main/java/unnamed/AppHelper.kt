@@ -1,3 +1,8 @@
+// The scope map works on androidx.collection's scatter map as Compose's inlined code does: its
+// metadata, keys, values, findInsertIndex and removeValueAt are internal to Kotlin callers but
+// public in the compiled library.
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -15,11 +20,16 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.collection.EmptyGroup
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import com.calbevia.ngebrik.ui.AuthActivity
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.File
 import java.io.Serializable
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
@@ -27,6 +37,20 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+// Library types under the names that this file uses.
+import android.view.Menu as PopupMenuModel
+import android.view.MenuItem as PopupMenuItem
+import android.widget.EditText as EmojiEditTextView
+import androidx.core.os.HandlerCompat as MainHandlers
+import androidx.core.util.Preconditions as Checks
+import com.android.volley.RequestQueue as HttpRequestQueue
+import com.android.volley.toolbox.JsonObjectRequest as JsonBodyRequest
+import com.android.volley.toolbox.RequestFuture as BlockingResponseFuture
+import com.google.android.gms.common.ConnectionResult as ConnectionStatus
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener as ConnectionFailureHandler
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks as ServiceBindingCallback
+import io.socket.thread.EventThread as EventQueue
+import java.nio.ByteBuffer as Converters
 
 class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallback, MenuItemHoverCallback,
     InstanceProvider, KeyCommandMapping, IndexedSource {
@@ -50,9 +74,9 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         this.type = type
         when (type) {
             8 -> this.target = MainHandlers.createAsync(Looper.getMainLooper())
-            20 -> this.target = LongSparseMap(null)
+            20 -> this.target = LongSparseMap()
             24 -> {
-                val emptyGroup = ScatterDefaults.EMPTY_GROUP
+                val emptyGroup = EmptyGroup
                 this.target = ScatterHashMap()
             }
             else -> this.target = HashSet<Any?>()
@@ -193,7 +217,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         // An error code of zero counts as success. Any other code goes to the failure listener
         // when one is attached.
         val succeeded = status.errorCode == 0
-        val client: com.google.android.gms.common.internal.a = this.target as ServiceClient
+        val client: ServiceClient = this.target as ServiceClient
         if (succeeded) {
             client.m(null, client.w)
             return
@@ -593,9 +617,9 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
     }
 
     fun sendRequest(context: Context, i: Int, endpoint: String, jSONObject: JSONObject?, bu: RequestSuccessHandler?, du: RequestFailureHandler?) {
-        // Absolute URLs are used unchanged, and relative endpoints are appended to the fixed API
-        // base.
-        val url = if (endpoint.startsWith("http")) endpoint else "https://backend.example/app/api/" + endpoint
+        // Absolute URLs are used unchanged, and relative endpoints are appended to the API base
+        // (ServerConfig).
+        val url = if (endpoint.startsWith("http")) endpoint else ServerConfig.apiBase + endpoint
         val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
         val q = ResponseListener(1, bu)
         val w = ErrorListener(this, context, i, endpoint, jSONObject, bu, du)
@@ -708,14 +732,13 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         }
 
         return try {
-            val futureTokenBaru = BlockingResponseFuture()
-            futureTokenBaru.resultReceived = false
+            val futureTokenBaru = BlockingResponseFuture.newFuture<JSONObject>()
 
             val jsonBody = JSONObject().put("refreshToken", refreshToken)
 
             val requestRefresh = JsonBodyRequest(
                 1,
-                "https://backend.example/app/api/v1/auth/refresh-token",
+                ServerConfig.apiBase + "v1/auth/refresh-token",
                 jsonBody,
                 futureTokenBaru,
                 futureTokenBaru
@@ -776,6 +799,19 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
 
         @JvmField
         val sharedFactory = TypedFactory(1)
+
+        /**
+         * The app's REST client: one per process, sending through one Volley queue. The queue is
+         * built as Volley.newRequestQueue builds it on current Android versions; the Volley class
+         * also refers to Apache's HTTP client for old ones, which a JVM cannot load.
+         */
+        @JvmStatic
+        fun instance(context: Context): AppHelper =
+            primaryInstance ?: synchronized(this) {
+                primaryInstance ?: AppHelper(0, HttpRequestQueue(
+                    DiskBasedCache(File(context.applicationContext.cacheDir, "volley")), BasicNetwork(HurlStack())
+                ).also { it.start() }).also { primaryInstance = it }
+            }
 
         @JvmStatic
         fun stripGcmPrefix(str: String): String {

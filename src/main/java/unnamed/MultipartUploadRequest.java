@@ -4,17 +4,28 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
 /**
  * Builds a multipart form body holding full_name, city_id and, when the image can be read, one
  * avatar file part.
  */
-public final class MultipartUploadRequest extends BaseRequest {
+public final class MultipartUploadRequest extends Request<Object> {
     public final SharedPreferences preferences;
     public final String fullName;
     public final int cityId;
@@ -24,7 +35,7 @@ public final class MultipartUploadRequest extends BaseRequest {
     public final String boundary;
 
     public MultipartUploadRequest(SharedPreferences preferences, String fullName, int cityId, Uri imageUri, Context context, ResponseListener listener, ErrorListener errorListener) {
-        super(1, "https://backend.example/app/api/v1/auth/update-profile-multipart", errorListener);
+        super(1, ServerConfig.getApiBase() + "v1/auth/update-profile-multipart", errorListener);
         this.preferences = preferences;
         this.fullName = fullName;
         this.cityId = cityId;
@@ -41,10 +52,10 @@ public final class MultipartUploadRequest extends BaseRequest {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
-            KeyValuePair[] formPairs = new KeyValuePair[2];
-            formPairs[0] = new KeyValuePair("full_name", this.fullName);
-            formPairs[1] = new KeyValuePair("city_id", String.valueOf(this.cityId));
-            Map<String, String> formParams = CollectionUtils.mapOf(formPairs);
+            Pair[] formPairs = new Pair[2];
+            formPairs[0] = new Pair("full_name", this.fullName);
+            formPairs[1] = new Pair("city_id", String.valueOf(this.cityId));
+            Map<String, String> formParams = MapsKt.mapOf(formPairs);
 
             // Each part is the delimiter line, its headers, a blank line, then the value followed
             // by CRLF.
@@ -98,11 +109,11 @@ public final class MultipartUploadRequest extends BaseRequest {
     }
 
     @Override
-    public final ResponseWrapper parseNetworkResponse(NetworkResponse networkResponse) {
+    public final Response<Object> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            return new ResponseWrapper(networkResponse, ResponseParser.parseCacheEntry(networkResponse));
+            return Response.<Object>success(networkResponse, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
-            return new ResponseWrapper(new ErrorResult(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -122,13 +133,13 @@ public final class MultipartUploadRequest extends BaseRequest {
                 if (inputStream != null) {
                     byte[] bytes;
                     try {
-                        bytes = StreamUtils.readBytes(inputStream);
+                        bytes = ByteStreamsKt.readBytes(inputStream);
                     } catch (Throwable t) {
                         // Close the stream while keeping the original failure
-                        StreamCloser.closeFinally(inputStream, t);
+                        CloseableKt.closeFinally(inputStream, t);
                         throw t;
                     }
-                    StreamCloser.closeFinally(inputStream, null);
+                    CloseableKt.closeFinally(inputStream, null);
 
                     if (bytes != null) {
                         // The file name is unique per millisecond, and the type is always

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An image found in a memory cache.
+ */
+class CachedImage

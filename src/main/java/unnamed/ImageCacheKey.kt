@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The key of an image in the memory caches. The caches only compare it.
+ */
+class ImageCacheKey

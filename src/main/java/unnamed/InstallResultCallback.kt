@@ -1,0 +1,10 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Receives the result code of a profile installation, with a throwable or other detail.
+ */
+interface InstallResultCallback {
+    fun onResultReceived(i: Int, serializable: Serializable?)
+}

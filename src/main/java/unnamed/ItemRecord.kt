@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A record that an IndexedSource hands out.
+ */
+interface ItemRecord
