@@ -64,7 +64,7 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                 // A non-positive size gets the FallbackCache instead of the size-bounded LRU
                 // cache; both share the weak cache.
                 StrongCache strongCache = maxSize > 0 ? new LruStrongCache(maxSize, weakCache) : new FallbackCache(11, weakCache);
-                return new ImageMemoryCache(strongCache, weakCache);
+                return new MemoryCache(strongCache, weakCache);
             default:
                 ImageCacheHolder lock = ImageCacheHolder.INSTANCE;
                 Context appContext = (Context) this.contextHolder.context;

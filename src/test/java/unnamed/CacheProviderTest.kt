@@ -18,7 +18,7 @@ class CacheProviderTest {
     fun memoryCacheFollowsTheMemoryClassAndTheDiskCacheIsShared() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val manager = app.getSystemService(ActivityManager::class.java)!!
-        fun maxSize() = ((CacheProvider(ContextHolder(app), 0).create() as ImageMemoryCache).strongCache as LruStrongCache).maxSize()
+        fun maxSize() = ((CacheProvider(ContextHolder(app), 0).create() as MemoryCache).strongCache as LruStrongCache).maxSize()
         shadowOf(manager).setMemoryClass(100)
         assertEquals(20971520, maxSize())
         shadowOf(manager).setIsLowRamDevice(true)

@@ -1,12 +1,12 @@
 package com.calbevia.ngebrik
 
+import android.app.Activity
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
+import android.graphics.Canvas
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -34,20 +34,24 @@ class AppStart {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun show(name: String) {
+    private fun show(name: String, activity: Activity) {
         compose.waitForIdle()
-        println("===== $name =====\n" + compose.onRoot(useUnmergedTree = true).printToString())
+        println("===== $name =====\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
-        file.outputStream().use { compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
     }
 
     @Test
     fun start() {
         println("backend: http://127.0.0.1:${AppTestSupport.port}")
-        ActivityScenario.launch(AuthActivity::class.java)
+        var login: Activity? = null
+        ActivityScenario.launch(AuthActivity::class.java).onActivity { login = it }
         waitUntil { compose.onAllNodes(hasText("Pilih provinsi")).fetchSemanticsNodes().isNotEmpty() }
-        show("login")
+        show("login", login!!)
         compose.fillLogin(System.getProperty("callsign", "YB0MOD"), "DKI Jakarta", "Jakarta Selatan")
         compose.onNodeWithText("MASUK").performClick()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -57,7 +61,7 @@ class AppStart {
         var home: HomeActivity? = null
         ActivityScenario.launch<HomeActivity>(homeIntent).onActivity { home = it }
         waitUntil { home!!.connectionState.value == ConnectionState.CONNECTED && home!!.getChannels().isNotEmpty() }
-        show("home")
+        show("home", home!!)
         home!!.webRtcManager?.socket?.socket?.close()
     }
 }

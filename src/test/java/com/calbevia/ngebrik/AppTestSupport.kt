@@ -17,6 +17,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
+import java.time.Duration
 
 /**
  * The stand-in backend (stubs/server) on a free port of 127.0.0.1, started once for the test JVM,
@@ -35,13 +36,16 @@ object AppTestSupport {
         port
     }
 
-    /** Runs the main looper until the condition holds, for the app's network and socket threads. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds: for the
+     * app's network and socket threads and its timers.
+     */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 

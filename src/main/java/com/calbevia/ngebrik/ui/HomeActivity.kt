@@ -384,7 +384,8 @@ class HomeActivity : ComponentActivity() {
             MainScreen(
                 getCallSign(),
                 activeTalker.value,
-                currentChannel.value,
+                // The channel shown follows the selected index, so a switch shows the new channel.
+                getChannels().getOrNull(getCurrentChannelIndex()) ?: currentChannel.value,
                 getCurrentChannelIndex(),
                 { switchToNextChannel(this) },
                 { switchToPreviousChannel(this) },
@@ -919,6 +920,10 @@ class HomeActivity : ComponentActivity() {
 
     fun bindManagerCallbacks() {
         val manager = webRtcManager ?: return
+
+        // A client taken over from the service is already connected, so the screen says so.
+        manager.onConnectionStateChanged = { state -> connectionState.value = state }
+        if (manager.socket?.connected == true) onChannelRejoined()
 
         // Offers, answers, server lists and messages go through their kind-switched handlers.
         manager.offerHandler = MultiCallback(this, 1, manager)

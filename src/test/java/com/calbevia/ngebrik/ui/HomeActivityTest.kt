@@ -63,10 +63,12 @@ class HomeActivityTest {
 
     @Test
     fun homeShowsCallSignChannelAndConnection() {
-        launchHome()
+        val home = launchHome()
         compose.onNodeWithText("YB0MOD").assertExists()
         compose.onNodeWithText("Gelombang Asmara").assertExists()
         compose.onNodeWithText("TERHUBUNG").assertExists()
+        HomeActivity.switchToNextChannel(home)
+        compose.onNodeWithText("Jalur Darurat").assertExists()
     }
 
     @Test

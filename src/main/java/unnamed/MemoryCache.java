@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The image loader's memory cache: a strong part and the weak part behind it.
  */
-public final class ImageMemoryCache {
+public final class MemoryCache {
     public final StrongCache strongCache;
     public final ReferenceCache weakCache;
 
-    public ImageMemoryCache(StrongCache strongCache, ReferenceCache weakCache) {
+    public MemoryCache(StrongCache strongCache, ReferenceCache weakCache) {
         this.strongCache = strongCache;
         this.weakCache = weakCache;
     }
