@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ActionCallback extends ArityFunction implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActionCallback extends Lambda implements Function0 {
     public final int kind;
     public final AudioEvent owner;
 
@@ -16,13 +20,13 @@ public final class ActionCallback extends ArityFunction implements Action {
         switch (this.kind) {
             case 0:
                 this.owner.activate();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.owner.deactivate();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.owner.activate();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

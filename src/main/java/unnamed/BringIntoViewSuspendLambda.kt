@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Rect as Bounds
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.CancellationException
@@ -79,7 +81,7 @@ class BringIntoViewSuspendLambda(
                                         val cancellationException =
                                             CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                         var cancelIndex = requests.size - 1
-                                        if (cancelIndex <= index) {
+                                        if (index <= cancelIndex) {
                                             while (true) {
                                                 (requests.content[index] as RequestEntry).continuation.cancel(
                                                     cancellationException
@@ -87,7 +89,7 @@ class BringIntoViewSuspendLambda(
                                                 if (cancelIndex == index) {
                                                     break
                                                 }
-                                                cancelIndex++
+                                                cancelIndex--
                                             }
                                         }
                                     }

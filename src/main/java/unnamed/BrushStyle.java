@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ShaderBrush;
+
 /**
  * A foreground style painted with a shader brush at a fixed alpha.
  */
 public final class BrushStyle implements ForegroundStyle {
 
-    public final ShaderBrushSpec value;
+    public final ShaderBrush value;
     public final float alpha;
 
-    public BrushStyle(ShaderBrushSpec value, float alpha) {
+    public BrushStyle(ShaderBrush value, float alpha) {
         this.value = value;
         this.alpha = alpha;
     }
@@ -23,7 +26,7 @@ public final class BrushStyle implements ForegroundStyle {
         return ColorValue.UNSPECIFIED;
     }
     @Override
-    public BrushSpec getValue() {
+    public Brush getValue() {
         return this.value;
     }
 

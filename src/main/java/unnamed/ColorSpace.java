@@ -59,7 +59,7 @@ public abstract class ColorSpace {
       int nameHash = this.name.hashCode() * 31;
       int marker = ColorModelValue.INIT_MARKER;
       // Combines the name hash, model and id, the same three values that equals compares.
-      return HashUtils.combine(this.model, nameHash, 31) + this.id;
+      return HashCodes.addLong(this.model, nameHash, 31) + this.id;
    }
 
    @Override

@@ -1,10 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * mode selects the behaviour: 0 closes or cancels, 1 unregisters a key, and any other value resets
  * state.
  */
-public final class ConditionalAction extends LambdaBase implements Action {
+public final class ConditionalAction extends Lambda implements Function0 {
 
     public final int mode;
     public final Object first;
@@ -21,7 +27,7 @@ public final class ConditionalAction extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch(mode) {
         case 0:
             SessionScope scope = (SessionScope)this.first;
@@ -48,8 +54,8 @@ public final class ConditionalAction extends LambdaBase implements Action {
         }
 
         EmptyState state = new EmptyState();
-        ((ConfigHolder)this.first).setValue(state);
-        ((ChannelListener)this.second).invoke(Boolean.valueOf(this.enabled ^ true));
+        ((MutableState)this.first).setValue(state);
+        ((Function1)this.second).invoke(Boolean.valueOf(this.enabled ^ true));
         return unit;
     }
 

@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.TwoWayConverter;
+import kotlin.ranges.RangesKt;
+
 public final class DelayedEasing implements TimedAnimationSpec {
    public final long durationNanos;
    public final int durationMillis;
    public final long delayNanos;
    public final int delayMillis;
-   public final EasingCurve curve;
+   public final Easing curve;
 
-   public DelayedEasing(int durationMillis, int delayMillis, EasingCurve curve) {
+   public DelayedEasing(int durationMillis, int delayMillis, Easing curve) {
       this.durationMillis = durationMillis;
       this.delayMillis = delayMillis;
       this.curve = curve;
@@ -27,7 +31,7 @@ public final class DelayedEasing implements TimedAnimationSpec {
    public final float getValue(long playTimeNanos, float start, float end, float initialVelocity) {
       // With a 100 ms delay and a 300 ms duration, a play time of 250 ms gives elapsed 150 ms and
       // fraction 0.5.
-      long elapsed = Ranges.coerceIn(playTimeNanos - this.delayNanos, 0L, this.durationNanos);
+      long elapsed = RangesKt.coerceIn(playTimeNanos - this.delayNanos, 0L, this.durationNanos);
       float fraction;
       // A zero duration jumps straight to end instead of dividing by zero.
       if(this.durationMillis == 0) {
@@ -46,13 +50,13 @@ public final class DelayedEasing implements TimedAnimationSpec {
       }
 
       float eased = this.curve.transform(clamped);
-      ValueConverter converter = Converters.FLOAT;
+      TwoWayConverter converter = VectorConverters.floatConverter;
       return start * (1.0F - eased) + end * eased;
    }
 
    @Override
    public final float getVelocity(long playTimeNanos, float start, float end, float initialVelocity) {
-      long elapsed = Ranges.coerceIn(playTimeNanos - this.delayNanos, 0L, this.durationNanos);
+      long elapsed = RangesKt.coerceIn(playTimeNanos - this.delayNanos, 0L, this.durationNanos);
       if(elapsed < 0L) {
          return 0.0F;
       } else if(elapsed == 0L) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every density, unit and layout call is forwarded to delegate without change. Only cache and
@@ -33,7 +35,7 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
     }
 
     @Override
-    public final LayoutResult layout(int i, int i2, Map map, ChannelListener channelListener) {
+    public final LayoutResult layout(int i, int i2, Map map, Function1 channelListener) {
         return this.delegate.layout(i, i2, map, channelListener);
     }
 
@@ -58,7 +60,7 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
     }
 
     @Override
-    public final LayoutResult layoutDirect(int i, int i2, Map map, ChannelListener channelListener) {
+    public final LayoutResult layoutDirect(int i, int i2, Map map, Function1 channelListener) {
         return this.delegate.layoutDirect(i, i2, map, channelListener);
     }
 
@@ -73,7 +75,7 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
     }
 
     @Override
-    public final LayoutDir getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return this.delegate.getLayoutDirection();
     }
 

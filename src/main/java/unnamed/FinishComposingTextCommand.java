@@ -23,7 +23,7 @@ public final class FinishComposingTextCommand implements Eo {
 
    @Override
    public int hashCode() {
-      return QS.a(FinishComposingTextCommand.class).hashCode();
+      return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FinishComposingTextCommand.class).hashCode();
    }
 
    @Override

@@ -50,9 +50,9 @@ public final class FontScaleConverter implements xt {
    @Override
    public String toString() {
       String fromSp = Arrays.toString(this.fromSpValues);
-      wz.C(fromSp, "toString(this)");
+      Preconditions.checkExpressionNotNull(fromSp, "toString(this)");
       String toDp = Arrays.toString(this.toDpValues);
-      wz.C(toDp, "toString(this)");
+      Preconditions.checkExpressionNotNull(toDp, "toString(this)");
       return "FontScaleConverter{fromSpValues=" + fromSp + ", toDpValues=" + toDp + "}";
    }
 }

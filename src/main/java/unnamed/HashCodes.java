@@ -11,6 +11,10 @@ public final class HashCodes {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
 
+    public static int addLong(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
     public static int addBoolean(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }

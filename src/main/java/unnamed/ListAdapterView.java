@@ -4,11 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * A live List view over an ObjectVector. Every read and write goes straight to storage.
  */
-public final class ListAdapterView implements List, MutableListMarker {
+public final class ListAdapterView implements List, KMutableList {
     public final ObjectVector storage;
 
     public ListAdapterView(ObjectVector collection) {
@@ -156,7 +158,7 @@ public final class ListAdapterView implements List, MutableListMarker {
 
     @Override
     public final Object[] toArray() {
-        return ArrayConversions.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
@@ -177,7 +179,7 @@ public final class ListAdapterView implements List, MutableListMarker {
 
     @Override
     public final Object[] toArray(Object[] objArr) {
-        return ArrayConversions.toArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
     @Override

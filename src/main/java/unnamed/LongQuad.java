@@ -17,7 +17,7 @@ public final class LongQuad {
     }
 
     /**
-     * Each field is compared with PackedLongs.matches rather than ==. hashCode must stay
+     * Each field is compared with PackedLong.same rather than ==. hashCode must stay
      * consistent with that.
      */
     @Override
@@ -29,20 +29,20 @@ public final class LongQuad {
             return false;
         }
         LongQuad longQuad = (LongQuad) obj;
-        if (!PackedLongs.matches(this.first, longQuad.first)) {
+        if (!PackedLong.same(this.first, longQuad.first)) {
             return false;
         }
-        if (!PackedLongs.matches(this.second, longQuad.second)) {
+        if (!PackedLong.same(this.second, longQuad.second)) {
             return false;
         }
-        if (!PackedLongs.matches(this.third, longQuad.third)) {
+        if (!PackedLong.same(this.third, longQuad.third)) {
             return false;
         }
-        return PackedLongs.matches(this.fourth, longQuad.fourth);
+        return PackedLong.same(this.fourth, longQuad.fourth);
     }
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.fourth) + HashHelpers.mixLong(this.third, HashHelpers.mixLong(this.second, Long.hashCode(this.first) * 31, 31), 31);
+        return Long.hashCode(this.fourth) + HashCodes.addLong(this.third, HashCodes.addLong(this.second, Long.hashCode(this.first) * 31, 31), 31);
     }
 }

@@ -10,7 +10,7 @@ public class ObservedScope(
 
     public var reader: StateReader? = null
 
-    public var block: SuspendFunction? = null
+    public var block: Function2<*, *, *>? = null
 
     public var version: Int = 0
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimation as OverscrollState
+import androidx.compose.foundation.gestures.ScrollScope as OverscrollScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.CancellationException
@@ -64,7 +68,7 @@ class OverscrollFlingSuspendLambda(
                     val overscrollState = OverscrollState(
                         animationSpec,
                         converter,
-                        state.valueState.value,
+                        state.value,
                         state.velocityVector
                     )
                     val outcome = OverscrollRunner.run(

@@ -45,7 +45,7 @@ public final class StyleKey {
         if (!(object instanceof StyleKey)) {
             return false;
         }
-        if (!wz.w(this.label, ((StyleKey) object).label)) {
+        if (!Preconditions.areEqual(this.label, ((StyleKey) object).label)) {
             return false;
         }
         // Start coordinates go through Dimension.same, while end coordinates use a plain float
@@ -85,8 +85,8 @@ public final class StyleKey {
         int endYHash = AppLog.hashFloat(this.endY, endXHash, 31);
         int brushHash = (this.brush.hashCode() + endYHash) * 31;
         int marker = PackedLong.marker;
-        int durationHash = HashHelper.hashLong(this.duration, brushHash, 31);
-        int modeHash = HashHelper.hashInt(this.mode, durationHash, 31);
+        int durationHash = HashCodes.addLong(this.duration, brushHash, 31);
+        int modeHash = HashCodes.addInt(this.mode, durationHash, 31);
         return Boolean.hashCode(this.isFilled) + modeHash;
     }
 }

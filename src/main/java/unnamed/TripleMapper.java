@@ -1,7 +1,7 @@
 package unnamed;
 
 // Function of three arguments.
-public interface TripleMapper extends BaseFunction {
+public interface TripleMapper extends kotlin.Function {
     /**
      * Implementations receive the three arguments in order.
      */

@@ -1,4 +1,4 @@
-package androidx.compose.foundation;
+package unnamed.foundation;
 
 import unnamed.EmptyTransformer;
 import unnamed.InteractionSource;

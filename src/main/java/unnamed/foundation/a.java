@@ -1,16 +1,16 @@
-package androidx.compose.foundation;
+package unnamed.foundation;
 
-import unnamed.Brush;
-import unnamed.Callback;
+import androidx.compose.ui.graphics.Brush;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickSemanticsLambda;
 import unnamed.ComposedTransformers;
 import unnamed.EmptyTransformer;
-import unnamed.FlowFactory;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.Indication;
 import unnamed.InteractionSource;
-import unnamed.NodeIndication;
-import unnamed.Role;
-import unnamed.Shape;
+import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.graphics.Shape;
 import unnamed.Transformer;
 
 public abstract class a {
@@ -20,7 +20,7 @@ public abstract class a {
      */
     public static Transformer a(Transformer transformer, Brush brush, Shape shape, int mask) {
         if ((mask & 2) != 0) {
-            shape = FlowFactory.DEFAULT_SHAPE;
+            shape = RectangleShapeKt.getRectangleShape();
         }
         return transformer.then(new BackgroundElement(0L, brush, 1.0f, shape, 1));
     }
@@ -36,10 +36,10 @@ public abstract class a {
      * Three paths by indication type. A NodeIndication or null goes straight into
      * ClickableElement; any other Indication is attached separately.
      */
-    public static final Transformer c(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, String label, Role role, Callback onClick) {
+    public static final Transformer c(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, String label, Role role, Function0 onClick) {
         Transformer element;
-        if (indication instanceof NodeIndication) {
-            element = new ClickableElement(interactionSource, (NodeIndication) indication, enabled, label, role, onClick);
+        if (indication instanceof IndicationNodeFactory) {
+            element = new ClickableElement(interactionSource, (IndicationNodeFactory) indication, enabled, label, role, onClick);
         } else if (indication == null) {
             element = new ClickableElement(interactionSource, null, enabled, label, role, onClick);
         } else {
@@ -60,7 +60,7 @@ public abstract class a {
     /**
      * Bit 1 of mask defaults enabled to true; bit 2 defaults label to null.
      */
-    public static Transformer e(Transformer transformer, boolean enabled, String label, Callback onClick, int mask) {
+    public static Transformer e(Transformer transformer, boolean enabled, String label, Function0 onClick, int mask) {
         if ((mask & 1) != 0) {
             enabled = true;
         }
@@ -73,7 +73,7 @@ public abstract class a {
     /**
      * Label is always null here. Bit 16 of mask drops the role to null.
      */
-    public static Transformer d(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, Role role, Callback onClick, int mask) {
+    public static Transformer d(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick, int mask) {
         return c(transformer, interactionSource, indication, enabled, null, (mask & 16) != 0 ? null : role, onClick);
     }
 }

@@ -1,9 +1,9 @@
-package androidx.compose.foundation;
+package unnamed.foundation;
 
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Composer;
-import unnamed.FlingBehavior;
-import unnamed.Orientation;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.Orientation;
 import unnamed.ScrollState;
 import unnamed.Scrollables;
 import unnamed.Transformer;
@@ -12,7 +12,7 @@ import unnamed.TripleMapper;
 /**
  * Composed body that builds vertical scrolling from one ScrollState and its flags.
  */
-public final class e extends ArityLambda implements TripleMapper {
+public final class e extends Lambda implements TripleMapper {
     public final ScrollState e;
     public final boolean f;
     public final FlingBehavior g;

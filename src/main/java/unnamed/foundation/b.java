@@ -1,12 +1,12 @@
-package androidx.compose.foundation;
+package unnamed.foundation;
 
-import unnamed.ArityLambda;
-import unnamed.Callback;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.Composer;
 import unnamed.EmptyTransformer;
 import androidx.compose.foundation.Indication;
 import unnamed.InteractionSource;
-import unnamed.Role;
+import androidx.compose.ui.semantics.Role;
 import unnamed.SlotMarker;
 import unnamed.Transformer;
 import unnamed.TripleMapper;
@@ -15,14 +15,14 @@ import unnamed.TripleMapper;
  * Composed body used by a.c when the indication is neither null nor a NodeIndication and no
  * interaction source was given.
  */
-public final class b extends ArityLambda implements TripleMapper {
+public final class b extends Lambda implements TripleMapper {
     public final Indication e;
     public final boolean f;
     public final String g;
     public final Role h;
-    public final Callback i;
+    public final Function0 i;
 
-    public b(Indication indication, boolean enabled, String label, Role role, Callback onClick) {
+    public b(Indication indication, boolean enabled, String label, Role role, Function0 onClick) {
         super(3);
         this.e = indication;
         this.f = enabled;

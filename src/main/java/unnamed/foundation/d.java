@@ -1,11 +1,11 @@
-package androidx.compose.foundation;
+package unnamed.foundation;
 
-import unnamed.BaseInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import unnamed.ComposedTransformers;
 import unnamed.FlowConfig;
 import androidx.compose.foundation.Indication;
 import unnamed.IndicationLambda;
-import unnamed.NodeIndication;
+import androidx.compose.foundation.IndicationNodeFactory;
 import unnamed.Transformer;
 import unnamed.WrappingFlowFactory;
 
@@ -15,14 +15,14 @@ public abstract class d {
     /**
      * A null indication returns the given transformer itself with nothing added.
      */
-    public static final Transformer a(Transformer transformer, BaseInteractionSource interactionSource, Indication indication) {
+    public static final Transformer a(Transformer transformer, InteractionSource interactionSource, Indication indication) {
         if (indication == null) {
             return transformer;
         }
         // A NodeIndication can be a plain element. Any other Indication needs composed() with
         // IndicationLambda.
-        if (indication instanceof NodeIndication) {
-            return transformer.then(new IndicationModifierElement(interactionSource, (NodeIndication) indication));
+        if (indication instanceof IndicationNodeFactory) {
+            return transformer.then(new IndicationModifierElement(interactionSource, (IndicationNodeFactory) indication));
         }
         return ComposedTransformers.composed(transformer, new IndicationLambda(indication, 1, interactionSource));
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state value that says nothing is held.
+ */
+public final class EmptyState {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One edit that a text input applies to its editing buffer.
+ */
+public interface Eo {
+    void a(Fo buffer);
+}

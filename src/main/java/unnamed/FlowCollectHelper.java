@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Equality of modes kept as ints, such as blend modes.
+ */
+public final class FlowCollectHelper {
+    public static boolean same(int first, int second) {
+        return first == second;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task that waits on a session.
+ */
+public interface PendingTask {
+}

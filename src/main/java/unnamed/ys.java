@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The target that a TargetHolder holds; the recovered code shows none of its members.
+ */
+public interface ys {
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ripple
+import androidx.compose.ui.graphics.*
+import androidx.compose.ui.semantics.Role
+import org.junit.Assert.*
+import org.junit.Test
+import unnamed.foundation.*
+
+class FoundationTest {
+    private val empty = EmptyTransformer.INSTANCE
+    private val click = { }
+    private val plain = object : Indication {}
+
+    // A composition's composer, keeping one slot.
+    private class SlotComposer : Composer {
+        var slot: Any? = SlotMarker.EMPTY
+        override fun startGroup(key: Int) {}
+        override fun nextSlot() = slot
+        override fun updateSlot(value: Any?) { slot = value }
+        override fun endGroup(changed: Boolean) {}
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Any.links() = (this as Transformer).apply(emptyList<Any>()) { acc: Any?, link: Any? -> (acc as List<Any>) + link!! } as List<Any>
+
+    private inline fun <reified T> Any.only(): T = links().single() as T
+
+    @Test
+    fun chainingSkipsTheEmptyInstance() {
+        val (first, second) = List(2) { FocusableElement(null) }
+        assertSame(first, first.then(empty))
+        assertSame(first, empty.then(first))
+        assertEquals(listOf(first, second), first.then(second).links())
+    }
+
+    @Test
+    fun backgrounds() {
+        val brush = SolidColor(Color.Red)
+        val made = listOf(a.a(empty, brush, CircleShape, 2), a.b(empty, 7L, CircleShape)).map { it.only<BackgroundElement>() }
+        val expected = listOf(listOf(0L, brush, RectangleShape, 1), listOf(7L, null, CircleShape, 2))
+        assertEquals(expected, made.map { listOf(it.color, it.brush, it.shape, it.kind) })
+    }
+
+    @Test
+    fun clickablePaths() {
+        val source = InteractionSource()
+        val node = ripple()
+        assertSame(node, a.c(empty, source, node, true, "x", Role.Button, click).only<ClickableElement>().indication)
+        assertNull(a.d(empty, null, null, false, Role.Button, click, 16).only<ClickableElement>().role)
+        val (indication, clickable) = a.c(empty, source, plain, true, null, null, click).links()
+        assertSame(source, ((indication as ComposedTransformers).factory as IndicationLambda).interactionSource)
+        assertSame(source, (clickable as ClickableElement).interactionSource)
+        val body = a.c(empty, null, plain, true, null, null, click).only<ComposedTransformers>().factory
+        val composer = SlotComposer()
+        val passes = List(2) { (body.apply(empty, composer, 0).links()[1] as ClickableElement).interactionSource }
+        assertSame(passes[0], passes[1])
+        val semantics = a.e(empty, false, "x", click, 3).only<ComposedTransformers>().factory as ClickSemanticsLambda
+        assertEquals(listOf(true, null), listOf(semantics.enabled, semantics.label))
+    }
+
+    @Test
+    fun focusableAndIndication() {
+        val source = InteractionSource()
+        assertSame(source, c.a(empty, true, source).only<FocusableElement>().interactionSource)
+        assertSame(empty, c.a(empty, false, source))
+        assertSame(empty, d.a(empty, source, null))
+        assertSame(source, d.a(empty, source, ripple()).only<IndicationModifierElement>().interactionSource)
+    }
+
+    @Test
+    fun verticalScroll() {
+        val state = ScrollState()
+        val (semantics, scrollable, layout) = e(state, true, null, true).apply(empty, SlotComposer(), 0).links()
+        assertSame(state, (semantics as ScrollSemanticsElement).state)
+        scrollable as Scrollables
+        assertEquals(listOf(Orientation.Vertical, true, state.interactionSource), listOf(scrollable.orientation, scrollable.reverseDirection, scrollable.interactionSource))
+        assertEquals(true, (layout as ScrollingLayoutElement).reverseScrolling)
+    }
+}
