@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CacheProvider extends Lambda implements ValueFactory {
     public final int kind;
-    public final ContextHolder contextHolder;
+    public final CacheContext contextHolder;
 
-    public CacheProvider(ContextHolder contextHolder, int kind) {
+    public CacheProvider(CacheContext contextHolder, int kind) {
         super(0);
         this.kind = kind;
         this.contextHolder = contextHolder;

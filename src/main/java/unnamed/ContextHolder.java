@@ -1,14 +1,16 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
- * The application context that the image loader's caches are built from.
+ * The draw context of a draw scope: the size of the area being drawn.
  */
 public final class ContextHolder {
-    public final Context context;
+    private final long size;
 
-    public ContextHolder(Context context) {
-        this.context = context;
+    public ContextHolder(long size) {
+        this.size = size;
+    }
+
+    public long getSize() {
+        return this.size;
     }
 }

@@ -18,7 +18,7 @@ class CacheProviderTest {
     fun memoryCacheFollowsTheMemoryClassAndTheDiskCacheIsShared() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val manager = app.getSystemService(ActivityManager::class.java)!!
-        fun maxSize() = ((CacheProvider(ContextHolder(app), 0).create() as MemoryCache).strongCache as LruStrongCache).maxSize()
+        fun maxSize() = ((CacheProvider(CacheContext(app), 0).create() as MemoryCache).strongCache as LruStrongCache).maxSize()
         shadowOf(manager).setMemoryClass(100)
         assertEquals(20971520, maxSize())
         shadowOf(manager).setIsLowRamDevice(true)
@@ -26,8 +26,8 @@ class CacheProviderTest {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_LARGE_HEAP
         assertEquals((0.15 * manager.largeMemoryClass * 1048576).toInt(), maxSize())
 
-        val disk = CacheProvider(ContextHolder(app), 1).create() as ImageDiskCache
-        assertSame(disk, CacheProvider(ContextHolder(app), 1).create())
+        val disk = CacheProvider(CacheContext(app), 1).create() as ImageDiskCache
+        assertSame(disk, CacheProvider(CacheContext(app), 1).create())
         assertEquals(File(app.cacheDir, "image_cache").toPath(), disk.directory)
     }
 }
