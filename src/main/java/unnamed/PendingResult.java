@@ -11,11 +11,15 @@ public final class PendingResult {
     private final ArrayList<Runnable> waiting = new ArrayList<>();
     private boolean done;
     private Object value;
+    private Exception failure;
 
     public Object result() {
         synchronized (this) {
             if (!this.done) {
                 throw new IllegalStateException("Task is not yet complete");
+            }
+            if (this.failure != null) {
+                throw new IllegalStateException("Task failed", this.failure);
             }
             return this.value;
         }
@@ -32,6 +36,14 @@ public final class PendingResult {
         for (Runnable step : steps) {
             step.run();
         }
+    }
+
+    /** Completes the result as failed: result() then throws with this cause. */
+    public void setException(Exception failure) {
+        synchronized (this) {
+            this.failure = failure;
+        }
+        complete(null);
     }
 
     public PendingResult then(Executor executor, TaskContinuation continuation) {

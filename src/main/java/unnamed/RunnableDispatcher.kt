@@ -48,13 +48,13 @@ class RunnableDispatcher(
                 SparseArrayHandler.handle(session, events)
             }
             1 -> {
-                val viewModel = callback as HomeViewModel
+                val viewModel = callback as AudioEventHost
                 val event = payload as AudioEvent
                 viewModel.actionQueue.submit(AudioEventAction(event, viewModel))
             }
             2 -> {
-                val holder = callback as ResultHolder
-                val pool = payload as ValueProvider
+                val holder = callback as LazyHolder
+                val pool = payload as ResultHolder
                 // This check sits outside the lock, so a second provide() is refused only once the
                 // first has stored its delegate.
                 if (holder.delegate !== ResultHolder.EMPTY) throw IllegalStateException("provide() can be called only once.")
@@ -72,7 +72,7 @@ class RunnableDispatcher(
             }
             3 -> {
                 val holder = callback as PendingList
-                val pool = payload as ValueProvider
+                val pool = payload as ResultHolder
                 synchronized(holder) {
                     val values = holder.values
                     // A null values list means the holder is not resolved yet, so the provider
@@ -182,7 +182,7 @@ class RunnableDispatcher(
             }
             14 -> {
                 val resultCallback = payload as ResultCallback2
-                val analyticsHost = callback as TaskCaller
+                val analyticsHost = callback as Callable<*>
                 try {
                     resultCallback.setResult(analyticsHost.call())
                 } catch (e: Exception) {
