@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * An audio event that is switched on and off; active tells which.
+ * An audio event that is switched on and off; active tells which. RunnableDispatcher kind 1 queues
+ * one on its AudioEventHost, which hands it to its listener in the order the events came.
  */
 public class AudioEvent {
     public boolean active;
