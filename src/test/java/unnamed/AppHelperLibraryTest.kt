@@ -26,6 +26,7 @@ import com.google.android.gms.common.internal.IAccountAccessor
 import io.socket.engineio.client.Socket
 import io.socket.parser.Packet
 import org.json.JSONArray
+import androidx.emoji2.text.EmojiCompat
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -190,6 +191,8 @@ class AppHelperLibraryTest {
 
     @Test
     fun emojiKeyListenerAndEnabledSwitch() {
+        // No emoji data configured, as on a fresh start: another test may have set EmojiCompat up.
+        EmojiCompat.reset(null as EmojiCompat?)
         val helper = AppHelper(0, null)
         val wrapped = helper.wrapKeyListener(TextKeyListener.getInstance())
         assertSame(wrapped as EmojiKeyListenerWrapper, helper.wrapKeyListener(wrapped))

@@ -1,6 +1,7 @@
 package com.calbevia.ngebrik
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasText
@@ -9,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calbevia.ngebrik.AppTestSupport.waitUntil
@@ -48,20 +48,18 @@ class AppStart {
     @Test
     fun start() {
         println("backend: http://127.0.0.1:${AppTestSupport.port}")
-        var login: Activity? = null
-        ActivityScenario.launch(AuthActivity::class.java).onActivity { login = it }
+        val login = AppTestSupport.launch<AuthActivity>(Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java))
         waitUntil { compose.onAllNodes(hasText("Pilih provinsi")).fetchSemanticsNodes().isNotEmpty() }
-        show("login", login!!)
+        show("login", login)
         compose.fillLogin(System.getProperty("callsign", "YB0MOD"), "DKI Jakarta", "Jakarta Selatan")
         compose.onNodeWithText("MASUK").performClick()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val homeIntent = shadowOf(app).nextStartedActivity
         AppTestSupport.bindRadioService()
-        var home: HomeActivity? = null
-        ActivityScenario.launch<HomeActivity>(homeIntent).onActivity { home = it }
-        waitUntil { home!!.connectionState.value == ConnectionState.CONNECTED && home!!.getChannels().isNotEmpty() }
-        show("home", home!!)
-        home!!.webRtcManager?.socket?.socket?.close()
+        val home = AppTestSupport.launch<HomeActivity>(homeIntent)
+        waitUntil { home.connectionState.value == ConnectionState.CONNECTED && home.getChannels().isNotEmpty() }
+        show("home", home)
+        AppTestSupport.closeAll()
     }
 }

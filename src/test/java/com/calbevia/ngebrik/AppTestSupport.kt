@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calbevia.ngebrik.service.RadioService
 import com.calbevia.ngebrik.ui.HomeActivity
@@ -47,6 +50,29 @@ object AppTestSupport {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
+    }
+
+    private val scenarios = mutableListOf<ActivityScenario<*>>()
+
+    /** Launches a screen that closeAll() ends with the test. */
+    fun <A : Activity> launch(intent: Intent): A {
+        var activity: A? = null
+        ActivityScenario.launch<A>(intent).also { scenarios.add(it) }.onActivity { activity = it }
+        return activity!!
+    }
+
+    /**
+     * Ends the screens of a test, their units leaving the backend, which outlives each test, and
+     * their timers stopping, so that nothing of them runs into the next test.
+     */
+    fun closeAll() {
+        scenarios.forEach { scenario ->
+            if (scenario.state != Lifecycle.State.DESTROYED) {
+                scenario.onActivity { (it as? HomeActivity)?.webRtcManager?.socket?.socket?.close() }
+            }
+            scenario.close()
+        }
+        scenarios.clear()
     }
 
     /** Plain HTTP call to the backend, as a second device or a test check would make it. */

@@ -1,10 +1,10 @@
 package com.calbevia.ngebrik.ui
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calbevia.ngebrik.AppTestSupport
@@ -13,6 +13,7 @@ import com.calbevia.ngebrik.fillLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,11 @@ class AuthActivityTest {
 
     private fun launch() {
         AppTestSupport.port
-        ActivityScenario.launch(AuthActivity::class.java)
+        AppTestSupport.launch<AuthActivity>(Intent(app, AuthActivity::class.java))
     }
+
+    @After
+    fun closeScreens() = AppTestSupport.closeAll()
 
     @Test
     fun loginWithCallSignAndCityOpensHomeWithTheSession() {

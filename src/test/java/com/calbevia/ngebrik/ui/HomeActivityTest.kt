@@ -38,17 +38,11 @@ class HomeActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val launched = mutableListOf<HomeActivity>()
-
-    // The backend outlives each test: the units of a test leave it when the test ends.
     @After
-    fun disconnect() = launched.forEach { it.webRtcManager?.socket?.socket?.close() }
+    fun closeScreens() = AppTestSupport.closeAll()
 
     private fun launchHome(intent: Intent = AppTestSupport.loggedInHomeIntent("YB0MOD")): HomeActivity {
-        var activity: HomeActivity? = null
-        ActivityScenario.launch<HomeActivity>(intent).onActivity { activity = it }
-        val home = activity!!
-        launched.add(home)
+        val home = AppTestSupport.launch<HomeActivity>(intent)
         waitUntil { home.connectionState.value == ConnectionState.CONNECTED && home.getChannels().isNotEmpty() }
         return home
     }
@@ -56,9 +50,10 @@ class HomeActivityTest {
     @Test
     fun withoutTokenTheHomeScreenToastsAndCloses() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
-        val scenario = ActivityScenario.launch<HomeActivity>(intent)
-        assertEquals("Token Hilang, Login Ulang!", ShadowToast.getTextOfLatestToast())
-        assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+        ActivityScenario.launch<HomeActivity>(intent).use { scenario ->
+            assertEquals("Token Hilang, Login Ulang!", ShadowToast.getTextOfLatestToast())
+            assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+        }
     }
 
     @Test

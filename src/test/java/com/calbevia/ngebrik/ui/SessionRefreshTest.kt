@@ -3,7 +3,6 @@ package com.calbevia.ngebrik.ui
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calbevia.ngebrik.AppTestSupport
 import com.calbevia.ngebrik.AppTestSupport.waitUntil
@@ -11,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +23,11 @@ class SessionRefreshTest {
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("NGEBRIK_PREF", 0)
         prefs.edit().putString("access_token", "kedaluwarsa").apply()
         refreshToken?.let { prefs.edit().putString("refresh_token", it).apply() }
-        var home: HomeActivity? = null
-        ActivityScenario.launch<HomeActivity>(intent).onActivity { home = it }
-        return home!!
+        return AppTestSupport.launch(intent)
     }
+
+    @After
+    fun closeScreens() = AppTestSupport.closeAll()
 
     @Test
     fun anExpiredTokenIsRefreshedOnceAndTheRequestRetried() {
