@@ -48,4 +48,10 @@ public final class AppLog {
     public static int hashFloat(float value, int hash, int multiplier) {
         return (hash + Float.hashCode(value)) * multiplier;
     }
+
+    /** Ends a transformed drawing block: the canvas comes back, and the size that was saved. */
+    public static void r(ContextHolder context, long size) {
+        context.getCanvas().restore();
+        context.setSize(size);
+    }
 }

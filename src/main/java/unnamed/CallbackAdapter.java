@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.FloatState;
+import androidx.compose.ui.graphics.ColorKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,11 +10,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 /**
  * Kind 0 parses a JSON list into the view model. Any other kind draws a dial, with mode as its
  * tick count.
  */
-public final class CallbackAdapter implements bu {
+public final class CallbackAdapter implements Function1<Object, Object> {
    public final int kind;
    public final int mode;
    public final Object owner;
@@ -26,14 +34,14 @@ public final class CallbackAdapter implements bu {
    }
 
    @Override
-   public final Object j(Object argsObject) {
+   public final Object invoke(Object argsObject) {
       try {
          switch(this.kind) {
          case 0:
             JSONObject response = (JSONObject)argsObject;
             ChannelViewModel viewModel = (ChannelViewModel)this.owner;
-            wz.D(viewModel, "this$0");
-            wz.D(response, "response");
+            Preconditions.checkParameterNotNull(viewModel, "this$0");
+            Preconditions.checkParameterNotNull(response, "response");
             // A missing or non-array data field leaves the list empty, but the list is still
             // published.
             JSONArray dataArray = response.optJSONArray("data");
@@ -62,22 +70,22 @@ public final class CallbackAdapter implements bu {
                viewModel.cities.setValue(formList);
             }
 
-            return v80.a;
+            return Unit.INSTANCE;
          default:
-            SN rotationAngle = (SN)this.owner;
-            ao drawScope = (ao)argsObject;
-            wz.D(rotationAngle, "$rotationAngle$delegate");
-            wz.D(drawScope, "$this$Canvas");
+            FloatState rotationAngle = (FloatState)this.owner;
+            DrawScope drawScope = (DrawScope)argsObject;
+            Preconditions.checkParameterNotNull(rotationAngle, "$rotationAngle$delegate");
+            Preconditions.checkParameterNotNull(drawScope, "$this$Canvas");
             // The center uses half the width and half the height. The radius uses the width alone.
-            long ceter = G3.d(yZ.d(drawScope.h()) / 2.0F, yZ.b(drawScope.h()) / 2.0F);
-            float radius = yZ.d(drawScope.h()) / 2.0F;
+            long ceter = GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()) / 2.0F, SizeUtils.height(drawScope.getSize()) / 2.0F);
+            float radius = SizeUtils.width(drawScope.getSize()) / 2.0F;
             float radius2 = radius * 0.82F;
             // Maps the angle range -140..140 onto 0..1. For example, 0 degrees gives 0.5 and 140
             // gives 1.
-            float value = (rotationAngle.h() - -140.0F) / 280.0F;
+            float value = (rotationAngle.getFloatValue() - -140.0F) / 280.0F;
             int tickCount = this.mode;
-            int activeTicks = zF.F(value * (float)tickCount);
-            float tickWidth = G3.o(yZ.d(drawScope.h()) * 0.035F, drawScope.S(2), drawScope.S(6));
+            int activeTicks = MathKt.roundToInt(value * (float)tickCount);
+            float tickWidth = RangesKt.coerceIn(SizeUtils.width(drawScope.getSize()) * 0.035F, drawScope.toPx(2), drawScope.toPx(6));
 
             // Ticks spread over a 280 degree sweep, lit up to the current value.
             if (tickCount >= 0) {
@@ -87,23 +95,23 @@ public final class CallbackAdapter implements bu {
                   // Tick 0 sits at -140 and the last tick at +140. With 4 ticks the angles are
                   // -140, -70, 0, 70 and 140.
                   float angle = (float)tick / (float)tickCount * 280.0F + -140.0F;
-                  B7 state = drawScope.d0();
-                  long watcher = state.w();
+                  ContextHolder state = drawScope.getDrawContext();
+                  long watcher = state.getSize();
                   // The finally block always passes the saved value to AppLog.r, even if drawing
                   // throws.
-                  state.m().i();
+                  state.getCanvas().save();
 
                   try {
-                     ((LU)state.e).t(angle, ceter);
+                     state.rotate(angle, ceter);
                      // Before rotation, each tick runs from the top edge down to 5% of the width
                      // past the inner ring.
-                     float start = wL.e(ceter) - radius;
-                     float end = wL.e(ceter) - radius2 - yZ.d(drawScope.h()) * 0.05F;
-                     ao.k(
+                     float start = OffsetUtils.y(ceter) - radius;
+                     float end = OffsetUtils.y(ceter) - radius2 - SizeUtils.width(drawScope.getSize()) * 0.05F;
+                     DrawScope.drawLineDefault(
                         drawScope,
-                        tick <= activeTicks ? lu.e(4278255425L) : lu.e(4280427042L),
-                        G3.d(wL.d(ceter), start),
-                        G3.d(wL.d(ceter), end),
+                        tick <= activeTicks ? ColorKt.Color(4278255425L) : ColorKt.Color(4280427042L),
+                        GeometryUtils.sizeOf(OffsetUtils.x(ceter), start),
+                        GeometryUtils.sizeOf(OffsetUtils.x(ceter), end),
                         tickWidth,
                         1,
                         480
@@ -121,65 +129,64 @@ public final class CallbackAdapter implements bu {
                }
             }
 
-            long colors = lu.e(4283058762L);
-            ao.C(
+            long colors = ColorKt.Color(4283058762L);
+            DrawScope.drawBrushCircleDefault(
                drawScope,
-               o5.y(
-                  Ne.F(new Ue[]{new Ue(colors), new Ue(lu.e(4278190080L))}),
-                  G3.d(0.0F, 0.0F),
-                  G3.d(yZ.d(drawScope.h()), yZ.b(drawScope.h())),
-                  8
+               DialPaint.linear(
+                  new long[]{colors, ColorKt.Color(4278190080L)},
+                  GeometryUtils.sizeOf(0.0F, 0.0F),
+                  GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()), SizeUtils.height(drawScope.getSize()))
                ),
                radius2,
                ceter
             );
             // The knob is 92% of the inner ring, and the center disc is 60% of it.
             float knobRadius = radius2 * 0.92F;
-            long colors5 = lu.e(4281084972L);
-            long colors6 = lu.e(4279176975L);
-            ao.C(
+            long colors5 = ColorKt.Color(4281084972L);
+            long colors6 = ColorKt.Color(4279176975L);
+            DrawScope.drawBrushCircleDefault(
                drawScope,
-               o5.B(
-                  Ne.F(new Ue[]{new Ue(colors5), new Ue(colors6)}),
-                  G3.d(yZ.d(drawScope.h()) * 0.3F, yZ.b(drawScope.h()) * 0.3F),
+               DialPaint.radial(
+                  new long[]{colors5, colors6},
+                  GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()) * 0.3F, SizeUtils.height(drawScope.getSize()) * 0.3F),
                   knobRadius * 1.5F
                ),
                knobRadius,
                ceter
             );
             float centerRadius = radius2 * 0.6F;
-            long colors10 = lu.e(4278519045L);
-            long colors11 = lu.e(4280163870L);
-            ao.C(
+            long colors10 = ColorKt.Color(4278519045L);
+            long colors11 = ColorKt.Color(4280163870L);
+            DrawScope.drawBrushCircleDefault(
                drawScope,
-               o5.B(Ne.F(new Ue[]{new Ue(colors10), new Ue(colors11)}), ceter, centerRadius),
+               DialPaint.radial(new long[]{colors10, colors11}, ceter, centerRadius),
                centerRadius,
                ceter
             );
-            float knobAngle = rotationAngle.h();
-            B7 knobState = drawScope.d0();
-            long knobWatcher = knobState.w();
-            knobState.m().i();
+            float knobAngle = rotationAngle.getFloatValue();
+            ContextHolder knobState = drawScope.getDrawContext();
+            long knobWatcher = knobState.getSize();
+            knobState.getCanvas().save();
 
             // Marker dot on the knob, rotated to the current angle.
             try {
-               ((LU)knobState.e).t(knobAngle, ceter);
+               knobState.rotate(knobAngle, ceter);
                float hubSize = radius2 * 0.12F;
-               float markerX = wL.d(ceter);
+               float markerX = OffsetUtils.x(ceter);
                // The marker sits two hub sizes plus 3% of the width below the knob's top edge.
-               float markerOffset = hubSize * 2.0F + (wL.e(ceter) - knobRadius);
-               float markerY = yZ.d(drawScope.h()) * 0.03F + markerOffset;
-               long markerColor = Ue.f;
-               List glowColors = Ne.F(new Ue[]{new Ue(Ue.b(0.4F, markerColor)), new Ue(Ue.j)});
-               long markerCenter = G3.d(markerX, markerY);
+               float markerOffset = hubSize * 2.0F + (OffsetUtils.y(ceter) - knobRadius);
+               float markerY = SizeUtils.width(drawScope.getSize()) * 0.03F + markerOffset;
+               long markerColor = ColorKt.Color(0xFFFFFFFFL);
+               long[] glowColors = {DialPaint.withAlpha(markerColor, 0.4F), ColorKt.Color(0L)};
+               long markerCenter = GeometryUtils.sizeOf(markerX, markerY);
                float glowRadius = 2.5F * hubSize;
-               ao.C(drawScope, o5.B(glowColors, markerCenter, glowRadius), glowRadius, G3.d(markerX, markerY));
-               ao.c0(hubSize, 120, markerColor, G3.d(markerX, markerY), drawScope);
+               DrawScope.drawBrushCircleDefault(drawScope, DialPaint.radial(glowColors, markerCenter, glowRadius), glowRadius, GeometryUtils.sizeOf(markerX, markerY));
+               DrawScope.drawCircleDefault(hubSize, 120, markerColor, GeometryUtils.sizeOf(markerX, markerY), drawScope);
             } finally {
                AppLog.r(knobState, knobWatcher);
             }
 
-            return v80.a;
+            return Unit.INSTANCE;
          }
       } catch (JSONException exception) {
          // Only the parsing branch can raise JSONException.
