@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
+import android.widget.Toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ChannelUpdateTask(
@@ -22,7 +25,7 @@ class ChannelUpdateTask(
                 // without it.
                 avatarUri?.let { u ->
                     context.contentResolver.openInputStream(u)?.use {
-                        val bytes = Ne.L(it)
+                        val bytes = it.readBytes()
                         // The data URI always says JPEG, whatever format the source image has.
                         put("avatar_base64", "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.DEFAULT))
                     }
@@ -36,7 +39,7 @@ class ChannelUpdateTask(
         } catch (e: Exception) {
             // Any failure, including reading the avatar, is reported here and never rethrown.
             e.printStackTrace()
-            G3.T(EE.a, ErrorReporter(context, null))
+            withContext(Dispatchers.Main) { Toast.makeText(context, "⚠️ Gagal update data", Toast.LENGTH_SHORT).show() }
         }
     }
 }

@@ -13,13 +13,23 @@ import com.calbevia.ngebrik.ui.HomeActivity;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilderKt;
+import io.socket.thread.EventThread;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.json.JSONObject;
 
 /**
  * action selects the behaviour: 0 navigates to a tab, 1 tears down the session and opens
  * AuthActivity, and 2 sends a kick for a user.
  */
-public final class HomeActions implements Action {
+public final class HomeActions implements Function0<Object> {
 
     public final Object owner;
     public final Object payload;
@@ -36,34 +46,34 @@ public final class HomeActions implements Action {
     @Override
     public final Object invoke() {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch(this.action) {
             case 0: {
                 NavTab tab = (NavTab)this.owner;
-                NavigationController navController = (NavigationController)this.context;
+                NavController navController = (NavController)this.context;
                 String route = tab.route;
                 // Navigation is skipped when payload already equals the tab's route.
                 if(!Preconditions.areEqual((String)this.payload, route)) {
-                    NavOptionsSpec options = NavOptionsFactory.build(new IndexedLambda(5, navController));
-                    int marker = Destination.INIT_MARKER;
-                    Uri uri = Uri.parse(RouteUris.forRoute(route));
+                    NavOptions options = NavOptionsBuilderKt.navOptions(new IndexedLambda(5, navController));
+                    NavDestination.Companion marker = NavDestination.Companion;
+                    Uri uri = Uri.parse(marker.createRoute(route));
                     Preconditions.checkNotNull(uri);
-                    ContextHolder request = new ContextHolder(uri, null, null, 13);
+                    NavDeepLinkRequest request = new NavDeepLinkRequest(uri, null, null);
                     // A missing graph and an unmatched route both throw IllegalArgumentException,
                     // which the catch below rethrows.
-                    if(navController.graph == null) {
+                    if(navController.getCurrentBackStackEntry() == null) {
                         String message = "Cannot navigate to " + request
                                 + ". Navigation graph has not been set for NavController " + navController + ".";
                         throw new IllegalArgumentException(message);
                     }
-                    NavigationGraph graph = navController.findGraph(navController.currentEntry);
-                    DeepLinkMatch match = graph.matchDeepLink(request, true, true, graph);
+                    NavGraph graph = navController.getGraph();
+                    NavDestination.DeepLinkMatch match = graph.matchRouteComprehensive(route, true, true, graph);
                     if(match == null) {
                         throw new IllegalArgumentException("Navigation destination that matches request " + request
-                                + " cannot be found in the navigation graph " + navController.graph);
+                                + " cannot be found in the navigation graph " + graph);
                     }
-                    Bundle matchingArgs = match.matchingArgs;
-                    Destination destination = match.destination;
+                    Bundle matchingArgs = match.getMatchingArgs();
+                    NavDestination destination = match.getDestination();
                     Bundle bundle = destination.addInDefaultArgs(matchingArgs);
                     // The destination may return no bundle. An empty one is used so the intent can
                     // still be attached.
@@ -76,7 +86,7 @@ public final class HomeActions implements Action {
                     // The intent is stored under this fixed key so it travels with the navigation
                     // arguments.
                     bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent);
-                    navController.navigate(destination, bundle, options);
+                    navController.navigate(destination.getId(), bundle, options);
                 }
                 return unit;
             }
@@ -89,31 +99,31 @@ public final class HomeActions implements Action {
                 Preconditions.checkParameterNotNull(context, "$context");
                 RadioClient client = activity.webRtcManager;
                 if(client != null) {
-                    // Every step that goes through client.j is skipped when j is null.
-                    LocalUser user = client.j;
+                    // Every step that goes through client.socket is skipped when socket is null.
+                    LocalUser user = client.socket;
                     if(user != null) {
                         user.emit("stop-talking");
                     }
 
-                    LocalUser disconnecting = client.j;
+                    LocalUser disconnecting = client.socket;
                     if(disconnecting != null) {
-                        EventLoop.post(new DisconnectTask(disconnecting, 1));
+                        EventThread.exec(new SocketAction(disconnecting, 1));
                     }
 
-                    CallbackRegistry registry = client.j;
+                    LocalUser registry = client.socket;
                     if(registry != null) {
                         ((ConcurrentHashMap)registry.callbacks).clear();
                     }
 
-                    registry = client.j;
+                    registry = client.socket;
                     if(registry != null) {
                         ((ConcurrentHashMap)registry.callbacks).clear();
                     }
                 }
 
-                PeerConnectionManager peers = activity.peerConnectionManager;
+                WebRtcManager peers = activity.peerConnectionManager;
                 if(peers != null) {
-                    peers.release();
+                    peers.close();
                 }
 
                 // The fields are cleared only after release, so no later code reaches the released
@@ -147,13 +157,13 @@ public final class HomeActions implements Action {
                 if(client != null) {
                     JSONObject message = new JSONObject();
                     message.put("target", user);
-                    LocalUser localUser = client.j;
+                    LocalUser localUser = client.socket;
                     if(localUser != null) {
                         localUser.emit("kick_user", message);
                     }
                 }
 
-                // The toast shows even when no client or j exists and nothing was sent.
+                // The toast shows even when no client or socket exists and nothing was sent.
                 Toast.makeText(context, "Kick " + user, 0).show();
                 return unit;
             }

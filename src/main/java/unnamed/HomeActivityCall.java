@@ -7,20 +7,27 @@ import com.calbevia.ngebrik.ui.HomeActivity;
 import java.util.List;
 import java.util.Map;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Holds every argument of one RenderChannelScreen call so invoke can replay it with the same
+ * Holds every argument of one MainScreen call so invoke can replay it with the same
  * values. The fields are final, so each replay sees what was captured at construction.
  */
-public final class HomeActivityCall implements SuspendFunction {
+public final class HomeActivityCall implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
     public final String myCallSign;
     public final String title;
     public final Channel channel;
     public final int channelType;
-    public final UiAction onSuccess;
-    public final UiAction onFailure;
-    public final UiAction onRetry;
-    public final UiAction onCancel;
+    public final Function0 onSuccess;
+    public final Function0 onFailure;
+    public final Function0 onRetry;
+    public final Function0 onCancel;
     public final List onlineUsers;
     public final boolean muted;
     public final HomeEventHandler moderatorState;
@@ -31,7 +38,7 @@ public final class HomeActivityCall implements SuspendFunction {
     public final boolean enabled;
     public final Map unitLocations;
     public final boolean fullscreen;
-    public final ScreenState state;
+    public final MyLocation state;
     public final String currentFullName;
     public final String avatarUrl;
     public final int position;
@@ -50,7 +57,7 @@ public final class HomeActivityCall implements SuspendFunction {
      * Stores the arguments without checking them. A null in a required one surfaces only when
      * invoke runs.
      */
-    public HomeActivityCall(HomeActivity activity, String myCallSign, String title, Channel channel, int channelType, UiAction onSuccess, UiAction onFailure, UiAction onRetry, UiAction onCancel, List onlineUsers, boolean muted, HomeEventHandler moderatorState, String activeModeratorId, String myUserId, List channelList, String activeModeratorCallSign, boolean enabled, Map unitLocations, boolean fullscreen, ScreenState state, String currentFullName, String avatarUrl, int position, String extraText, int level, String secondaryText, List provinces, List cities, RadioService radioService, HomeEventHandler secondaryModerator, int flagsPrimary, int flagsSecondary, int flagsTertiary) {
+    public HomeActivityCall(HomeActivity activity, String myCallSign, String title, Channel channel, int channelType, Function0 onSuccess, Function0 onFailure, Function0 onRetry, Function0 onCancel, List onlineUsers, boolean muted, HomeEventHandler moderatorState, String activeModeratorId, String myUserId, List channelList, String activeModeratorCallSign, boolean enabled, Map unitLocations, boolean fullscreen, MyLocation state, String currentFullName, String avatarUrl, int position, String extraText, int level, String secondaryText, List provinces, List cities, RadioService radioService, HomeEventHandler secondaryModerator, int flagsPrimary, int flagsSecondary, int flagsTertiary) {
         this.activity = activity;
         this.myCallSign = myCallSign;
         this.title = title;
@@ -88,11 +95,11 @@ public final class HomeActivityCall implements SuspendFunction {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        // The composer argument must be a UiComposer and changed must be an Integer, or these
+        // The composer argument must be a Composer and changed must be an Integer, or these
         // casts throw.
-        UiComposer composer = (UiComposer) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
-        int stateFlags = HomeActivity.stateFlags;
+        int stateFlags = HomeActivity.NO_FLAGS;
         HomeActivity homeActivity = this.activity;
         // Only the values checked here must be non-null: the receiver, the call signs, the IDs,
         // the name, the lists and the map. The title, channel, actions, handlers, state, avatar,
@@ -100,10 +107,10 @@ public final class HomeActivityCall implements SuspendFunction {
         Preconditions.checkParameterNotNull(homeActivity, "$tmp0_rcvr");
         String callSign = this.myCallSign;
         Preconditions.checkParameterNotNull(callSign, "$myCallSign");
-        UiAction successAction = this.onSuccess;
-        UiAction failureAction = this.onFailure;
-        UiAction retryAction = this.onRetry;
-        UiAction cancelAction = this.onCancel;
+        Function0 successAction = this.onSuccess;
+        Function0 failureAction = this.onFailure;
+        Function0 retryAction = this.onRetry;
+        Function0 cancelAction = this.onCancel;
         Preconditions.checkParameterNotNull(this.onlineUsers, "$onlineUsers");
         HomeEventHandler moderatorHandler = this.moderatorState;
         Preconditions.checkParameterNotNull(this.activeModeratorId, "$activeModeratorId");
@@ -125,14 +132,14 @@ public final class HomeActivityCall implements SuspendFunction {
         HomeEventHandler secondaryHandler = this.secondaryModerator;
         // Bit 0 of the primary flags is always set before the update; the other two flag words go
         // in as they are.
-        int primaryFlags = ChangedFlags.update(this.flagsPrimary | 1);
-        int secondaryFlags = ChangedFlags.update(this.flagsSecondary);
-        int tertiaryFlags = ChangedFlags.update(this.flagsTertiary);
+        int primaryFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsPrimary | 1);
+        int secondaryFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsSecondary);
+        int tertiaryFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsTertiary);
         RadioService service = this.radioService;
-        // Argument order must match RenderChannelScreen exactly: the composer follows the
+        // Argument order must match MainScreen exactly: the composer follows the
         // secondary handler and the three flag words come last.
-        homeActivity.RenderChannelScreen(callSign, this.title, this.channel, this.channelType, successAction, failureAction, retryAction, cancelAction, this.onlineUsers, this.muted, moderatorHandler, this.activeModeratorId, userId, channels, moderatorCallSign, this.enabled, this.unitLocations, this.fullscreen, this.state, fullName, this.avatarUrl, this.position, extra, this.level, secondary, provinceList, cityList, service, secondaryHandler, composer, primaryFlags, secondaryFlags, tertiaryFlags);
+        homeActivity.MainScreen(callSign, this.title, this.channel, this.channelType, successAction, failureAction, retryAction, cancelAction, this.onlineUsers, this.muted, (Function1) moderatorHandler, this.activeModeratorId, userId, channels, moderatorCallSign, this.enabled, this.unitLocations, this.fullscreen, this.state, fullName, this.avatarUrl, this.position, extra, this.level, secondary, provinceList, cityList, service, (Function1) secondaryHandler, composer, primaryFlags, secondaryFlags, tertiaryFlags);
         // Always returns the shared unit value, whatever the render did.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,22 +19,30 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.calbevia.ngebrik.data.model.Channel
 import com.calbevia.ngebrik.ui.HomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
-private val panelText = Color(0xFFE0E0E0)
-private val neon = Color(0xFF00FF41)
+internal val panelText = Color(0xFFE0E0E0)
+internal val neon = Color(0xFF00FF41)
 
 /** The unit's own position, as the radar shows it. */
 data class MyLocation(val latitude: Double, val longitude: Double)
@@ -130,18 +138,21 @@ fun PttButton(isTransmitting: Boolean, activeTalker: String?, onPress: () -> Uni
 @Composable
 fun HomeBottomBar(currentRoute: String?, accent: Color, navController: NavHostController) {
     NavigationBar(containerColor = Color(0xFF141414)) {
-        listOf("home" to "Radio", "radar" to "Radar", "channel" to "Jalur", "settings" to "Setelan").forEach { (route, label) ->
+        listOf(NavTab("home", "Radio"), NavTab("radar", "Radar"), NavTab("channel", "Jalur"), NavTab("settings", "Setelan")).forEach { tab ->
             NavigationBarItem(
-                selected = currentRoute == route,
-                onClick = { if (currentRoute != route) navController.navigate(route) },
-                icon = { Box(Modifier.size(8.dp).background(if (currentRoute == route) accent else Color.Gray, CircleShape)) },
-                label = { Text(label) }
+                selected = currentRoute == tab.route,
+                onClick = { HomeActions(currentRoute, tab, navController, 0).invoke() },
+                icon = { Box(Modifier.size(8.dp).background(if (currentRoute == tab.route) accent else Color.Gray, CircleShape)) },
+                label = { Text(tab.label, color = if (currentRoute == tab.route) accent else Color.Gray) }
             )
         }
     }
 }
 
-/** Who is in the channel. */
+/**
+ * Who is in the channel (the socket ids of channel-users, the own one marked). A moderator, the
+ * channel's or one by the role the server gives, can kick the others (HomeActions kind 2).
+ */
 @Composable
 fun OnlineUsersSheet(
     onlineUsers: List<Any>,
@@ -151,13 +162,35 @@ fun OnlineUsersSheet(
     activity: HomeActivity,
     context: Context
 ) {
+    val isModerator = remember { mutableStateOf(activeModeratorId.isNotEmpty() && activeModeratorId == myUserId) }
+    LaunchedEffect(Unit) {
+        AppHelper.instance(context).sendRequest(context, 0, "v1/auth/me", null, { response ->
+            if ((response as JSONObject).optJSONObject("data")?.optString("role") == "moderator") isModerator.value = true
+            Unit
+        }, null)
+    }
+    val mySocketId = activity.webRtcManager?.socket?.id
     Column(Modifier.padding(16.dp)) {
         Text("Unit online (${onlineUsers.size})", color = neon, fontSize = 18.sp)
-        onlineUsers.forEach { user -> Text(user.toString(), color = panelText, modifier = Modifier.padding(vertical = 4.dp)) }
+        onlineUsers.forEach { user ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(if (user == mySocketId) "$user ($myCallSign)" else user.toString(), color = panelText, modifier = Modifier.weight(1f).padding(vertical = 4.dp))
+                if (isModerator.value && user != mySocketId) {
+                    TextButton(onClick = { HomeActions(activity, user.toString(), context).invoke() }) { Text("KICK", color = Color(0xFFFF5252)) }
+                }
+            }
+        }
     }
 }
 
-/** Edits the channel's name, description and picture. */
+/** Light text for fields on the dark panels. */
+@Composable
+internal fun darkFieldColors() = OutlinedTextFieldDefaults.colors(focusedTextColor = panelText, unfocusedTextColor = panelText)
+
+/**
+ * Edits the channel's name, description and picture; saving sends them (ChannelUpdateTask) and, on
+ * success, reloads the channels keeping this one selected (DeferredAction kind 2).
+ */
 @Composable
 fun ChannelSettingsSheet(
     currentChannel: Channel?,
@@ -172,9 +205,18 @@ fun ChannelSettingsSheet(
 ) {
     Column(Modifier.padding(16.dp)) {
         Text("Pengaturan jalur", color = neon, fontSize = 18.sp)
-        OutlinedTextField(channelName.value, { channelName.value = it }, label = { Text("Nama") })
-        OutlinedTextField(channelDescription.value, { channelDescription.value = it }, label = { Text("Deskripsi") })
+        OutlinedTextField(channelName.value, { channelName.value = it }, label = { Text("Nama") }, colors = darkFieldColors())
+        OutlinedTextField(channelDescription.value, { channelDescription.value = it }, label = { Text("Deskripsi") }, colors = darkFieldColors())
         Button(onClick = { imagePicker.launch("image/*") }) { Text(if (selectedImageUri.value == null) "Pilih gambar" else "Gambar dipilih") }
+        Button(onClick = {
+            currentChannel?.let { channel ->
+                val refresh = DeferredAction(viewModel, context, myCallSign, channel, 2)
+                val task = ChannelUpdateTask(selectedImageUri.value, context, channel.id, channelName.value, channelDescription.value, refresh)
+                // The view model's scope outlives the sheet, which closes at once.
+                viewModel.viewModelScope.launch(Dispatchers.IO) { task() }
+            }
+            showChannelSheet.value = false
+        }) { Text("Simpan") }
     }
 }
 

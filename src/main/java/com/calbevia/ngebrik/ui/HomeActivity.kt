@@ -42,6 +42,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -89,6 +91,7 @@ import unnamed.ChannelViewModel
 import unnamed.GeoPoint
 import unnamed.HomeEventHandler
 import unnamed.MultiCallback
+import unnamed.NavHostBuilder
 import unnamed.RadioServiceConnection
 import unnamed.MyLocation
 import unnamed.OfferObserver
@@ -162,6 +165,8 @@ class HomeActivity : ComponentActivity() {
     val locationSharing = mutableStateOf(false)
     @JvmField
     val radioOn = mutableStateOf(true)
+    // The last unit-location of each call sign, for the radar.
+    val unitLocations = mutableStateMapOf<String, Any>()
 
     private val radioServiceConnection = RadioServiceConnection(this)
 
@@ -384,13 +389,13 @@ class HomeActivity : ComponentActivity() {
             MainScreen(
                 getCallSign(),
                 activeTalker.value,
-                currentChannel.value,
+                getChannels().getOrNull(getCurrentChannelIndex()) ?: currentChannel.value,
                 getCurrentChannelIndex(),
                 { switchToNextChannel(this) },
                 { switchToPreviousChannel(this) },
                 null,
                 null,
-                emptyList(),
+                remoteUserIds.value,
                 connectionState.value == ConnectionState.CONNECTED,
                 null,
                 "",
@@ -398,17 +403,17 @@ class HomeActivity : ComponentActivity() {
                 getChannels(),
                 "",
                 isPttPressed(),
-                emptyMap(),
-                false,
-                null,
+                unitLocations,
+                locationSharing.value,
+                currentLocation.value?.let { MyLocation(it.latitude, it.longitude) },
                 profileName.value,
                 selectedProvince.value,
                 0,
                 null,
                 0,
                 null,
-                provinceList.value,
-                cityList.value,
+                getViewModel().provinces.value,
+                getViewModel().cities.value,
                 getRadioService(),
                 null
             )
@@ -471,15 +476,16 @@ class HomeActivity : ComponentActivity() {
         selectedCity: String?,
         cityIndex: Int,
         profilePhotoUrl: String?,
-        provinces: List<String>,
-        cities: List<String>,
+        provinces: List<Any>,
+        cities: List<Any>,
         service: RadioService?,
         onProvinceSelected: ((String) -> Unit)?
     ) {
         val navController = rememberNavController()
         val backStackEntry = navController.currentBackStackEntryAsState().value
         val currentRoute = backStackEntry?.destination?.route
-        // Null outside a HomeActivity context. The channel-switch lambdas then do nothing.
+        // Null outside a HomeActivity context: the radar then cannot switch sharing, and logout
+        // finishes nothing.
         val activity = LocalContext.current as? HomeActivity
         val darkBackground = Color(0xFF0D0D0D)
         val neonGreen = Color(0xFF00FF41)
@@ -488,33 +494,21 @@ class HomeActivity : ComponentActivity() {
             bottomBar = { HomeBottomBar(currentRoute, neonGreen, navController) },
             containerColor = darkBackground
         ) { innerPadding ->
+            // The four routes (home, radar, channel, settings) come from NavHostBuilder, built from
+            // this call's values.
+            @Suppress("UNCHECKED_CAST")
             NavHost(
                 navController = navController,
                 startDestination = "home",
-                modifier = Modifier.padding(innerPadding)
-            ) {
-                composable("home") {
-                    HomeScreen(
-                        myCallSign,
-                        activeTalker,
-                        currentChannel,
-                        currentChannelIndex,
-                        { activity?.let { switchToNextChannel(it) } },
-                        { activity?.let { switchToPreviousChannel(it) } },
-                        onOpenSettings,
-                        onLogout,
-                        onlineUsers,
-                        isConnected,
-                        onChannelSelected,
-                        activeModeratorId,
-                        myUserId,
-                        channelList,
-                        getViewModel(),
-                        null,
-                        isPttPressed()
-                    )
-                }
-            }
+                modifier = Modifier.padding(innerPadding),
+                builder = NavHostBuilder(
+                    currentChannelIndex, provinceIndex, cityIndex, myLocation, onChannelSelected, onProvinceSelected,
+                    onOpenSettings, onLogout, navController, LocalContext.current, currentChannel, service,
+                    this@HomeActivity, activity, myCallSign, activeTalker, activeModeratorId, myUserId, currentFullName,
+                    profilePhotoUrl, selectedProvince, selectedCity, onlineUsers, channelList, provinces, cities,
+                    unitLocations, isConnected, isModerator
+                ) as NavGraphBuilder.() -> Unit
+            )
         }
     }
 
@@ -927,6 +921,7 @@ class HomeActivity : ComponentActivity() {
         manager.onTalkerCallSign = HomeEventHandler(this, 4)
         manager.onChannelsListUpdate = HomeEventHandler(this, 6)
         manager.onIceServersJson = HomeEventHandler(this, 11)
+        manager.onUnitLocation = { data -> runOnUiThread { unitLocations[data.optString("call_sign")] = data } }
 
         // The whole remote list replaces remoteUserIds, and a connection is built for each id in
         // it.
