@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
@@ -9,7 +10,9 @@ import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
- * Handles a failed REST call. On the first 401 the access token is refreshed and the same call is
+ * Handles a failed REST call.
+ * Built with a kind instead (ChannelUpdateTask's kind 1), it is a failure handler itself: the
+ * channel update did not reach the server, and the user is told so. On the first 401 the access token is refreshed and the same call is
  * sent again, answering to this listener; a failed refresh logs out (AppHelper.refreshAccessToken).
  * Any other error, and a second 401, goes to the caller's failure handler with its message.
  */
@@ -17,8 +20,8 @@ class ErrorListener private constructor(
     private val helper: AppHelper,
     private val context: Context,
     private val failure: RequestFailureHandler?,
-    private val resend: (ErrorListener) -> Request<*>
-) : Response.ErrorListener {
+    private val resend: ((ErrorListener) -> Request<*>)?
+) : Response.ErrorListener, (String) -> Any? {
     private var retried = false
 
     constructor(
@@ -36,8 +39,15 @@ class ErrorListener private constructor(
         MultipartUploadRequest(context.getSharedPreferences("NGEBRIK_PREF", 0), fullName, cityId, imageUri, context, ResponseListener(2, success), it)
     })
 
+    constructor(context: Context, kind: Int) : this(AppHelper.instance(context), context, null, null)
+
+    override fun invoke(message: String): Any? {
+        Toast.makeText(context, "⚠️ Gagal update data", Toast.LENGTH_SHORT).show()
+        return Unit
+    }
+
     override fun onErrorResponse(error: VolleyError) {
-        if (error.networkResponse?.statusCode == 401 && !retried) {
+        if (error.networkResponse?.statusCode == 401 && !retried && resend != null) {
             retried = true
             // The refresh waits for its own response, which Volley delivers on the main thread, so
             // it runs on a thread of its own.

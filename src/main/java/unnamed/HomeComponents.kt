@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -25,6 +26,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -100,6 +103,7 @@ fun RadioControlPanel(
             },
             color = if (isTransmitting) Color(0xFFFF5252) else panelText
         )
+        VolumeDial(currentVolume, maxVolume, onVolumeSet)
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onVolumeDown) { Text("VOL -", color = panelText) }
             Text("$currentVolume/$maxVolume", color = panelText)
@@ -229,4 +233,20 @@ fun AdBanner(context: Context, sharedPreferences: SharedPreferences) {
     Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
         Text("Iklan " + (sharedPreferences.getString("ads_banner_id", "") ?: ""), color = panelText)
     }
+}
+
+/**
+ * The volume knob: CallbackAdapter kind 1 draws it (one tick a volume step, lit up to the
+ * current volume) on the real canvas, and turning it sets the volume step (ChannelSuspendWorker).
+ */
+@Composable
+fun VolumeDial(currentVolume: Int, maxVolume: Int, onVolumeSet: (Int) -> Unit) {
+    val angle = remember { mutableFloatStateOf(0f) }
+    angle.floatValue = if (maxVolume > 0) currentVolume * 280f / maxVolume - 140f else -140f
+    val draw = remember(maxVolume) { CallbackAdapter(maxVolume, 1, angle) }
+    Canvas(
+        Modifier.size(96.dp).pointerInput(maxVolume) {
+            ChannelSuspendWorker(maxVolume, angle, onVolumeSet, mutableFloatStateOf(0f), mutableIntStateOf(currentVolume)).run(this)
+        }
+    ) { draw.invoke(ComposeDrawScope(this)) }
 }
