@@ -61,9 +61,9 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                 } else {
                     maxSize = 0;
                 }
-                // A non-positive size gets the FallbackCache instead of the size-bounded LRU
-                // cache; both share the weak cache.
-                StrongCache strongCache = maxSize > 0 ? new LruStrongCache(maxSize, weakCache) : new FallbackCache(11, weakCache);
+                // A non-positive size gets the strong cache that holds nothing (AppHelper kind 11)
+                // instead of the size-bounded LRU cache; both share the weak cache.
+                ImageMemoryCache strongCache = maxSize > 0 ? new LruStrongCache(maxSize, weakCache) : new AppHelper(11, weakCache);
                 return new MemoryCache(strongCache, weakCache);
             default:
                 ImageCacheHolder lock = ImageCacheHolder.INSTANCE;

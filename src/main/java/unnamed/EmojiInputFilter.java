@@ -23,7 +23,7 @@ public final class EmojiInputFilter implements InputFilter {
         if(textView.isInEditMode()) {
             return source;
         } else {
-            switch(EmojiProcessor.get().getLoadState()) {
+            switch(EmojiRegistry.get().getLoadState()) {
             case 1:
                 // Processing is skipped when the view's own text replaces an empty buffer at
                 // offset 0.
@@ -35,7 +35,7 @@ public final class EmojiInputFilter implements InputFilter {
                             source = source.subSequence(start, end);
                         }
 
-                        source = EmojiProcessor.get().process(0, source.length(), 0, source);
+                        source = EmojiRegistry.get().process(0, source.length(), 0, source);
                     }
                 }
 
@@ -45,7 +45,7 @@ public final class EmojiInputFilter implements InputFilter {
                 return source;
             case 0:
             case 3:
-                EmojiProcessor processor = EmojiProcessor.get();
+                EmojiRegistry processor = EmojiRegistry.get();
                 // One callback is created lazily and reused, so repeated calls register the same
                 // object.
                 InitCallback existing = this.watcher;

@@ -4,7 +4,7 @@ import androidx.emoji2.text.EmojiCompat
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 /**
- * The emoji state that the editor helpers share. androidx.emoji2's EmojiCompat loads and
+ * The emoji state that the editor helpers and the input filter share. androidx.emoji2's EmojiCompat loads and
  * processes; this keeps the editors' callbacks waiting for the load, under initLock, and calls
  * them when EmojiCompat reports it.
  */
@@ -29,6 +29,10 @@ class EmojiRegistry private constructor() : EmojiCompat.InitCallback() {
             EmojiCompat.get().registerInitCallback(this)
         }
     }
+
+    /** Processes start..end of text, with no limit on the number of emoji. */
+    fun process(start: Int, end: Int, replaceStrategy: Int, text: CharSequence): CharSequence =
+        EmojiCompat.get().process(text, start, end, Int.MAX_VALUE, replaceStrategy)!!
 
     override fun onInitialized() {
         initLock.writeLock().lock()

@@ -26,7 +26,7 @@ public final class InitCallback extends EmojiCompat.InitCallback {
         TextView textView = this.view.get();
         if (textView != null && Arrays.asList(textView.getFilters()).contains(this.filter)) {
             CharSequence text = textView.getText();
-            textView.setText(EmojiProcessor.get().process(0, text.length(), 0, text));
+            textView.setText(EmojiRegistry.get().process(0, text.length(), 0, text));
         }
     }
 }

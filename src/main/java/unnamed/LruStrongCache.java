@@ -3,10 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import java.util.Map;
+
 /**
- * Holds images strongly up to maxSize bytes, dropping the least recently used first.
+ * Holds images strongly up to maxSize bytes, dropping the least recently used first; what it drops
+ * stays reachable through the weak cache behind it.
  */
-public final class LruStrongCache extends LruCache<Object, Object> implements StrongCache {
+public final class LruStrongCache extends LruCache<Object, CachedImage> implements ImageMemoryCache {
     public final ReferenceCache weakCache;
 
     public LruStrongCache(int maxSize, ReferenceCache weakCache) {
@@ -15,7 +18,32 @@ public final class LruStrongCache extends LruCache<Object, Object> implements St
     }
 
     @Override
-    protected int sizeOf(Object key, Object value) {
-        return value instanceof Bitmap ? ((Bitmap) value).getAllocationByteCount() : 1;
+    protected int sizeOf(Object key, CachedImage value) {
+        return BitmapSizes.allocationSize(value.bitmap);
+    }
+
+    @Override
+    protected void entryRemoved(boolean evicted, Object key, CachedImage old, CachedImage replacement) {
+        weakCache.put((ImageCacheKey) key, old.bitmap, old.extras, sizeOf(key, old));
+    }
+
+    @Override
+    public CachedImage lookup(ImageCacheKey key) {
+        return key == null ? null : get(key);
+    }
+
+    @Override
+    public void store(ImageCacheKey key, Bitmap bitmap, Map<?, ?> extras) {
+        put(key, new CachedImage(bitmap, extras));
+    }
+
+    @Override
+    public void trimMemory(int level) {
+        // From TRIM_MEMORY_BACKGROUND (40) everything goes; from RUNNING_LOW (10) half.
+        if (level >= 40) {
+            evictAll();
+        } else if (level >= 10) {
+            trimToSize(size() / 2);
+        }
     }
 }
