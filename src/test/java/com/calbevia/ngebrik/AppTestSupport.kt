@@ -144,14 +144,13 @@ class OtherUnit(callSign: String, channel: String = "gelombang-asmara") {
         socket.connect()
     }
 
-    /** The next event of that name within the time, skipping others. */
+    /** The next event of that name within the time, skipping others, while the app runs. */
     fun next(event: String, timeoutMs: Long = 10_000): Any? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            val (name, payload) = events.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS) ?: continue
-            if (name == event) return payload ?: Unit
+        var found: Any? = null
+        AppTestSupport.waitUntil(timeoutMs) {
+            generateSequence { events.poll() }.firstOrNull { it.first == event }?.also { found = it.second ?: Unit } != null
         }
-        throw AssertionError("no $event")
+        return found
     }
 
     fun close() = socket.close()

@@ -13,6 +13,7 @@ import com.calbevia.ngebrik.fillLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +49,8 @@ class AuthActivityTest {
         assertEquals(home.getStringExtra("ACCESS_TOKEN"), prefs.getString("access_token", null))
         assertFalse(prefs.getString("refresh_token", "").isNullOrEmpty())
         assertFalse(prefs.getString("user_id", "").isNullOrEmpty())
+        // The launcher's check-update answer switched the home screen's ads on.
+        assertTrue(prefs.getBoolean("ads_show", false))
     }
 
     @Test

@@ -57,8 +57,12 @@ class HomeActivityTest {
     }
 
     @Test
-    fun homeShowsCallSignChannelAndConnection() {
-        val home = launchHome()
+    fun homeShowsCallSignChannelConnectionAndTheAdsBanner() {
+        val intent = AppTestSupport.loggedInHomeIntent("YB0MOD")
+        ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("NGEBRIK_PREF", 0)
+            .edit().putBoolean("ads_show", true).commit()
+        val home = launchHome(intent)
+        compose.onNodeWithText("Iklan", substring = true).assertExists()
         compose.onNodeWithText("YB0MOD").assertExists()
         compose.onNodeWithText("Gelombang Asmara").assertExists()
         compose.onNodeWithText("TERHUBUNG").assertExists()
@@ -140,6 +144,37 @@ class HomeActivityTest {
             val candidate = JSONObject().put("candidate", "candidate:1 1 udp 1 127.0.0.1 9 typ host").put("sdpMid", "0").put("sdpMLineIndex", 0)
             other.socket.emit("webrtc-ice-candidate", JSONObject().put("to", me).put("candidate", candidate))
             waitUntil { peer.remoteCandidates.isNotEmpty() }
+        } finally {
+            other.close()
+        }
+    }
+
+    @Test
+    fun aTalkingUnitsOfferIsAnsweredAndItsAudioPlaysOnTheSpeaker() {
+        val home = launchHome()
+        val other = OtherUnit("YC1ABC")
+        try {
+            waitUntil { home.remoteUserIds.value.contains(other.socket.id()) }
+            // The other unit talks: its peer sends its mic track and offers it to this unit.
+            val factory = PeerConnectionFactory.builder().createPeerConnectionFactory()
+            val remote = factory.createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), PeerConnection.Observer { })!!
+            remote.addTrack(factory.createAudioTrack("mic", factory.createAudioSource(MediaConstraints())))
+            var offer: SessionDescription? = null
+            remote.createOffer(object : SdpObserver {
+                override fun onCreateSuccess(description: SessionDescription?) { offer = description }
+                override fun onSetSuccess() {}
+                override fun onCreateFailure(error: String?) {}
+                override fun onSetFailure(error: String?) {}
+            }, MediaConstraints())
+            val me = home.webRtcManager!!.socket!!.id
+            other.socket.emit("webrtc-offer", JSONObject().put("to", me).put("sdp", offer!!.description).put("channel", "gelombang-asmara"))
+            val answer = other.next("webrtc-answer") as JSONObject
+            assertEquals(me, answer.getString("fromSocketId"))
+            val peer = home.peerConnectionManager!!.peers[other.socket.id()]!!
+            assertEquals(PeerConnection.SignalingState.STABLE, peer.signalingState())
+            val audio = home.getSystemService(android.media.AudioManager::class.java)!!
+            waitUntil { audio.isSpeakerphoneOn }
+            assertEquals(android.media.AudioManager.MODE_IN_COMMUNICATION, audio.mode)
         } finally {
             other.close()
         }
