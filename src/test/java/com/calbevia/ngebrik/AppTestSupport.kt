@@ -134,7 +134,7 @@ class OtherUnit(callSign: String, channel: String = "gelombang-asmara") {
         val login = AppTestSupport.api("POST", "v1/auth/login", JSONObject().put("call_sign", callSign).put("city_id", 3273)).second
         val options = io.socket.client.IO.Options.builder().setAuth(mapOf("token" to login.getString("accessToken"))).build()
         socket = io.socket.client.IO.socket("http://127.0.0.1:${AppTestSupport.port}", options)
-        listOf("channel-users", "active-talker", "webrtc-offer", "webrtc-answer", "webrtc-ice-candidate").forEach { event ->
+        listOf("channel-users", "active-talker", "webrtc-offer", "webrtc-answer", "webrtc-ice-candidate", "server-message", "unit-location").forEach { event ->
             socket.on(event) { args -> events.add(event to args.firstOrNull()) }
         }
         socket.on(io.socket.client.Socket.EVENT_CONNECT) {

@@ -10,11 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calbevia.ngebrik.AppTestSupport
-import io.socket.client.IO
-import io.socket.client.Socket
+import com.calbevia.ngebrik.OtherUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.HomeActivityCall
 import unnamed.HomeEventHandler
-import java.util.concurrent.CopyOnWriteArrayList
 
 /** The home screen's tabs, sheets and routes, driven from the launched HomeActivity against stubs/server. */
 @RunWith(AndroidJUnit4::class)
@@ -35,29 +32,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 class HomeRoutesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val sockets = mutableListOf<Socket>()
-    private val heard = CopyOnWriteArrayList<String>()
+    private val units = mutableListOf<OtherUnit>()
     private lateinit var home: HomeActivity
-    private var scenario: ActivityScenario<HomeActivity>? = null
 
-    /** The app's socket lives on in socket.io's threads: it goes too, so the next test's channel is empty. */
+    /** The units of a test leave the backend with it, so the next test's channel is empty. */
     @After
     fun closeUnits() {
-        sockets.forEach { it.disconnect() }
-        if (::home.isInitialized) home.webRtcManager?.socket?.socket?.disconnect()
-        scenario?.close()
+        units.forEach { it.close() }
+        AppTestSupport.closeAll()
     }
 
-    /** A second unit in the same channel, as another phone would be; what it hears goes to [heard]. */
-    private fun otherUnit(callSign: String): Socket {
-        val login = AppTestSupport.api("POST", "v1/auth/login", JSONObject().put("call_sign", callSign).put("city_id", 3171)).second
-        val socket = IO.socket("http://127.0.0.1:${AppTestSupport.port}", IO.Options.builder().setAuth(mapOf("token" to login.getString("accessToken"))).build())
-        socket.on("server-message") { heard.add(it[0].toString()) }
-        socket.on("unit-location") { heard.add(it[0].toString()) }
-        socket.on(Socket.EVENT_CONNECT) { socket.emit("user-online", JSONObject().put("call_sign", callSign).put("channelId", "gelombang-asmara")) }
-        sockets.add(socket.connect())
-        return socket
-    }
+    private fun otherUnit(callSign: String) = OtherUnit(callSign).also { units += it }
 
     private fun waitFor(condition: () -> Boolean) = AppTestSupport.waitUntil(condition = condition)
 
@@ -69,7 +54,7 @@ class HomeRoutesTest {
     }
 
     private fun openHome(units: Int = 1) {
-        scenario = ActivityScenario.launch<HomeActivity>(AppTestSupport.loggedInHomeIntent("YB0MOD")).onActivity { home = it }
+        home = AppTestSupport.launch(AppTestSupport.loggedInHomeIntent("YB0MOD"))
         waitFor { home.getChannels().isNotEmpty() && home.remoteUserIds.value.size == units }
     }
 
@@ -86,11 +71,11 @@ class HomeRoutesTest {
 
     @Test
     fun moderatorKicksUnitFromOnlineSheet() {
-        otherUnit("YC1ABC")
+        val unit = otherUnit("YC1ABC")
         openHome(units = 2)
         click("ONLINE 2")
         click("KICK")
-        waitFor { "Anda dikeluarkan dari jalur" in heard }
+        assertEquals("Anda dikeluarkan dari jalur", unit.next("server-message"))
     }
 
     @Test
@@ -110,12 +95,14 @@ class HomeRoutesTest {
         val unit = otherUnit("YC1ABC")
         openHome(units = 2)
         compose.onNodeWithText("Radar").performClick()
-        unit.emit("update-location", JSONObject().put("lat", -6.2).put("lng", 106.8))
+        unit.socket.emit("update-location", JSONObject().put("lat", -6.2).put("lng", 106.8))
         waitFor { shown("YC1ABC  -6.2, 106.8") }
         click("BAGIKAN LOKASI: MATI")
         waitFor { shown("BAGIKAN LOKASI: AKTIF") }
         HomeEventHandler(home, 3).invoke(Location("gps").apply { latitude = -7.25; longitude = 112.75 })
-        waitFor { shown("Lokasi saya: -7.25, 112.75") && heard.any { "YB0MOD" in it && "112.75" in it } }
+        waitFor { shown("Lokasi saya: -7.25, 112.75") }
+        val shared = unit.next("unit-location") as JSONObject
+        assertEquals("YB0MOD" to 112.75, shared.getString("call_sign") to shared.getDouble("lng"))
     }
 
     @Test
@@ -180,9 +167,9 @@ class HomeRoutesTest {
     @Test
     fun homeActivityCallReplaysMainScreen() {
         openHome()
-        scenario!!.onActivity { a ->
-            a.setContent {
-                HomeActivityCall(a, "YX9TES", null, null, 0, null, null, null, null, emptyList<Any>(), true, null, "", "", emptyList<Any>(), "",
+        home.runOnUiThread {
+            home.setContent {
+                HomeActivityCall(home, "YX9TES", null, null, 0, null, null, null, null, emptyList<Any>(), true, null, "", "", emptyList<Any>(), "",
                     false, emptyMap<String, Any>(), false, null, "", null, 0, null, 0, null, emptyList<Any>(), emptyList<Any>(), null, null, 0, 0, 0
                 ).invoke(currentComposer, 0)
             }
