@@ -4,6 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 [ -d stubs/server/node_modules ] || npm ci --prefix stubs/server --no-audit --no-fund
-mvn -B -ntp verify -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dcallsign="${1:-YB0MOD}" \
+mvn -B -ntp test-compile surefire:test@default-test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dcallsign="${1:-YB0MOD}" \
   -DtrimStackTrace=false -Dsurefire.useFile=false | grep -v '^\[INFO\] Download'
 ls app/target/screens
