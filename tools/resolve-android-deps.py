@@ -347,7 +347,7 @@ def write_module(name, items, note):
   <modelVersion>4.0.0</modelVersion>
   <parent>
     <groupId>com.calbevia.ngebrik</groupId>
-    <artifactId>ngebrik-parent</artifactId>
+    <artifactId>radio-parent</artifactId>
     <version>1.0-SNAPSHOT</version>
   </parent>
   <artifactId>{name}</artifactId>

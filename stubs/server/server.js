@@ -249,20 +249,12 @@ io.on('connection', (socket) => {
   socket.on('user-online', (data = {}) => {
     socket.data.userId = data.userId || user.id;
     socket.data.callSign = data.call_sign || user.call_sign;
-    const channel = channels.find((c) => c.slug === data.channelId);
-    // The saved channel is rejoined without its password.
-    if (channel) {
-      leave(socket);
-      socket.join(channel.slug);
-      socket.data.room = channel.slug;
-    } else {
-      socket.emit('server-message', 'Jalur tidak ditemukan');
-    }
+    // The saved channel is joined again; a private one needs its password, as in join-channel.
+    join(socket, data.channelId);
     socket.emit('user-identity', { call_sign: socket.data.callSign, userId: socket.data.userId });
     socket.emit('ice-servers', { iceServers: seed.ice_servers });
     socket.emit('server-time', Date.now());
     socket.emit('channels-list-update', channelList());
-    if (channel) io.to(channel.slug).emit('channel-users', channelUsers(channel.slug));
   });
 
   socket.on('join-channel', (data = {}) => {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 /**
- * Socket listener that announces the user to a channel and then schedules ReconnectTask on the
+ * Socket listener that announces the user to a channel and then schedules ClientRunnable on the
  * main thread.
  */
 public final class ChannelOnlineNotifier implements SocketEventListener {

@@ -67,7 +67,7 @@ class ComposeDrawScope(private val scope: ComposeScope) : DrawScope {
         scope.drawPath(path, brush, alpha, style, colorFilter, blend(blendMode))
     override fun drawImageRect(image: ImageBitmap, srcOffset: Long, srcSize: Long, dstOffset: Long, dstSize: Long, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: Int, filterQuality: Int) =
         scope.drawImage(image, intOffset(srcOffset), intSize(srcSize), intOffset(dstOffset), intSize(dstSize), alpha, style, colorFilter, blend(blendMode),
-            if (filterQuality == 0) FilterQuality.None else FilterQuality.Low)
+            listOf(FilterQuality.None, FilterQuality.Low, FilterQuality.Medium, FilterQuality.High)[filterQuality])
     override fun drawBrushCircle(brush: ShaderBrush, radius: Float, center: Long, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: Int) =
         scope.drawCircle(brush, radius, offset(center), alpha, style, colorFilter, blend(blendMode))
     override fun drawRoundRect(color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle, alpha: Float, colorFilter: ColorFilter?, blendMode: Int) =

@@ -10,10 +10,6 @@ public final class ContextHolder {
     private long size;
     private final Canvas canvas;
 
-    public ContextHolder(long size) {
-        this(size, null);
-    }
-
     public ContextHolder(long size, Canvas canvas) {
         this.size = size;
         this.canvas = canvas;

@@ -10,11 +10,11 @@ import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
- * Handles a failed REST call.
- * Built with a kind instead (ChannelUpdateTask's kind 1), it is a failure handler itself: the
- * channel update did not reach the server, and the user is told so. On the first 401 the access token is refreshed and the same call is
+ * Handles a failed REST call. On the first 401 the access token is refreshed and the same call is
  * sent again, answering to this listener; a failed refresh logs out (AppHelper.refreshAccessToken).
  * Any other error, and a second 401, goes to the caller's failure handler with its message.
+ * Built from a context alone (ChannelUpdateTask), it is that failure handler itself: the channel
+ * update did not reach the server, and the user is told so.
  */
 class ErrorListener private constructor(
     private val helper: AppHelper,

@@ -110,7 +110,7 @@ fun RadioControlPanel(
             TextButton(onClick = onVolumeUp) { Text("VOL +", color = panelText) }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onTogglePower) { Text(if (isEnabled) "SPEAKER ON" else "SPEAKER OFF", color = panelText) }
+            TextButton(onClick = onTogglePower) { Text(if (isEnabled) "SPEAKER NYALA" else "SPEAKER MATI", color = panelText) }
             TextButton(onClick = onShowOnlineUsers) { Text("ONLINE ${onlineUsers.size}", color = panelText) }
         }
     }
@@ -180,7 +180,7 @@ fun OnlineUsersSheet(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(if (user == mySocketId) "$user ($myCallSign)" else user.toString(), color = panelText, modifier = Modifier.weight(1f).padding(vertical = 4.dp))
                 if (isModerator.value && user != mySocketId) {
-                    TextButton(onClick = { HomeActions(activity, user.toString(), context).invoke() }) { Text("KICK", color = Color(0xFFFF5252)) }
+                    TextButton(onClick = { HomeActions(activity, user.toString(), context).invoke() }) { Text("KELUARKAN", color = Color(0xFFFF5252)) }
                 }
             }
         }
@@ -245,7 +245,7 @@ fun VolumeDial(currentVolume: Int, maxVolume: Int, onVolumeSet: (Int) -> Unit) {
     angle.floatValue = if (maxVolume > 0) currentVolume * 280f / maxVolume - 140f else -140f
     val draw = remember(maxVolume) { CallbackAdapter(maxVolume, 1, angle) }
     Canvas(
-        Modifier.size(96.dp).pointerInput(maxVolume) {
+        Modifier.size(96.dp).pointerInput(maxVolume, currentVolume) {
             ChannelSuspendWorker(maxVolume, angle, onVolumeSet, mutableFloatStateOf(0f), mutableIntStateOf(currentVolume)).run(this)
         }
     ) { draw.invoke(ComposeDrawScope(this)) }

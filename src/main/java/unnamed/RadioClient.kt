@@ -26,7 +26,7 @@ class RadioClient {
     @JvmField
     var onChannelsListUpdate: ((JSONArray) -> Any?)? = null
 
-    /** Runs once the server has taken the user-online announcement (ClientRunnable kind 0). */
+    /** Runs once, on the main thread, after the user-online announcement (ClientRunnable kind 0). */
     @JvmField
     var onConnected: (() -> Any?)? = null
 
@@ -79,6 +79,8 @@ class RadioClient {
     fun connect(userId: String, callSign: String, accessToken: String, channelSlug: String) {
         this.callSign = callSign
         this.channelSlug = channelSlug
+        // A new connection replaces the old one, which would otherwise go on reconnecting.
+        socket?.socket?.close()
         val options = IO.Options.builder().setAuth(mapOf("token" to accessToken)).build()
         val io = IO.socket(ServerConfig.socketUrl, options)
         val user = LocalUser(io)
@@ -96,13 +98,15 @@ class RadioClient {
         user.on("webrtc-offer", SocketEventHandler(this, 9))
         user.on("webrtc-answer", SocketEventHandler(this, 10))
         user.on("webrtc-ice-candidate", SocketEventHandler(this, 11))
-        user.on("ice-servers") { args -> args.firstOrNull()?.let { onIceServersJson?.invoke(it as JSONObject) } }
+        user.on("ice-servers") { args -> args.firstOrNull()?.let { main.post { onIceServersJson?.invoke(it as JSONObject) } } }
         user.on("unit-location") { args -> args.firstOrNull()?.let { onUnitLocation?.invoke(it as JSONObject) } }
         onConnectionStateChanged?.invoke(ConnectionState.CONNECTING)
         io.connect()
     }
 
     fun send(event: String, payload: JSONObject) {
+        // A rejoin goes back to the channel the unit switched to last.
+        if (event == "switch-channel") channelSlug = payload.optString("newChannel", channelSlug)
         socket?.emit(event, payload)
     }
 

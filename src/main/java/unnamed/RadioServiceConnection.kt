@@ -100,7 +100,7 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
             }
         }
 
-        // Runs StartupTask on the main thread 1500 ms after every connection, in either branch.
+        // Runs HomeTask on the main thread 1500 ms after every connection, in either branch.
         Handler(Looper.getMainLooper()).postDelayed(HomeTask(activity, 4), 1500)
     }
 

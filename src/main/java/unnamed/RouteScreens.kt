@@ -96,8 +96,8 @@ fun ChannelScreen(route: ChannelRoute) {
     if (dialogVisible.value) {
         AlertDialog(
             onDismissRequest = { dialogVisible.value = false },
-            title = { Text("Password jalur") },
-            text = { OutlinedTextField(passwordInput.value, { passwordInput.value = it }, label = { Text("Password") }) },
+            title = { Text("Kata sandi jalur") },
+            text = { OutlinedTextField(passwordInput.value, { passwordInput.value = it }, label = { Text("Kata sandi") }) },
             confirmButton = { TextButton(onClick = { DeferredAction(joiner, dialogVisible, selectedIndexForPass, passwordInput).invoke() }) { Text("GABUNG") } },
             dismissButton = { TextButton(onClick = { dialogVisible.value = false }) { Text("Batal") } }
         )
@@ -164,8 +164,9 @@ private fun saveProfile(context: Context, name: String, cityId: Int, image: Uri?
     }, { _ -> Toast.makeText(context, "Gagal menyimpan profil", Toast.LENGTH_SHORT).show() })
 }
 
+/** Picks a province or city from the regions API's list. */
 @Composable
-private fun RegionDialog(title: String, items: List<Any?>, visible: MutableState<Boolean>, onPick: (FormField) -> Unit) {
+fun RegionDialog(title: String, items: List<Any?>, visible: MutableState<Boolean>, onPick: (FormField) -> Unit) {
     AlertDialog(
         onDismissRequest = { visible.value = false },
         confirmButton = { TextButton(onClick = { visible.value = false }) { Text("Tutup") } },

@@ -8,9 +8,9 @@ package unnamed
 object ServerConfig {
     @JvmStatic
     val apiBase: String
-        get() = System.getProperty("ngebrik.api.base", "https://backend.example/app/api/")
+        get() = System.getProperty("radio.api.base", "https://backend.example/app/api/")
 
     @JvmStatic
     val socketUrl: String
-        get() = System.getProperty("ngebrik.socket.url", "https://backend.example")
+        get() = System.getProperty("radio.socket.url", "https://backend.example")
 }

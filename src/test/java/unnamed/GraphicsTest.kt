@@ -19,7 +19,7 @@ class GraphicsTest {
     private val scope = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DrawScope::class.java)) { proxy, m, args ->
         when {
             m.isDefault -> InvocationHandler.invokeDefault(proxy, m, *args.orEmpty())
-            m.name == "getDrawContext" -> ContextHolder(area)
+            m.name == "getDrawContext" -> ContextHolder(area, null)
             else -> null.also { calls += listOf(m.name) + args.orEmpty() }
         }
     } as DrawScope

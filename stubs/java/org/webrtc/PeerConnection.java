@@ -123,7 +123,7 @@ public class PeerConnection {
         for (String[] line : mLines(description)) {
             if (line[1].startsWith("send") && remoteTrackMids.add(line[0])) {
                 AudioTrack track = new AudioTrack(line[2] != null ? line[2] : "remote-audio-" + line[0]);
-                observer.onAddTrack(new RtpReceiver(track), new MediaStream[] {new MediaStream(List.of(track))});
+                observer.onAddTrack(new RtpReceiver(track), new MediaStream[] {new MediaStream()});
             }
         }
     }

@@ -34,8 +34,8 @@ object AppTestSupport {
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val line = process.inputStream.bufferedReader().readLine()
         check(line?.startsWith("listening") == true) { "server did not start: $line" }
-        System.setProperty("ngebrik.api.base", "http://127.0.0.1:$port/app/api/")
-        System.setProperty("ngebrik.socket.url", "http://127.0.0.1:$port")
+        System.setProperty("radio.api.base", "http://127.0.0.1:$port/app/api/")
+        System.setProperty("radio.socket.url", "http://127.0.0.1:$port")
         port
     }
 

@@ -1,11 +1,13 @@
 package com.calbevia.ngebrik.service
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Binder
 import android.os.Build
@@ -44,18 +46,19 @@ class RadioService : Service() {
             stopSelf()
             return START_NOT_STICKY
         }
-        intent?.getStringExtra("SELECTED_CHANNEL_ID")?.let { if (channelId.isNullOrEmpty()) channelId = it }
         val manager = getSystemService(NotificationManager::class.java)!!
-        manager.createNotificationChannel(NotificationChannel(CHANNEL, "Radio Ngebrik", NotificationManager.IMPORTANCE_LOW))
+        manager.createNotificationChannel(NotificationChannel(CHANNEL, "Radio", NotificationManager.IMPORTANCE_LOW))
         val open = PendingIntent.getActivity(this, 0, Intent(this, HomeActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         val notification = Notification.Builder(this, CHANNEL)
-            .setContentTitle("Ngebrik aktif")
+            .setContentTitle("Radio aktif")
             .setContentText("Radio tetap menyala di latar belakang")
             .setSmallIcon(android.R.drawable.ic_btn_speak_now)
             .setContentIntent(open)
             .setOngoing(true)
             .build()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // The microphone type needs the microphone permission, which the screen may still be asking for.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+            checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
         } else {
             startForeground(NOTIFICATION_ID, notification)
@@ -64,7 +67,7 @@ class RadioService : Service() {
     }
 
     companion object {
-        private const val CHANNEL = "ngebrik_radio"
+        private const val CHANNEL = "radio"
         private const val NOTIFICATION_ID = 1
     }
 }

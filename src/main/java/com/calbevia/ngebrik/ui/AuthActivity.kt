@@ -16,11 +16,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -33,8 +31,8 @@ import org.json.JSONObject
 import unnamed.AppHelper
 import unnamed.ChannelViewModel
 import unnamed.DeferredAction
-import unnamed.FormField
 import unnamed.MultiCallback
+import unnamed.RegionDialog
 
 /**
  * The launcher: the user gives a call sign and picks province and city, the server logs the
@@ -77,7 +75,7 @@ class AuthActivity : ComponentActivity() {
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text("NGEBRIK", color = Color(0xFF00FF41))
+            Text("RADIO PTT", color = Color(0xFF00FF41))
             OutlinedTextField(callSign.value, { onCallSign.invoke(it) }, label = { Text("Call sign") })
             Button(onClick = { provinceDialog.value = true }) {
                 Text(selectedProvince.value.ifEmpty { "Pilih provinsi" })
@@ -88,7 +86,7 @@ class AuthActivity : ComponentActivity() {
             Button(onClick = { login(callSign.value, selectedCityId.value) }) { Text("MASUK") }
         }
         if (provinceDialog.value) {
-            RegionDialog("Provinsi", viewModel.provinces.value, { provinceDialog.value = false }) { province ->
+            RegionDialog("Provinsi", viewModel.provinces.value, provinceDialog) { province ->
                 selectedProvince.value = province.second as String
                 selectedCityId.value = 0
                 selectedCityName.value = ""
@@ -97,26 +95,10 @@ class AuthActivity : ComponentActivity() {
             }
         }
         if (cityDialog.value) {
-            RegionDialog("Kota", cities, { cityDialog.value = false }) { city ->
+            RegionDialog("Kota", cities, cityDialog) { city ->
                 DeferredAction(city, selectedCityId, selectedCityName, cityDialog, 3).invoke()
             }
         }
-    }
-
-    @Composable
-    private fun RegionDialog(title: String, items: List<Any>, onDismiss: () -> Unit, onPick: (FormField) -> Unit) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = onDismiss) { Text("Tutup") } },
-            title = { Text(title) },
-            text = {
-                Column(Modifier.verticalScroll(rememberScrollState())) {
-                    items.forEach { item ->
-                        TextButton(onClick = { onPick(item as FormField) }) { Text(item.toString()) }
-                    }
-                }
-            }
-        )
     }
 
     private fun login(callSign: String, cityId: Int) {

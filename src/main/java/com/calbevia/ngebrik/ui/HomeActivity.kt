@@ -67,6 +67,7 @@ import com.calbevia.ngebrik.data.model.IceServerConfig
 import com.calbevia.ngebrik.service.RadioService
 
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -242,7 +243,7 @@ class HomeActivity : ComponentActivity() {
     }
 
     /**
-     * Keeps an existing SignalingClient and only creates one when none exists. Callbacks are
+     * Keeps an existing RadioClient and only creates one when none exists. Callbacks are
      * rebound on every call, so the latest lambdas always point at this activity.
      */
     fun initWebRtcManager() {
@@ -891,7 +892,7 @@ class HomeActivity : ComponentActivity() {
         return super.onKeyUp(keyCode, event)
     }
 
-    // Pasang callback talker dari PeerConnectionManager
+    // Pasang callback talker dari WebRtcManager
     fun bindPeerCallbacks() {
         // These callbacks are reassigned after each softReset in startPtt, so talker events keep
         // reaching activeTalker.
@@ -1053,23 +1054,25 @@ class HomeActivity : ComponentActivity() {
         }
     }
 
-    /** Builds a peer for every remote user of the channel that has none yet. */
+    /** Builds a peer for every remote user of the channel that has none yet (onPeersRefresh). */
     fun createPeerConnections() {
-        for (targetUserId in remoteUserIds.value) {
-            if (targetUserId == webRtcManager?.socket?.id) continue
-            if (peerConnectionManager?.peers?.containsKey(targetUserId) == false) {
-                createPeerConnection(targetUserId, iceServers)
-            }
-        }
+        webRtcManager?.refreshPeers()
     }
 
-    /** Location updates every 5 s go to HomeEventHandler kind 3, which shares them while sharing is on. */
+    private var locationUpdates: LocationListener? = null
+
+    /**
+     * Location updates every 5 s go to HomeEventHandler kind 3, which shares them while sharing is
+     * on. They are asked for once; switching sharing off and on again reuses them.
+     */
     fun startLocationUpdates() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (locationUpdates != null || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) return
         val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build()
         val handler = HomeEventHandler(this, 3)
-        fusedLocationClient.requestLocationUpdates(request, { location -> handler.invoke(location) }, Looper.getMainLooper())
+        val listener = LocationListener { location -> handler.invoke(location) }
+        locationUpdates = listener
+        fusedLocationClient.requestLocationUpdates(request, listener, Looper.getMainLooper())
     }
 
     /** A direct join on a live connection: the screen shows the radio as connected again. */

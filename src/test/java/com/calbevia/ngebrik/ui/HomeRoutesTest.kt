@@ -74,7 +74,7 @@ class HomeRoutesTest {
         val unit = otherUnit("YC1ABC")
         openHome(units = 2)
         click("ONLINE 2")
-        click("KICK")
+        click("KELUARKAN")
         assertEquals("Anda dikeluarkan dari jalur", unit.next("server-message"))
     }
 
@@ -119,7 +119,7 @@ class HomeRoutesTest {
         openHome()
         compose.onNodeWithText("Jalur").performClick()
         click("Ruang Rahasia")
-        compose.onNodeWithText("Password").performTextReplacement("salah")
+        compose.onNodeWithText("Kata sandi").performTextReplacement("salah")
         click("GABUNG")
         waitFor { ShadowToast.getTextOfLatestToast() == "Password salah" }
     }
