@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
-import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -39,7 +38,7 @@ class ChannelUpdateTask(
         } catch (e: Exception) {
             // Any failure, including reading the avatar, is reported here and never rethrown.
             e.printStackTrace()
-            withContext(Dispatchers.Main) { Toast.makeText(context, "⚠️ Gagal update data", Toast.LENGTH_SHORT).show() }
+            withContext(Dispatchers.Main) { ErrorListener(context, 1).invoke(e.message ?: "") }
         }
     }
 }
