@@ -47,6 +47,14 @@ class HomeActivityTest {
         return home
     }
 
+    /** The other unit's own peer connection hands what it creates to onCreated. */
+    private fun created(onCreated: (SessionDescription?) -> Unit) = object : SdpObserver {
+        override fun onCreateSuccess(description: SessionDescription?) = onCreated(description)
+        override fun onSetSuccess() {}
+        override fun onCreateFailure(error: String?) {}
+        override fun onSetFailure(error: String?) {}
+    }
+
     @Test
     fun withoutTokenTheHomeScreenToastsAndCloses() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
@@ -130,12 +138,7 @@ class HomeActivityTest {
             val remote = PeerConnectionFactory.builder().createPeerConnectionFactory()
                 .createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), PeerConnection.Observer { })!!
             var answer: SessionDescription? = null
-            val observer = object : SdpObserver {
-                override fun onCreateSuccess(description: SessionDescription?) { answer = description }
-                override fun onSetSuccess() {}
-                override fun onCreateFailure(error: String?) {}
-                override fun onSetFailure(error: String?) {}
-            }
+            val observer = created { answer = it }
             remote.setRemoteDescription(observer, SessionDescription(SessionDescription.Type.OFFER, offer.getString("offer")))
             remote.createAnswer(observer, MediaConstraints())
             val me = offer.getString("fromSocketId")
@@ -160,12 +163,7 @@ class HomeActivityTest {
             val remote = factory.createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), PeerConnection.Observer { })!!
             remote.addTrack(factory.createAudioTrack("mic", factory.createAudioSource(MediaConstraints())))
             var offer: SessionDescription? = null
-            remote.createOffer(object : SdpObserver {
-                override fun onCreateSuccess(description: SessionDescription?) { offer = description }
-                override fun onSetSuccess() {}
-                override fun onCreateFailure(error: String?) {}
-                override fun onSetFailure(error: String?) {}
-            }, MediaConstraints())
+            remote.createOffer(created { offer = it }, MediaConstraints())
             val me = home.webRtcManager!!.socket!!.id
             other.socket.emit("webrtc-offer", JSONObject().put("to", me).put("sdp", offer!!.description).put("channel", "gelombang-asmara"))
             val answer = other.next("webrtc-answer") as JSONObject
