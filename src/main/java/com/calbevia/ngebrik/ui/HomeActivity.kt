@@ -411,8 +411,9 @@ class HomeActivity : ComponentActivity() {
                 profileName.value,
                 selectedProvince.value,
                 0,
-                null,
-                0,
+                // The city the profile has (v1/auth/me), so that settings saves it unless changed.
+                getViewModel().cityName.value.ifEmpty { null },
+                getViewModel().cityIndex.intValue,
                 null,
                 getViewModel().provinces.value,
                 getViewModel().cities.value,

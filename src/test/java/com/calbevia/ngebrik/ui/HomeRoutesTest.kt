@@ -127,8 +127,10 @@ class HomeRoutesTest {
     @Test
     fun settingsSavesNameAndCity() {
         openHome()
+        waitFor { home.getViewModel().cityIndex.intValue != 0 }
         compose.onNodeWithText("Setelan").performClick()
-        waitFor { shown("Nama lengkap") }
+        // The profile's city (v1/auth/me) is what settings starts from.
+        waitFor { shown("Nama lengkap") && shown("Jakarta Selatan") }
         compose.onNodeWithText("Nama lengkap").performTextReplacement("Budi Baru")
         click("Pilih provinsi")
         click("Jawa Timur")
