@@ -209,15 +209,11 @@ function leave(socket) {
   io.to(room).emit('channel-users', channelUsers(room));
 }
 
-/** Moves the socket into a channel's room; a private one needs its password. False if refused. */
-function join(socket, slug, password) {
+/** Moves the socket into a channel's room. False if the channel is unknown. */
+function join(socket, slug) {
   const channel = channels.find((c) => c.slug === slug);
   if (!channel) {
     socket.emit('server-message', 'Jalur tidak ditemukan');
-    return false;
-  }
-  if (channel.is_private && password !== channel.password) {
-    socket.emit('server-message', 'Password salah');
     return false;
   }
   leave(socket);
@@ -249,7 +245,7 @@ io.on('connection', (socket) => {
   socket.on('user-online', (data = {}) => {
     socket.data.userId = data.userId || user.id;
     socket.data.callSign = data.call_sign || user.call_sign;
-    // The saved channel is joined again; a private one needs its password, as in join-channel.
+    // The saved channel is joined again as asked: only join-channel's caller sends a password.
     join(socket, data.channelId);
     socket.emit('user-identity', { call_sign: socket.data.callSign, userId: socket.data.userId });
     socket.emit('ice-servers', { iceServers: seed.ice_servers });
@@ -259,13 +255,18 @@ io.on('connection', (socket) => {
 
   socket.on('join-channel', (data = {}) => {
     if (data.call_sign) socket.data.callSign = data.call_sign;
-    if (join(socket, data.channel, data.password)) {
+    // A private channel is entered with its password; the room the socket is in is joined again without.
+    const channel = channels.find((c) => c.slug === data.channel);
+    if (channel && channel.is_private && socket.data.room !== channel.slug && data.password !== channel.password) {
+      return socket.emit('server-message', 'Password salah');
+    }
+    if (join(socket, data.channel)) {
       socket.emit('channel-info', publicChannel(channels.find((c) => c.slug === data.channel)));
     }
   });
 
   socket.on('switch-channel', (data = {}) => {
-    if (join(socket, data.newChannel, data.password)) {
+    if (join(socket, data.newChannel)) {
       socket.emit('channel-info', publicChannel(channels.find((c) => c.slug === data.newChannel)));
     }
   });

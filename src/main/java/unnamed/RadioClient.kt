@@ -74,7 +74,14 @@ class RadioClient {
     val onTextEvent: (String) -> Unit = { onServerMessage?.invoke(it) }
     val onUserIdentity: (String, String) -> Unit = { cs, uid -> Log.d("SocketManager", "Identitas $cs ($uid)") }
     val onNoSender: () -> Unit = { main.post { onTalkStopped?.invoke(talkerId) } }
-    val onChannelInfo: (JSONObject) -> Unit = { Log.d("SocketManager", "Info jalur ${it.optString("name")}") }
+    /** Runs on the main thread with the slug of each channel the server confirms (channel-info). */
+    var onChannelJoined: ((String) -> Unit)? = null
+    val onChannelInfo: (JSONObject) -> Unit = { info ->
+        Log.d("SocketManager", "Info jalur ${info.optString("name")}")
+        // The server has moved the unit: a rejoin goes back to this channel.
+        channelSlug = info.optString("slug", channelSlug)
+        main.post { onChannelJoined?.invoke(info.optString("slug")) }
+    }
 
     fun connect(userId: String, callSign: String, accessToken: String, channelSlug: String) {
         this.callSign = callSign
@@ -112,7 +119,6 @@ class RadioClient {
 
     fun joinChannel(callSign: String, slug: String, password: String?) {
         this.callSign = callSign
-        channelSlug = slug
         val payload = JSONObject().put("call_sign", callSign).put("channel", slug)
         if (password != null) payload.put("password", password)
         send("join-channel", payload)

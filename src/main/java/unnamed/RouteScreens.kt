@@ -56,14 +56,15 @@ fun RadarScreen(route: RadarRoute) {
 }
 
 /**
- * The channel list: a public channel is joined at once and the radio screen opens; a private one
- * asks for its password first (DeferredAction kind 0). The list is reloaded on opening, keeping the
- * channel shown (kind 2), and on request, following the service's channel (kind 1).
+ * The channel list: a public channel is joined at once, a private one with the password asked for
+ * first (DeferredAction kind 0); the radio screen opens once the server confirms the channel. The
+ * list is reloaded on opening, keeping the channel shown (kind 2), and on request, following the
+ * service's channel (kind 1).
  */
 @Composable
 fun ChannelScreen(route: ChannelRoute) {
     val activity = route.activity
-    val joiner = remember(activity) { ChannelJoiner(activity) }
+    val joiner = remember(activity) { ChannelJoiner(activity) { HomeActions("channel", NavTab("home", "Radio"), route.navController, 0).invoke() } }
     val dialogVisible = remember { mutableStateOf(false) }
     val selectedIndexForPass = remember { mutableIntStateOf(0) }
     val passwordInput = remember { mutableStateOf("") }
@@ -85,7 +86,6 @@ fun ChannelScreen(route: ChannelRoute) {
                     dialogVisible.value = true
                 } else {
                     joiner.joinWithPassword(index, null)
-                    HomeActions("channel", NavTab("home", "Radio"), route.navController, 0).invoke()
                 }
             }.padding(12.dp)) {
                 Text((if (channel.isPrivate) "[PRIVAT] " else "") + channel.name, color = panelText, fontSize = 18.sp)

@@ -92,6 +92,7 @@ class HomeActivityTest {
         waitUntil { online("gelombang-asmara") == 1 }
         HomeActivity.switchToPreviousChannel(home)
         assertEquals(home.getChannels().size - 1, home.getCurrentChannelIndex())
+        waitUntil { online("ruang-rahasia") == 1 && online("gelombang-asmara") == 0 }
         HomeActivity.switchToNextChannel(home)
         assertEquals(0, home.getCurrentChannelIndex())
         assertEquals("gelombang-asmara", home.getSharedPreferences("NGEBRIK_PREF", 0).getString("last_channel_slug", null))

@@ -115,13 +115,23 @@ class HomeRoutesTest {
     }
 
     @Test
-    fun wrongPrivateChannelPasswordIsRefusedByServer() {
+    fun privateChannelMovesOnlyWhenTheServerTakesItsPassword() {
         openHome()
+        val prefs = home.getSharedPreferences("NGEBRIK_PREF", 0)
+        fun join(password: String) {
+            click("Ruang Rahasia")
+            compose.onNodeWithText("Kata sandi").performTextReplacement(password)
+            click("GABUNG")
+        }
         compose.onNodeWithText("Jalur").performClick()
-        click("Ruang Rahasia")
-        compose.onNodeWithText("Kata sandi").performTextReplacement("salah")
-        click("GABUNG")
+        join("salah")
         waitFor { ShadowToast.getTextOfLatestToast() == "Password salah" }
+        // The refusal leaves the panel, the saved channel and the service on the old channel.
+        assertEquals(0, home.getCurrentChannelIndex())
+        assertTrue(prefs.getString("last_channel_slug", null) != "ruang-rahasia" && home.getRadioService()?.channelId != home.getChannels()[2].id)
+        join("rahasia123")
+        waitFor { shown("PTT") && shown("Ruang Rahasia") }
+        assertEquals("ruang-rahasia", prefs.getString("last_channel_slug", null))
     }
 
     @Test
