@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.ui.semantics.Role;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.foundation.a;
+import unnamed.foundation.d;
 
 /**
  * Composed body of a clickable given no interaction source or indication.
@@ -23,7 +26,20 @@ public final class ClickSemanticsLambda extends Lambda implements TripleMapper {
     }
 
     @Override
-    public Object apply(Object target, Object composer, Object flags) {
-        return a.c((Transformer) target, null, null, this.enabled, this.label, this.role, this.onClick);
+    public Object apply(Object target, Object composerObject, Object flags) {
+        Composer composer = (Composer) composerObject;
+        // The indication is the one provided for d.a (LocalIndication). A node indication makes its
+        // own source; any other gets one remembered in a slot, so recomposition keeps it.
+        Indication indication = (Indication) composer.consume(d.a);
+        InteractionSource interactionSource = null;
+        if (!(indication instanceof IndicationNodeFactory)) {
+            Object slot = composer.nextSlot();
+            if (slot == SlotMarker.EMPTY) {
+                slot = new InteractionSource();
+                composer.updateSlot(slot);
+            }
+            interactionSource = (InteractionSource) slot;
+        }
+        return a.c((Transformer) target, interactionSource, indication, this.enabled, this.label, this.role, this.onClick);
     }
 }

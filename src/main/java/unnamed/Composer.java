@@ -12,4 +12,7 @@ public interface Composer {
     void updateSlot(Object value);
 
     void endGroup(boolean changed);
+
+    /** The value that the nearest provider gives the composition local. */
+    Object consume(ProvidableLocal local);
 }

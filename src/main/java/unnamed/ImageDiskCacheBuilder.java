@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.nio.file.FileSystem;
 import java.nio.file.Path;
 
@@ -18,7 +19,13 @@ public final class ImageDiskCacheBuilder {
     public CoroutineDispatcher cleanupDispatcher;
 
     public ImageDiskCache build() {
-        long size = (long) (this.maxSizePercent * this.directory.toFile().getTotalSpace());
+        // The directory is made later, and a missing path has no total space, so the volume is
+        // measured at the nearest parent that exists.
+        File volume = this.directory.toFile().getAbsoluteFile();
+        while (!volume.exists()) {
+            volume = volume.getParentFile();
+        }
+        long size = (long) (this.maxSizePercent * volume.getTotalSpace());
         size = Math.max(this.minSizeBytes, Math.min(this.maxSizeBytes, size));
         return new ImageDiskCache(this.directory, size, this.fileSystem, this.cleanupDispatcher);
     }

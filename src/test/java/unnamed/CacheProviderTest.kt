@@ -29,5 +29,6 @@ class CacheProviderTest {
         val disk = CacheProvider(CacheContext(app), 1).create() as ImageDiskCache
         assertSame(disk, CacheProvider(CacheContext(app), 1).create())
         assertEquals(File(app.cacheDir, "image_cache").toPath(), disk.directory)
+        assertEquals((0.02 * app.cacheDir.totalSpace).toLong().coerceIn(10485760L, 262144000L), disk.maxSize)
     }
 }

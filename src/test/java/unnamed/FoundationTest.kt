@@ -15,13 +15,14 @@ class FoundationTest {
     private val click = { }
     private val plain = object : Indication {}
 
-    // A composition's composer, keeping one slot.
-    private class SlotComposer : Composer {
+    // A composition's composer, keeping one slot, under providers of composition locals.
+    private class SlotComposer(vararg val provided: ProvidedEntry) : Composer {
         var slot: Any? = SlotMarker.EMPTY
         override fun startGroup(key: Int) {}
         override fun nextSlot() = slot
         override fun updateSlot(value: Any?) { slot = value }
         override fun endGroup(changed: Boolean) {}
+        override fun consume(local: ProvidableLocal) = provided.lastOrNull { it.local === local }?.value
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -60,6 +61,16 @@ class FoundationTest {
         assertSame(passes[0], passes[1])
         val semantics = a.e(empty, false, "x", click, 3).only<ComposedTransformers>().factory as ClickSemanticsLambda
         assertEquals(listOf(true, null), listOf(semantics.enabled, semantics.label))
+    }
+
+    @Test
+    fun clickableTakesTheProvidedIndication() {
+        val body = a.e(empty, true, null, click, 0).only<ComposedTransformers>().factory
+        val node = ripple()
+        assertSame(node, body.apply(empty, SlotComposer(d.a.wrap(node)), 0).only<ClickableElement>().indication)
+        val (indication, clickable) = body.apply(empty, SlotComposer(d.a.wrap(plain)), 0).links()
+        val lambda = (indication as ComposedTransformers).factory as IndicationLambda
+        assertEquals(listOf(plain, (clickable as ClickableElement).interactionSource), listOf(lambda.indication, lambda.interactionSource))
     }
 
     @Test
