@@ -1,6 +1,7 @@
 package com.calbevia.ngebrik.ui
 
 import android.location.Location
+import android.location.LocationManager
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.HomeActivityCall
-import unnamed.HomeEventHandler
 
 /** The home screen's tabs, sheets and routes, driven from the launched HomeActivity against stubs/server. */
 @RunWith(AndroidJUnit4::class)
@@ -99,10 +99,23 @@ class HomeRoutesTest {
         waitFor { shown("YC1ABC  -6.2, 106.8") }
         click("BAGIKAN LOKASI: MATI")
         waitFor { shown("BAGIKAN LOKASI: AKTIF") }
-        HomeEventHandler(home, 3).invoke(Location("gps").apply { latitude = -7.25; longitude = 112.75 })
+        // Positions come from the location manager's GPS provider, each past the 5 s update interval.
+        val gps = shadowOf(home.getSystemService(LocationManager::class.java)!!)
+        fun position(seconds: Long, lat: Double, lng: Double) = gps.simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = lat; longitude = lng; elapsedRealtimeNanos = seconds * 1_000_000_000 })
+        position(10, -7.25, 112.75)
         waitFor { shown("Lokasi saya: -7.25, 112.75") }
         val shared = unit.next("unit-location") as JSONObject
         assertEquals("YB0MOD" to 112.75, shared.getString("call_sign") to shared.getDouble("lng"))
+        position(20, -7.3, 112.8)
+        waitFor { shown("Lokasi saya: -7.3, 112.8") }
+        assertEquals(112.8, (unit.next("unit-location") as JSONObject).getDouble("lng"), 0.0)
+        // Sharing off: the own position still moves on the radar, but nothing reaches the channel.
+        click("BAGIKAN LOKASI: AKTIF")
+        waitFor { shown("BAGIKAN LOKASI: MATI") }
+        position(30, -7.35, 112.85)
+        waitFor { shown("Lokasi saya: -7.35, 112.85") }
+        assertTrue(runCatching { unit.next("unit-location", 1_000) }.isFailure)
     }
 
     @Test
