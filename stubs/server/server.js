@@ -43,7 +43,7 @@ function profile(user) {
   return {
     id: user.id, call_sign: user.call_sign, role: user.role, full_name: user.full_name || '',
     city_id: user.city_id, city_name: city.name || '', province_id: city.province_id || 0,
-    avatar_url: user.avatar_url || '',
+    avatar_url: user.avatar_url || '', fcm_token: user.fcm_token || '',
   };
 }
 

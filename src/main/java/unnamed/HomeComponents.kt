@@ -30,6 +30,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -92,7 +93,8 @@ fun RadioControlPanel(
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { onPreviousChannel?.invoke() }) { Text("<", color = panelText) }
             Text(currentChannel?.name ?: "Memuat jalur...", color = panelText, fontSize = 20.sp,
-                modifier = Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { onOpenChannelSettings() }) })
+                // Keyed on the action, so a long press opens the sheet with the channel shown now.
+                modifier = Modifier.pointerInput(onOpenChannelSettings) { detectTapGestures(onLongPress = { onOpenChannelSettings() }) })
             TextButton(onClick = { onNextChannel?.invoke() }) { Text(">", color = panelText) }
         }
         Text(
@@ -244,9 +246,14 @@ fun VolumeDial(currentVolume: Int, maxVolume: Int, onVolumeSet: (Int) -> Unit) {
     val angle = remember { mutableFloatStateOf(0f) }
     angle.floatValue = if (maxVolume > 0) currentVolume * 280f / maxVolume - 140f else -140f
     val draw = remember(maxVolume) { CallbackAdapter(maxVolume, 1, angle) }
+    // The drag outlives the volume changes it makes: its level follows the volume and the latest
+    // callback is read at each step, so the gesture restarts only for a new step count.
+    val level = remember { mutableIntStateOf(currentVolume) }
+    level.intValue = currentVolume
+    val volumeSet = rememberUpdatedState(onVolumeSet)
     Canvas(
-        Modifier.size(96.dp).pointerInput(maxVolume, currentVolume) {
-            ChannelSuspendWorker(maxVolume, angle, onVolumeSet, mutableFloatStateOf(0f), mutableIntStateOf(currentVolume)).run(this)
+        Modifier.size(96.dp).pointerInput(maxVolume) {
+            ChannelSuspendWorker(maxVolume, angle, { volumeSet.value(it) }, mutableFloatStateOf(0f), level).run(this)
         }
     ) { draw.invoke(ComposeDrawScope(this)) }
 }

@@ -314,6 +314,8 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                         activity.onChannelRejoined();
                     }
                     Intent intent = new Intent(activity, RadioService.class);
+                    // The session goes along for the notification's tap, as at the screen's start.
+                    intent.putExtras(activity.getIntent());
                     intent.putExtra("SELECTED_CHANNEL_ID", channelSlug);
                     // From API 26, a service may need to be started with startForegroundService to
                     // be allowed to run in the background.

@@ -4,11 +4,21 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase Cloud Messaging, which is not served here: AppInstanceIdTask hands one on
- * to the SubscriptionManager, and RunnableDispatcher kind 10 asks it for the token. No messaging
- * server issues one, so the token is made once per instance.
+ * to the SubscriptionManager, RunnableDispatcher kind 10 asks it for the token, and the login screen
+ * sends the app's instance's token. No messaging server issues one, so the token is made once per
+ * instance.
  */
 public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
     private String token;
+
+    /** The app's one instance, as Firebase keeps one per app. */
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
 
     /** The registration token. */
     public synchronized String a() {

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Binder
 import android.os.Build
+import android.os.Bundle
 import android.os.IBinder
 import com.calbevia.ngebrik.ui.HomeActivity
 import unnamed.RadioClient
@@ -48,7 +49,11 @@ class RadioService : Service() {
         }
         val manager = getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(NotificationChannel(CHANNEL, "Radio", NotificationManager.IMPORTANCE_LOW))
-        val open = PendingIntent.getActivity(this, 0, Intent(this, HomeActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
+        // The tap brings back the running home screen, or opens one with the session (CALL_SIGN,
+        // ACCESS_TOKEN) that the screen started this service with.
+        val home = Intent(this, HomeActivity::class.java).putExtras(intent?.extras ?: Bundle())
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val open = PendingIntent.getActivity(this, 0, home, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val notification = Notification.Builder(this, CHANNEL)
             .setContentTitle("Radio aktif")
             .setContentText("Radio tetap menyala di latar belakang")

@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.google.firebase.messaging.FirebaseMessaging
 import org.json.JSONObject
 import unnamed.AppHelper
 import unnamed.ChannelViewModel
@@ -115,7 +116,7 @@ class AuthActivity : ComponentActivity() {
             .put("call_sign", callSign)
             .put("android_id", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "")
             .put("city_id", cityId)
-            .put("fcm_token", prefs.getString("fcm_token", "") ?: "")
+            .put("fcm_token", FirebaseMessaging.getInstance().a())
         AppHelper.instance(this).sendRequest(this, 1, "v1/auth/login", body, { response ->
             val json = response as JSONObject
             val user = json.getJSONObject("user")

@@ -169,6 +169,10 @@ class HomeActivity : ComponentActivity() {
     // The last unit-location of each call sign, for the radar.
     val unitLocations = mutableStateMapOf<String, Any>()
 
+    // Held here because the platform session's callback holds the session only weakly: once it is
+    // collected, no media button reaches onMediaButtonEvent.
+    var mediaSession: MediaSessionCompat? = null
+
     private val radioServiceConnection = RadioServiceConnection(this)
 
     private val serviceConnection = object : ServiceConnection {
@@ -351,6 +355,8 @@ class HomeActivity : ComponentActivity() {
         }
 
         val intent = Intent(this, RadioService::class.java).apply {
+            // The session (CALL_SIGN, ACCESS_TOKEN) goes along for the notification's tap.
+            putExtras(this@HomeActivity.intent)
             putExtra("SELECTED_CHANNEL_ID", initialChannelName)
         }
 
@@ -424,6 +430,7 @@ class HomeActivity : ComponentActivity() {
 
         try {
             val mediaSession = MediaSessionCompat(this, "NgebrikMediaSession")
+            this.mediaSession = mediaSession
 
             // --- CALLBACK BUAT NANGKEP KLIK TOMBOL ---
             val callback = object : MediaSessionCompat.Callback() {
@@ -716,6 +723,11 @@ class HomeActivity : ComponentActivity() {
         super.onStop()
         // Lepas koneksi biar gak terjadi memory leak
         unbindService(radioServiceConnection)
+    }
+
+    override fun onDestroy() {
+        mediaSession?.release()
+        super.onDestroy()
     }
 
     private fun startPtt() {

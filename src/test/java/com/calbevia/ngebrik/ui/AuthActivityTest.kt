@@ -10,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calbevia.ngebrik.AppTestSupport
 import com.calbevia.ngebrik.AppTestSupport.waitUntil
 import com.calbevia.ngebrik.fillLogin
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,6 +50,9 @@ class AuthActivityTest {
         assertEquals(home.getStringExtra("ACCESS_TOKEN"), prefs.getString("access_token", null))
         assertFalse(prefs.getString("refresh_token", "").isNullOrEmpty())
         assertFalse(prefs.getString("user_id", "").isNullOrEmpty())
+        // The login carried the messaging token, which the server keeps on the user.
+        val me = AppTestSupport.api("GET", "v1/auth/me", token = prefs.getString("access_token", null)).second
+        assertEquals(FirebaseMessaging.getInstance().a(), me.getJSONObject("data").getString("fcm_token"))
         // The launcher's check-update answer switched the home screen's ads on.
         assertTrue(prefs.getBoolean("ads_show", false))
     }

@@ -2,10 +2,16 @@ package com.calbevia.ngebrik.ui
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioManager
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager.RemoteUserInfo
 import android.view.KeyEvent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -125,6 +131,33 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aMediaButtonTalksAfterAGarbageCollection() {
+        val home = launchHome()
+        // The platform session delivers the button; it reaches the app's session only weakly.
+        val session = home.mediaSession!!.mediaSession as MediaSession
+        val dispatch = MediaSession::class.java.getDeclaredMethod("dispatchMediaButton", RemoteUserInfo::class.java, Intent::class.java)
+        dispatch.isAccessible = true
+        System.gc()
+        val press = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
+        dispatch.invoke(session, RemoteUserInfo("android", 0, 0), Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, press))
+        waitUntil { home.isPttPressed() }
+    }
+
+    @Test
+    fun oneDragOnTheDialTurnsTheVolumeOverSeveralSteps() {
+        launchHome()
+        val audio = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(AudioManager::class.java)!!
+        // The dial, 96 dp across, sits centred right under the status line.
+        val status = compose.onNodeWithText("SIAGA").fetchSemanticsNode().boundsInRoot
+        val r = with(compose.density) { 40.dp.toPx() }
+        val centre = Offset(status.center.x, status.bottom + with(compose.density) { 48.dp.toPx() })
+        compose.onRoot().performTouchInput { down(centre - Offset(0f, r)); moveTo(centre + Offset(r, 0f)) }
+        // The first step changes the volume; the same drag goes on to the end of the dial.
+        compose.onRoot().performTouchInput { moveTo(centre + Offset(r, r) * 0.7f); up() }
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
     fun anotherUnitGetsAnOfferAndItsAnswerAndCandidateAreApplied() {
         val home = launchHome()
         val other = OtherUnit("YD3XYZ")
@@ -186,14 +219,16 @@ class HomeActivityTest {
         assertSame(home.webRtcManager, service.webRtcManager)
         val started = shadowOf(home.application).nextStartedService
         service.onStartCommand(started, 0, 1)
-        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val notification = shadowOf(service).lastForegroundNotification
 
-        // A new screen bound to the same service takes its client instead of connecting again.
+        // The notification's tap opens a screen with the session, which stays and takes the
+        // service's client instead of connecting again.
         val serviceIntent = Intent(home, RadioService::class.java)
         shadowOf(home.application).setComponentNameAndServiceForBindServiceForIntent(
             serviceIntent, ComponentName(home, RadioService::class.java), service.onBind(serviceIntent)
         )
-        val second = launchHome(intent)
+        val second = launchHome(shadowOf(notification.contentIntent).savedIntent)
+        assertFalse(second.isFinishing)
         assertSame(service.webRtcManager, second.webRtcManager)
 
         service.onStartCommand(Intent(home, RadioService::class.java).setAction("ACTION_STOP_RADIO_SERVICE"), 0, 2)

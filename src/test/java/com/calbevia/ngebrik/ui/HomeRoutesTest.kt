@@ -88,6 +88,10 @@ class HomeRoutesTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "✨ Jalur Berhasil Diupdate!" }
         val channels = AppTestSupport.api("GET", "v1/channels", token = token()).second.getJSONArray("data")
         assertEquals("Jalur umum, diubah", channels.getJSONObject(0).getString("description"))
+        // Reopened, the sheet starts from the saved values.
+        waitFor { !shown("Deskripsi") && home.getChannels()[0].description == "Jalur umum, diubah" }
+        compose.onNodeWithText(home.getChannels()[0].name).performTouchInput { longClick() }
+        waitFor { shown("Jalur umum, diubah") }
     }
 
     @Test
