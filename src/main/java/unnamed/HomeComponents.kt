@@ -92,9 +92,10 @@ fun RadioControlPanel(
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { onPreviousChannel?.invoke() }) { Text("<", color = panelText) }
+            // The gesture reads the latest action, so a long press opens the sheet with the channel shown now.
+            val openChannelSettings = rememberUpdatedState(onOpenChannelSettings)
             Text(currentChannel?.name ?: "Memuat jalur...", color = panelText, fontSize = 20.sp,
-                // Keyed on the action, so a long press opens the sheet with the channel shown now.
-                modifier = Modifier.pointerInput(onOpenChannelSettings) { detectTapGestures(onLongPress = { onOpenChannelSettings() }) })
+                modifier = Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { openChannelSettings.value() }) })
             TextButton(onClick = { onNextChannel?.invoke() }) { Text(">", color = panelText) }
         }
         Text(
