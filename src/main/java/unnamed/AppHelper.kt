@@ -32,7 +32,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.Serializable
 import java.util.Arrays
-import java.util.MissingFormatArgumentException
+import java.util.IllegalFormatException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -471,7 +471,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
                 } else {
                     try {
                         localString1 = resources.getString(identifier, *ss)
-                    } catch (e: MissingFormatArgumentException) {
+                    } catch (e: IllegalFormatException) {
                         val localObject2 = "NotificationParams"
                         val localStringBuilder = StringBuilder()
                         localStringBuilder.append("Missing format argument for ")

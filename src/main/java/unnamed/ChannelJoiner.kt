@@ -26,6 +26,7 @@ class ChannelJoiner(private val activity: HomeActivity, private val onJoined: ()
         val channel = activity.getChannels().getOrNull(index) ?: return
         activity.getViewModel().channelIndex.intValue = index
         activity.getViewModel().selectedChannel.value = channel
+        activity.currentChannel.value = channel
         activity.getRadioService()?.channelId = channel.id
         activity.saveLastChannel(channel.id, channel.slug)
         activity.peerConnectionManager?.softReset()

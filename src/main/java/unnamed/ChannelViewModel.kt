@@ -85,12 +85,12 @@ class ChannelViewModel(application: Application) : AndroidViewModel(application)
         if (getChannels().isNotEmpty() && !targetId.isNullOrEmpty()) {
             val index = getChannels().indexOfFirst { channel -> channel.id == targetId }
             if (index != -1) {
-                // selectedChannel changes only when the index moves, but channelSelected becomes
-                // true on every match.
+                // selectedChannel follows every match, also when the index stays, so that the
+                // first channel and a refreshed list are selected too.
                 if (channelIndex.value != index) {
                     channelIndex.value = index
-                    selectedChannel.value = getChannels()[index]
                 }
+                selectedChannel.value = getChannels()[index]
                 channelSelected.value = true
             } else {
                 // An unknown id leaves the current selection as it is.

@@ -12,6 +12,13 @@ public final class DeferredCallback implements TaskContinuation {
         this.kind = kind;
     }
 
+    /**
+     * Hands a provider to whoever waited for it through a LazyHolder. Kind 19, the factory a
+     * holder starts with, has nobody waiting and does nothing.
+     */
+    public void handle(ResultHolder provider) {
+    }
+
     @Override
     public Object apply(PendingResult task) {
         if (this.kind == 10) {

@@ -62,8 +62,9 @@ public final class DelayedEasing implements TimedAnimationSpec {
       } else if(elapsed == 0L) {
          return initialVelocity;
       } else {
-         float previous = this.getValue(elapsed - 1000000L, start, end, initialVelocity);
-         float current = this.getValue(elapsed, start, end, initialVelocity);
+         // getValue takes a play time and subtracts the delay itself, so the delay is added back.
+         float previous = this.getValue(this.delayNanos + elapsed - 1000000L, start, end, initialVelocity);
+         float current = this.getValue(this.delayNanos + elapsed, start, end, initialVelocity);
          // The difference over 1 ms, times 1000, gives the change per second.
          return (current - previous) * 1000.0F;
       }

@@ -13,6 +13,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +65,8 @@ public final class MultipartUploadRequest extends Request<Object> {
                 String value = entry.getValue();
                 dataOutputStream.writeBytes("--" + this.boundary + "\r\n");
                 dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n");
-                dataOutputStream.writeBytes(value + "\r\n");
+                // UTF-8, as writeBytes would drop the high byte of each char of a non-Latin name.
+                dataOutputStream.write((value + "\r\n").getBytes(StandardCharsets.UTF_8));
             }
 
             // Empty when there is no image or it could not be read, so the body then carries only

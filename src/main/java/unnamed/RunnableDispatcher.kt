@@ -66,9 +66,10 @@ class RunnableDispatcher(
                     holder.factory = null
                     holder.delegate = pool
                 }
-                // This throws NullPointerException when the holder had no factory, after the
-                // delegate has already been stored.
-                factory!!
+                // The factory is handed the provider outside the lock. This throws
+                // NullPointerException when the holder had no factory, after the delegate has
+                // already been stored.
+                factory!!.handle(pool)
             }
             3 -> {
                 val holder = callback as PendingList

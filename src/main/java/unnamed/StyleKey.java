@@ -48,18 +48,18 @@ public final class StyleKey {
         if (!Preconditions.areEqual(this.label, ((StyleKey) object).label)) {
             return false;
         }
-        // Start coordinates go through Dimension.same, while end coordinates use a plain float
-        // comparison. With the plain comparison a NaN end never matches, and 0.0 equals -0.0.
+        // Coordinates go through Dimension.same, as hashCode hashes them: NaN matches NaN, and
+        // 0.0 differs from -0.0.
         if (!Dimension.same(this.startX, ((StyleKey) object).startX)) {
             return false;
         }
         if (!Dimension.same(this.startY, ((StyleKey) object).startY)) {
             return false;
         }
-        if (this.endX != ((StyleKey) object).endX) {
+        if (!Dimension.same(this.endX, ((StyleKey) object).endX)) {
             return false;
         }
-        if (this.endY != ((StyleKey) object).endY) {
+        if (!Dimension.same(this.endY, ((StyleKey) object).endY)) {
             return false;
         }
         if (!this.brush.equals(((StyleKey) object).brush)) {

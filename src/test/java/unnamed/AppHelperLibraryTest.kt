@@ -176,7 +176,8 @@ class AppHelperLibraryTest {
         val bundle = bundleOf(
             "gcm.notification.title" to "T", "gcm.n.e" to "1", "gcm.n.flag" to "TRUE", "gcm.n.count" to "12",
             "gcm.n.bad" to "x", "gcm.n.body_loc_key" to "m3c_date_input_invalid_not_allowed",
-            "gcm.n.body_loc_args" to "[5]", "from" to "f", "google.c.a.c_id" to "9"
+            "gcm.n.body_loc_args" to "[5]", "gcm.n.ticker_loc_key" to "m3c_time_picker_minute_suffix",
+            "gcm.n.ticker_loc_args" to "[5]", "from" to "f", "google.c.a.c_id" to "9"
         )
         val params = AppHelper(bundle)
         assertEquals("T", params.getParam("gcm.n.title"))
@@ -184,6 +185,8 @@ class AppHelperLibraryTest {
         assertEquals(12, params.getIntegerParam("gcm.n.count"))
         assertNull(params.getIntegerParam("gcm.n.bad"))
         assertEquals("Date not allowed: 5", params.getLocalizedParam(app.resources, app.packageName, "gcm.n.body"))
+        // The arguments come as text, which a numeric placeholder refuses.
+        assertNull(params.getLocalizedParam(app.resources, app.packageName, "gcm.n.ticker"))
         assertEquals(setOf("from", "google.c.a.c_id"), params.filterBundle().keySet())
         assertTrue(AppHelper.isNotificationFlagged(bundle))
         assertEquals("title", AppHelper.stripGcmPrefix("gcm.n.title"))

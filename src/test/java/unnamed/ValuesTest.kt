@@ -34,6 +34,7 @@ class ValuesTest {
         val easing = DelayedEasing(300, 100, LinearEasing)
         assertEquals(400_000_000L, easing.getDurationNanos(0f, 1f, 0f))
         assertEquals(listOf(0f, 0.5f, 1f), listOf(50L, 250L, 900L).map { easing.getValue(it * 1_000_000, 0f, 1f, 0f) })
+        assertEquals(10f, easing.getVelocity(150_000_000L, 0f, 3f, 0f), 0.01f)
         val undelayed = DelayedEasing(300, 0, LinearEasing)
         assertEquals(10f, undelayed.getVelocity(150_000_000L, 0f, 3f, 0f), 0.01f)
         assertEquals(5f, DelayedEasing(0, 0, LinearEasing).getValue(0L, 2f, 5f, 0f), 0f)

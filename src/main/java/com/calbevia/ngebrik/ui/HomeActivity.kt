@@ -943,11 +943,12 @@ class HomeActivity : ComponentActivity() {
         manager.onUnitLocation = { data -> runOnUiThread { unitLocations[data.optString("call_sign")] = data } }
 
         // The whole remote list replaces remoteUserIds, and a connection is built for each id in
-        // it.
+        // it that has none yet, except the own socket id, so a live connection is kept.
         manager.onUserListUpdated = { newList ->
             remoteUserIds.value = newList
 
             for (userId in newList) {
+                if (userId == manager.socket?.id || peerConnectionManager?.peers?.containsKey(userId) == true) continue
                 createPeerConnection(userId, iceServers)
             }
         }
@@ -1124,6 +1125,7 @@ class HomeActivity : ComponentActivity() {
             activity.getViewModel().channelIndex.intValue = nextIndex
 
             val channel = activity.getChannels()[activity.getCurrentChannelIndex()]
+            activity.currentChannel.value = channel
             val newChannel = channel.slug
 
             activity.webRtcManager?.let { client ->
@@ -1158,6 +1160,7 @@ class HomeActivity : ComponentActivity() {
             activity.getViewModel().channelIndex.intValue = nextIndex
 
             val channel = activity.getChannels()[activity.getCurrentChannelIndex()]
+            activity.currentChannel.value = channel
             val newChannel = channel.slug
 
             activity.webRtcManager?.let { client ->

@@ -74,8 +74,10 @@ class HomeActivityTest {
     fun homeShowsCallSignChannelConnectionAndTheAdsBanner() {
         val intent = AppTestSupport.loggedInHomeIntent("YB0MOD")
         ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("NGEBRIK_PREF", 0)
-            .edit().putBoolean("ads_show", true).commit()
+            .edit().putBoolean("ads_show", true).putString("last_channel_id", "1").commit()
         val home = launchHome(intent)
+        // The saved channel is the first, where the index already stands: it is selected all the same.
+        assertEquals("gelombang-asmara", home.getViewModel().selectedChannel.value?.slug)
         compose.onNodeWithText("Iklan", substring = true).assertExists()
         compose.onNodeWithText("YB0MOD").assertExists()
         compose.onNodeWithText("Gelombang Asmara").assertExists()
@@ -93,6 +95,7 @@ class HomeActivityTest {
             .getInt("online_count")
         HomeActivity.switchToNextChannel(home)
         assertEquals(1, home.getCurrentChannelIndex())
+        assertEquals(home.getChannels()[1], home.currentChannel.value)
         waitUntil { online("jalur-darurat") == 1 && online("gelombang-asmara") == 0 }
         HomeActivity.switchToPreviousChannel(home)
         waitUntil { online("gelombang-asmara") == 1 }
@@ -181,6 +184,15 @@ class HomeActivityTest {
             val candidate = JSONObject().put("candidate", "candidate:1 1 udp 1 127.0.0.1 9 typ host").put("sdpMid", "0").put("sdpMLineIndex", 0)
             other.socket.emit("webrtc-ice-candidate", JSONObject().put("to", me).put("candidate", candidate))
             waitUntil { peer.remoteCandidates.isNotEmpty() }
+            // A third unit's arrival keeps the live connection, and no peer is made to this unit itself.
+            val third = OtherUnit("YC1ABC")
+            try {
+                waitUntil { home.remoteUserIds.value.contains(third.socket.id()) }
+                assertSame(peer, home.peerConnectionManager!!.peers[other.socket.id()])
+                assertFalse(home.peerConnectionManager!!.peers.containsKey(me))
+            } finally {
+                third.close()
+            }
         } finally {
             other.close()
         }

@@ -158,7 +158,7 @@ class HomeRoutesTest {
         compose.onNodeWithText("Setelan").performClick()
         // The profile's city (v1/auth/me) is what settings starts from.
         waitFor { shown("Nama lengkap") && shown("Jakarta Selatan") }
-        compose.onNodeWithText("Nama lengkap").performTextReplacement("Budi Baru")
+        compose.onNodeWithText("Nama lengkap").performTextReplacement("Budi Sétiawan")
         click("Pilih provinsi")
         click("Jawa Timur")
         click("Pilih kota")
@@ -166,7 +166,7 @@ class HomeRoutesTest {
         click("SIMPAN PROFIL")
         waitFor { ShadowToast.getTextOfLatestToast() == "Profil berhasil diperbarui" }
         val me = AppTestSupport.api("GET", "v1/auth/me", token = token()).second.getJSONObject("data")
-        assertEquals("Budi Baru" to 3573, me.getString("full_name") to me.getInt("city_id"))
+        assertEquals("Budi Sétiawan" to 3573, me.getString("full_name") to me.getInt("city_id"))
     }
 
     @Test
