@@ -7,10 +7,10 @@ import java.io.IOException;
  * length, type, flags and stream id, then the payload. Once closed it refuses to write.
  */
 public final class FrameWriter {
-    public final cc sink;
+    public final Buffer sink;
     public boolean closed;
 
-    public FrameWriter(cc sink) {
+    public FrameWriter(Buffer sink) {
         this.sink = sink;
     }
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public final class HpackWriter {
 
-    public final cc out;
+    public final Buffer out;
     public final boolean useHuffman;
     /**
      * Integer.MAX_VALUE means no smaller table size is pending.
@@ -22,7 +22,7 @@ public final class HpackWriter {
     public int dynamicCount;
     public int dynamicSize;
 
-    public HpackWriter(cc out) {
+    public HpackWriter(Buffer out) {
         this.useHuffman = true;
         this.out = out;
         this.smallestTableSizeSetting = Integer.MAX_VALUE;
@@ -103,7 +103,7 @@ public final class HpackWriter {
             }
             // Huffman-encode only when that makes the string shorter.
             if ((int) ((sum + 7) >> 3) < data.size()) {
-                cc myBuffer = new cc();
+                Buffer myBuffer = new Buffer();
                 int i4 = data.size();
                 int i5 = 0;
                 long j = 0;
@@ -124,7 +124,7 @@ public final class HpackWriter {
                 if (i2 > 0) {
                     myBuffer.writeByte((int) ((j << (8 - i2)) | (255L >>> i2)));
                 }
-                ByteSequence encoded = myBuffer.readByteSequence(myBuffer.e);
+                ByteSequence encoded = myBuffer.readByteSequence(myBuffer.size);
                 // The 0x80 flag marks the string as Huffman-coded, with a 7-bit length prefix.
                 writeInteger(encoded.size(), 127, 128);
                 this.out.write(encoded);

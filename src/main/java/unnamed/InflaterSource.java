@@ -8,27 +8,27 @@ import java.util.zip.Inflater;
 /**
  * Decompresses from the source into the sink, one tail segment per call.
  */
-public final class InflaterSource implements Y00 {
-   public final QR source;
+public final class InflaterSource implements Source {
+   public final RealBufferedSource source;
    public final Inflater inflater;
    // Bytes handed to the inflater that are still held in the source buffer.
-   public int f;
+   public int bufferBytesHeldByInflater;
    public boolean closed;
 
-   public InflaterSource(QR source, Inflater inflater) {
+   public InflaterSource(RealBufferedSource source, Inflater inflater) {
       this.source = source;
       this.inflater = inflater;
    }
 
    @Override
-   public long i(cc sink, long byteCount) {
+   public long read(Buffer sink, long byteCount) {
       try {
          Preconditions.checkParameterNotNull(sink, "sink");
 
          // A zero-byte inflate while the source still has data means the inflater needs a refill,
          // so the read retries.
          do {
-            long read = this.a(sink, byteCount);
+            long read = this.readOrInflate(sink, byteCount);
             if (read > 0L) {
                return read;
             }
@@ -40,7 +40,7 @@ public final class InflaterSource implements Y00 {
             if (inflater.needsDictionary()) {
                return -1L;
             }
-         } while(!this.source.a());
+         } while(!this.source.exhausted());
 
          // The source ran dry while the inflater still wanted input.
          throw new EOFException("source exhausted prematurely");
@@ -49,12 +49,12 @@ public final class InflaterSource implements Y00 {
       }
    }
 
-   public final long a(cc sink, long byteCount) throws IOException {
+   public final long readOrInflate(Buffer sink, long byteCount) throws IOException {
       Inflater inflater = this.inflater;
       Preconditions.checkParameterNotNull(sink, "sink");
-      QR source = this.source;
+      RealBufferedSource source = this.source;
       if (byteCount < 0L) {
-         String message = AppLog.g(byteCount, "byteCount < 0: ");
+         String message = AppLog.prefixed(byteCount, "byteCount < 0: ");
          throw new IllegalArgumentException(message.toString());
       } else if (this.closed) {
          throw new IllegalStateException("closed");
@@ -62,39 +62,39 @@ public final class InflaterSource implements Y00 {
          return 0L;
       } else {
          try {
-            vX tail = sink.G(1);
+            Segment tail = sink.writableSegment(1);
             // The limit is the free room in the 8192-byte tail. For example, a tail holding 8000
             // bytes leaves 192.
-            int limit = (int)Math.min(byteCount, (long)(8192 - tail.c));
+            int limit = (int)Math.min(byteCount, (long)(Segment.SIZE - tail.limit));
             // New input is fed only after the previous input is used up. The head segment's bytes
             // are handed over in place.
-            if (inflater.needsInput() && !source.a()) {
-               vX headSegment = source.e.d;
+            if (inflater.needsInput() && !source.exhausted()) {
+               Segment headSegment = source.buffer.head;
                Preconditions.checkNotNull(headSegment);
-               int available = headSegment.c - headSegment.b;
-               this.f = available;
-               inflater.setInput(headSegment.a, headSegment.b, available);
+               int available = headSegment.limit - headSegment.pos;
+               this.bufferBytesHeldByInflater = available;
+               inflater.setInput(headSegment.data, headSegment.pos, available);
             }
 
-            int bytes = inflater.inflate(tail.a, tail.c, limit);
-            int consumed = this.f;
+            int bytes = inflater.inflate(tail.data, tail.limit, limit);
+            int consumed = this.bufferBytesHeldByInflater;
             // Only the consumed bytes are skipped from the source, and the rest stay for the next
-            // call. For example, 100 given with 30 left skips 70 and leaves f at 30.
+            // call. For example, 100 given with 30 left skips 70 and leaves bufferBytesHeldByInflater at 30.
             if (consumed != 0) {
                consumed -= inflater.getRemaining();
-               this.f -= consumed;
-               source.u(consumed);
+               this.bufferBytesHeldByInflater -= consumed;
+               source.skip(consumed);
             }
 
             if (bytes > 0) {
-               tail.c += bytes;
-               sink.e += (long)bytes;
+               tail.limit += bytes;
+               sink.size += (long)bytes;
                return (long)bytes;
             } else {
                // A tail segment still empty after a zero-byte inflate is detached and recycled.
-               if (tail.b == tail.c) {
-                  sink.d = tail.a();
-                  yX.a(tail);
+               if (tail.pos == tail.limit) {
+                  sink.head = tail.pop();
+                  SegmentPool.recycle(tail);
                }
 
                return 0L;
@@ -106,8 +106,8 @@ public final class InflaterSource implements Y00 {
    }
 
    @Override
-   public C60 c() {
-      return this.source.d.c();
+   public Timeout timeout() {
+      return this.source.source.timeout();
    }
 
    @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 public class HpackWriterTest {
-    private final cc out = new cc();
+    private final Buffer out = new Buffer();
     private final HpackWriter writer = new HpackWriter(out);
 
     private String write(String... namesAndValues) {
@@ -18,9 +18,9 @@ public class HpackWriterTest {
         return hex(out);
     }
 
-    static String hex(cc buffer) {
+    static String hex(Buffer buffer) {
         StringBuilder hex = new StringBuilder();
-        while (buffer.e > 0) {
+        while (buffer.size > 0) {
             hex.append(String.format("%02x", buffer.readByteSequence(1).byteAt(0)));
         }
         return hex.toString();

@@ -24,14 +24,14 @@ public class InflaterSourceTest {
         byte[] bytes = new byte[30000];
         int size = Math.min(length, deflater.deflate(bytes));
         int[] at = {0};
-        QR deflated = new QR(new Y00() {
-            public long i(cc sink, long byteCount) {
+        RealBufferedSource deflated = new RealBufferedSource(new Source() {
+            public long read(Buffer sink, long byteCount) {
                 int n = Math.min(size - at[0], 1000);
                 sink.write(new ByteSequence(Arrays.copyOfRange(bytes, at[0], at[0] += n)));
                 return n == 0 ? -1 : n;
             }
 
-            public C60 c() {
+            public Timeout timeout() {
                 return null;
             }
 
@@ -50,19 +50,19 @@ public class InflaterSourceTest {
     @Test
     public void inflatesOneSegmentAtATime() {
         InflaterSource source = source(Integer.MAX_VALUE);
-        cc sink = new cc();
-        for (long read; (read = source.i(sink, Long.MAX_VALUE)) != -1; ) {
+        Buffer sink = new Buffer();
+        for (long read; (read = source.read(sink, Long.MAX_VALUE)) != -1; ) {
             assertTrue(read <= 8192);
         }
-        assertEquals(new ByteSequence(text), sink.readByteSequence(sink.e));
+        assertEquals(new ByteSequence(text), sink.readByteSequence(sink.size));
     }
 
     @Test
     public void truncatedStreamFailsAndCloseEndsInflaterOnce() {
         InflaterSource source = source(5000);
-        cc sink = new cc();
+        Buffer sink = new Buffer();
         EOFException e = assertThrows(EOFException.class, () -> {
-            while (source.i(sink, 8192) != -1) {
+            while (source.read(sink, Segment.SIZE) != -1) {
             }
         });
         assertEquals("source exhausted prematurely", e.getMessage());

@@ -8,7 +8,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 public class WriteTaskTest {
-    private final cc frames = new cc();
+    private final Buffer frames = new Buffer();
     private final StreamConnection connection = new StreamConnection(new FrameWriter(frames));
 
     @Test

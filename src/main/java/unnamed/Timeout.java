@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The timeout of a source (Okio's Timeout). Nothing here sets a deadline, so it never expires.
  */
-public class C60 {
+public class Timeout {
 }

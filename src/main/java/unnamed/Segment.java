@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * One segment of a byte buffer (Okio's Segment): the data array a, the read position b and the write
- * limit c, linked in a circular list with the buffer's other segments.
+ * One segment of a byte buffer (Okio's Segment): the data array, the read position
+ * pos and the write limit, linked in a circular list with the buffer's other segments.
  */
-public final class vX {
+public final class Segment {
     public static final int SIZE = 8192;
 
-    public final byte[] a = new byte[SIZE];
-    public int b;
-    public int c;
-    public vX next;
-    public vX prev;
+    public final byte[] data = new byte[SIZE];
+    public int pos;
+    public int limit;
+    public Segment next;
+    public Segment prev;
 
     /** Unlinks this segment and returns the one that followed it, or null when it was alone. */
-    public vX a() {
-        vX result = next != this ? next : null;
+    public Segment pop() {
+        Segment result = next != this ? next : null;
         prev.next = next;
         next.prev = prev;
         next = null;
@@ -24,7 +24,7 @@ public final class vX {
     }
 
     /** Links segment after this one and returns it. */
-    public vX push(vX segment) {
+    public Segment push(Segment segment) {
         segment.prev = this;
         segment.next = next;
         next.prev = segment;

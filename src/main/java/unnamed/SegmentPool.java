@@ -4,22 +4,22 @@ package unnamed;
  * The pool of unused buffer segments (Okio's SegmentPool). A recycled segment is handed out again
  * when a buffer needs a new tail, so that reading and writing need not allocate each time.
  */
-public final class yX {
+public final class SegmentPool {
     private static final int MAX_COUNT = 8;
-    private static vX free;
+    private static Segment free;
     private static int count;
 
-    private yX() {
+    private SegmentPool() {
     }
 
     /** Takes back a segment that is no longer linked into a buffer. */
-    public static synchronized void a(vX segment) {
+    public static synchronized void recycle(Segment segment) {
         if (segment.next != null || segment.prev != null) {
             throw new IllegalArgumentException();
         }
         if (count < MAX_COUNT) {
-            segment.b = 0;
-            segment.c = 0;
+            segment.pos = 0;
+            segment.limit = 0;
             segment.next = free;
             free = segment;
             count++;
@@ -27,10 +27,10 @@ public final class yX {
     }
 
     /** Returns an empty, unlinked segment. */
-    public static synchronized vX take() {
-        vX segment = free;
+    public static synchronized Segment take() {
+        Segment segment = free;
         if (segment == null) {
-            return new vX();
+            return new Segment();
         }
         free = segment.next;
         segment.next = null;
