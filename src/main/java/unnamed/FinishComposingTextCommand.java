@@ -4,16 +4,16 @@ package unnamed;
  * Stateless command: every instance equals every other, and the hash is keyed on the class to
  * match.
  */
-public final class FinishComposingTextCommand implements Eo {
+public final class FinishComposingTextCommand implements EditCommand {
    public FinishComposingTextCommand() {
    }
 
    // Clears the composition range of the buffer.
    @Override
-   public final void a(Fo buffer) {
+   public final void applyTo(EditingBuffer buffer) {
       // Setting both ends to -1 drops the composition range; the text itself is untouched.
-      buffer.d = -1;
-      buffer.e = -1;
+      buffer.compositionStart = -1;
+      buffer.compositionEnd = -1;
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class FontScaleConverter implements xt {
+public final class FontScaleConverter implements FontSizeConverter {
    public final float[] fromSpValues;
    public final float[] toDpValues;
 
@@ -19,14 +19,14 @@ public final class FontScaleConverter implements xt {
    }
 
    @Override
-   public float a(float dpValue) {
-      // The inverse of b: the same tables with their roles swapped.
-      return K6.k(dpValue, this.toDpValues, this.fromSpValues);
+   public float convertDpToSp(float dpValue) {
+      // The inverse of convertSpToDp: the same tables with their roles swapped.
+      return FontScaleInterpolation.lookupAndInterpolate(dpValue, this.toDpValues, this.fromSpValues);
    }
 
    @Override
-   public float b(float spValue) {
-      return K6.k(spValue, this.fromSpValues, this.toDpValues);
+   public float convertSpToDp(float spValue) {
+      return FontScaleInterpolation.lookupAndInterpolate(spValue, this.fromSpValues, this.toDpValues);
    }
 
    @Override

@@ -44,15 +44,15 @@ class ValuesTest {
     fun fontScaleByTable() {
         assertThrows(IllegalArgumentException::class.java) { FontScaleConverter(floatArrayOf(1f), floatArrayOf()) }
         val converter = FontScaleConverter(floatArrayOf(10f, 20f, 100f), floatArrayOf(20f, 30f, 100f))
-        assertEquals(listOf(20f, 25f, 10f, 200f, -25f), listOf(10f, 15f, 5f, 200f, -15f).map { converter.b(it) })
-        assertEquals(15f, converter.a(25f), 0f)
+        assertEquals(listOf(20f, 25f, 10f, 200f, -25f), listOf(10f, 15f, 5f, 200f, -15f).map { converter.convertSpToDp(it) })
+        assertEquals(15f, converter.convertDpToSp(25f), 0f)
     }
 
     @Test
     fun finishComposingText() {
-        val buffer = Fo().apply { d = 2; e = 5 }
-        FinishComposingTextCommand().a(buffer)
-        assertEquals(listOf(-1, -1), listOf(buffer.d, buffer.e))
+        val buffer = EditingBuffer().apply { compositionStart = 2; compositionEnd = 5 }
+        FinishComposingTextCommand().applyTo(buffer)
+        assertEquals(listOf(-1, -1), listOf(buffer.compositionStart, buffer.compositionEnd))
     }
 
     @Test

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * One edit that a text input applies to its editing buffer.
  */
-public interface Eo {
-    void a(Fo buffer);
+public interface EditCommand {
+    void applyTo(EditingBuffer buffer);
 }

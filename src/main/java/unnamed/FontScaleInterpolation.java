@@ -5,12 +5,12 @@ import java.util.Arrays;
 /**
  * The font scale converter's table lookup.
  */
-public final class K6 {
+public final class FontScaleInterpolation {
     /**
      * The target for value in the ascending source table: linear between entries, from 0 below the
      * first, by the last pair's ratio past the end, with value's sign.
      */
-    public static float k(float value, float[] sourceValues, float[] targetValues) {
+    public static float lookupAndInterpolate(float value, float[] sourceValues, float[] targetValues) {
         float magnitude = Math.abs(value);
         float sign = Math.signum(value);
         int index = Arrays.binarySearch(sourceValues, magnitude);
