@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; all behavior comes from aE.
+ * Declares no members of its own; all behavior comes from Spec.
  */
-public final class NoOpSpec extends aE {
+public final class NoOpSpec extends Spec {
 }

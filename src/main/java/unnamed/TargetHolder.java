@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds one target reference, fixed at construction and never reassigned.
  */
-public final class TargetHolder implements kz {
-   public final ys target;
+public final class TargetHolder implements Holder {
+   public final Target target;
 
-   public TargetHolder(ys target) {
+   public TargetHolder(Target target) {
       this.target = target;
    }
 }

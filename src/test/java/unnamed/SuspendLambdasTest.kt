@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 class SuspendLambdasTest {
     @Test
     fun timedTransition() = runBlocking {
-        val owner = I5()
-        val ranges = listOf(false, true).map { TimedTransition(it, owner, 300L)(); owner.d.start to owner.d.end }
+        val owner = TimelineOwner()
+        val ranges = listOf(false, true).map { TimedTransition(it, owner, 300L)(); owner.timeline.start to owner.timeline.end }
         assertEquals(listOf(0L to 300L, 300L to 0L), ranges)
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * What TargetHolder is; the recovered code shows none of its members.
  */
-public interface kz {
+public interface Holder {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The base of NoOpSpec; the recovered code shows none of its members.
  */
-public abstract class aE {
+public abstract class Spec {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The target that a TargetHolder holds; the recovered code shows none of its members.
  */
-public interface ys {
+public interface Target {
 }
