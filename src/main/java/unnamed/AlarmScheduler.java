@@ -33,7 +33,7 @@ public abstract class AlarmScheduler {
             long triggerAtMillis) {
         int id;
         WorkDatabase db = workManager.database;
-        AlarmInfoDao alarmInfo = db.k();
+        AlarmInfoDao alarmInfo = db.alarmInfoDao();
         AlarmInfo alarmId = alarmInfo.getAlarmInfo(workSpecId);
         // An existing alarm keeps its id: it is cancelled and set again with the same request
         // code.
@@ -51,17 +51,17 @@ public abstract class AlarmScheduler {
         }
         // Allocate the next alarm id from the stored counter, wrapping at Integer.MAX_VALUE.
         synchronized (AlarmIdLock.class) {
-            db.c();
+            db.beginTransaction();
             try {
-                Long firstId = db.j().getLongValue("next_alarm_manager_id");
+                Long firstId = db.preferenceDao().getLongValue("next_alarm_manager_id");
                 // A missing counter starts at 0. Example: stored 41 uses 41 and stores 42.
                 // Integer.MAX_VALUE uses itself and stores 0.
                 id = firstId != null ? firstId.intValue() : 0;
                 int nextId = id == Integer.MAX_VALUE ? 0 : id + 1;
-                db.j().insertPreference(new PreferenceEntry(nextId, "next_alarm_manager_id"));
-                db.h();
+                db.preferenceDao().insertPreference(new PreferenceEntry(nextId, "next_alarm_manager_id"));
+                db.setTransactionSuccessful();
             } finally {
-                db.f();
+                db.endTransaction();
             }
         }
         // The mapping is saved so a later call cancels and reuses this id.

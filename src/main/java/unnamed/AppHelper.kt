@@ -219,10 +219,10 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         val succeeded = status.errorCode == 0
         val client: ServiceClient = this.target as ServiceClient
         if (succeeded) {
-            client.m(null, client.w)
+            client.getRemoteService(null, client.scopes)
             return
         }
-        val holder = client.o
+        val holder = client.failureListener
         if (holder != null) {
             (holder.listener as ConnectionFailureHandler).onConnectionFailed(status)
         }

@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * A derived state: f holds the snapshot ids it was invalidated in, i() its current record.
+ * A derived state: invalidatedIds holds the snapshot ids it was invalidated in, currentRecord()
+ * its current record.
  */
-class DerivedState<T>(@JvmField var f: SnapshotIdSets?, private val record: DerivedRecord<T>) {
-    fun i(): DerivedRecord<T> = record
+class DerivedState<T>(@JvmField var invalidatedIds: SnapshotIdSets?, private val record: DerivedRecord<T>) {
+    fun currentRecord(): DerivedRecord<T> = record
 }

@@ -51,8 +51,8 @@ public class ObservedScope(
         public fun isDerivedStateStale(
             derivedState: DerivedState<*>,
             reader: StateReader,
-        ): Boolean = !(derivedState.f ?: SnapshotIdSets.EMPTY).isValid(
-            candidateId = derivedState.i().snapshotId,
+        ): Boolean = !(derivedState.invalidatedIds ?: SnapshotIdSets.EMPTY).isValid(
+            candidateId = derivedState.currentRecord().snapshotId,
             reference = reader.versionOf(value = derivedState),
         )
     }

@@ -4,8 +4,9 @@ import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * The two tables of the work database that the alarm scheduler uses, held in memory: k() gives the
- * alarm ids by work spec id, j() the stored counters. c(), h() and f() begin a transaction, mark it
+ * The two tables of the work database that the alarm scheduler uses, held in memory:
+ * alarmInfoDao() gives the alarm ids by work spec id, preferenceDao() the stored counters.
+ * beginTransaction(), setTransactionSuccessful() and endTransaction() begin a transaction, mark it
  * successful and end it; one that ends unmarked puts the counters back as they were.
  */
 public final class WorkDatabase {
@@ -15,25 +16,25 @@ public final class WorkDatabase {
     private HashMap<String, Long> saved;
     private boolean successful;
 
-    public AlarmInfoDao k() {
+    public AlarmInfoDao alarmInfoDao() {
         return this.alarms;
     }
 
-    public PreferenceDao j() {
+    public PreferenceDao preferenceDao() {
         return this.preferences;
     }
 
-    public void c() {
+    public void beginTransaction() {
         this.lock.lock();
         this.saved = new HashMap<>(this.preferences.values);
         this.successful = false;
     }
 
-    public void h() {
+    public void setTransactionSuccessful() {
         this.successful = true;
     }
 
-    public void f() {
+    public void endTransaction() {
         if (!this.successful) {
             this.preferences.values.clear();
             this.preferences.values.putAll(this.saved);

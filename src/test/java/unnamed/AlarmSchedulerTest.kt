@@ -15,7 +15,7 @@ class AlarmSchedulerTest {
     fun alarmsKeepTheirIdsAndNewOnesTakeTheWrappingCounter() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val db = WorkDatabase()
-        db.j().insertPreference(PreferenceEntry(Int.MAX_VALUE.toLong(), "next_alarm_manager_id"))
+        db.preferenceDao().insertPreference(PreferenceEntry(Int.MAX_VALUE.toLong(), "next_alarm_manager_id"))
         val work = WorkManagerHandle(db)
         AlarmScheduler.scheduleExactAlarm(context, work, "a", 1000)
         AlarmScheduler.scheduleExactAlarm(context, work, "b", 2000)
@@ -23,7 +23,7 @@ class AlarmSchedulerTest {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)!!)
         fun scheduled() = alarms.scheduledAlarms.map { shadowOf(it.operation).requestCode to it.triggerAtMs }.toSet()
         assertEquals(setOf(Int.MAX_VALUE to 3000L, 0 to 2000L), scheduled())
-        assertEquals(1L, db.j().getLongValue("next_alarm_manager_id"))
+        assertEquals(1L, db.preferenceDao().getLongValue("next_alarm_manager_id"))
 
         AlarmScheduler.cancelAlarm(7, context, "a")
         assertEquals(2, scheduled().size)

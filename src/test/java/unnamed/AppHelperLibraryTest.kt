@@ -90,12 +90,12 @@ class AppHelperLibraryTest {
     fun serviceBindingConnectsOrReportsTheFailure() {
         val calls = ArrayList<Any?>()
         val client = object : ServiceClient() {
-            override fun m(account: IAccountAccessor?, scopes: Set<Scope>) {
+            override fun getRemoteService(account: IAccountAccessor?, scopes: Set<Scope>) {
                 calls.add(scopes)
             }
         }
-        client.w = setOf(Scope("s"))
-        client.o = ServiceClient.ListenerHolder(OnConnectionFailedListener { calls += it.errorCode })
+        client.scopes = setOf(Scope("s"))
+        client.failureListener = ServiceClient.ListenerHolder(OnConnectionFailedListener { calls += it.errorCode })
         AppHelper(0, client).onReportServiceBinding(ConnectionResult(0))
         AppHelper(0, client).onReportServiceBinding(ConnectionResult(8))
         assertEquals(listOf(setOf(Scope("s")), 8), calls)

@@ -47,7 +47,7 @@ class ScopesTest {
         assertEquals(listOf(true, null), listOf(owner.released, scope.owner))
         val derived = DerivedState(null, DerivedRecord<Int>(5))
         assertEquals(listOf(false, true), listOf(5, 4).map { v -> ObservedScope.isDerivedStateStale(derived) { v } })
-        derived.f = SnapshotIdSets(5)
+        derived.invalidatedIds = SnapshotIdSets(5)
         assertTrue(ObservedScope.isDerivedStateStale(derived) { 5 })
     }
 
