@@ -17,32 +17,16 @@ public final class AppLog {
         return sb.toString();
     }
 
-    public static String j(StringBuilder sb, Object value, String end) {
+    public static String build(StringBuilder sb, Object value, String end) {
         return build(sb, String.valueOf(value), end);
-    }
-
-    public static String g(long value, String prefix) {
-        return prefix + value;
     }
 
     public static String prefixed(long value, String prefix) {
         return prefix + value;
     }
 
-    public static void log(String prefix, String message, String tag) {
-        Log.e(tag, prefix + message);
-    }
-
-    public static void error(String prefix, String message, String tag) {
-        log(prefix, message, tag);
-    }
-
     public static void logError(String prefix, String message, String tag) {
-        log(prefix, message, tag);
-    }
-
-    public static void logErrorCrashlytics(String prefix, String message, String tag) {
-        log(prefix, message, tag);
+        Log.e(tag, prefix + message);
     }
 
     public static int hashFloat(float value, int hash, int multiplier) {
@@ -50,7 +34,7 @@ public final class AppLog {
     }
 
     /** Ends a transformed drawing block: the canvas comes back, and the size that was saved. */
-    public static void r(ContextHolder context, long size) {
+    public static void restoreCanvas(ContextHolder context, long size) {
         context.getCanvas().restore();
         context.setSize(size);
     }

@@ -97,7 +97,7 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                   float angle = (float)tick / (float)tickCount * 280.0F + -140.0F;
                   ContextHolder state = drawScope.getDrawContext();
                   long watcher = state.getSize();
-                  // The finally block always passes the saved value to AppLog.r, even if drawing
+                  // The finally block always passes the saved value to AppLog.restoreCanvas, even if drawing
                   // throws.
                   state.getCanvas().save();
 
@@ -117,7 +117,7 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                         480
                      );
                   } finally {
-                     AppLog.r(state, watcher);
+                     AppLog.restoreCanvas(state, watcher);
                   }
 
                   // The loop includes tickCount itself, so tickCount + 1 ticks are drawn.
@@ -183,7 +183,7 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                DrawScope.drawBrushCircleDefault(drawScope, DialPaint.radial(glowColors, markerCenter, glowRadius), glowRadius, GeometryUtils.sizeOf(markerX, markerY));
                DrawScope.drawCircleDefault(hubSize, 120, markerColor, GeometryUtils.sizeOf(markerX, markerY), drawScope);
             } finally {
-               AppLog.r(knobState, knobWatcher);
+               AppLog.restoreCanvas(knobState, knobWatcher);
             }
 
             return Unit.INSTANCE;

@@ -35,6 +35,6 @@ public final class Header {
 
    @Override
    public String toString() {
-      return AppLog.j(new StringBuilder("Header[name=").append(this.name).append(",value="), this.value, "]");
+      return AppLog.build(new StringBuilder("Header[name=").append(this.name).append(",value="), this.value, "]");
    }
 }

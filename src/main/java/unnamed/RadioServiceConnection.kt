@@ -62,7 +62,7 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
                     // channels.
                     activity.getViewModel().selectChannel(activity.getRadioService()?.channelId)
                 } catch (e: Exception) {
-                    AppLog.error("Gagal parse channels: ", e.message, "NGEBRIK_VM")
+                    AppLog.logError("Gagal parse channels: ", e.message, "NGEBRIK_VM")
                 }
             }
         } else {

@@ -64,7 +64,7 @@ class SocketEventHandler(val owner: RadioClient, val eventType: Int) : SocketEve
                             owner.onChannelsListUpdate?.invoke(listArray)
                         }
                     } catch (e: Exception) {
-                        AppLog.log("\u274c Gagal parse channels-list-update: ", e.message, "SocketManager")
+                        AppLog.logError("\u274c Gagal parse channels-list-update: ", e.message, "SocketManager")
                     }
                 }
             }

@@ -82,7 +82,7 @@ class WebRtcManager(private val context: Context) {
                 pc.close()
                 pc.dispose()
             } catch (e: Exception) {
-                AppLog.logErrorCrashlytics("Gagal dispose PC: ", e.message, "WebRTCManager")
+                AppLog.logError("Gagal dispose PC: ", e.message, "WebRTCManager")
             }
             peers.remove(userId)
         }
@@ -96,7 +96,7 @@ class WebRtcManager(private val context: Context) {
 
             audioSource?.dispose()
         } catch (e: Exception) {
-            AppLog.logErrorCrashlytics("Error during close: ", e.message, "WebRTCManager")
+            AppLog.logError("Error during close: ", e.message, "WebRTCManager")
             return
         }
         try {
@@ -117,7 +117,7 @@ class WebRtcManager(private val context: Context) {
             audioSource = null
 
         } catch (e: Exception) {
-            AppLog.logErrorCrashlytics("Error during close: ", e.message, "WebRTCManager")
+            AppLog.logError("Error during close: ", e.message, "WebRTCManager")
         }
 
     }
