@@ -5,8 +5,8 @@ import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.ui.semantics.Role;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.foundation.a;
-import unnamed.foundation.d;
+import unnamed.foundation.BackgroundAndClickable;
+import unnamed.foundation.Indications;
 
 /**
  * Composed body of a clickable given no interaction source or indication.
@@ -28,9 +28,9 @@ public final class ClickSemanticsLambda extends Lambda implements TripleMapper {
     @Override
     public Object apply(Object target, Object composerObject, Object flags) {
         Composer composer = (Composer) composerObject;
-        // The indication is the one provided for d.a (LocalIndication). A node indication makes its
+        // The indication is the one provided for Indications.LOCAL_INDICATION. A node indication makes its
         // own source; any other gets one remembered in a slot, so recomposition keeps it.
-        Indication indication = (Indication) composer.consume(d.a);
+        Indication indication = (Indication) composer.consume(Indications.LOCAL_INDICATION);
         InteractionSource interactionSource = null;
         if (!(indication instanceof IndicationNodeFactory)) {
             Object slot = composer.nextSlot();
@@ -40,6 +40,6 @@ public final class ClickSemanticsLambda extends Lambda implements TripleMapper {
             }
             interactionSource = (InteractionSource) slot;
         }
-        return a.c((Transformer) target, interactionSource, indication, this.enabled, this.label, this.role, this.onClick);
+        return BackgroundAndClickable.clickable((Transformer) target, interactionSource, indication, this.enabled, this.label, this.role, this.onClick);
     }
 }

@@ -41,7 +41,7 @@ class FoundationTest {
     @Test
     fun backgrounds() {
         val brush = SolidColor(Color.Red)
-        val made = listOf(a.a(empty, brush, CircleShape, 2), a.b(empty, 7L, CircleShape)).map { it.only<BackgroundElement>() }
+        val made = listOf(BackgroundAndClickable.brushBackground(empty, brush, CircleShape, 2), BackgroundAndClickable.colorBackground(empty, 7L, CircleShape)).map { it.only<BackgroundElement>() }
         val expected = listOf(listOf(0L, brush, RectangleShape, 1), listOf(7L, null, CircleShape, 2))
         assertEquals(expected, made.map { listOf(it.color, it.brush, it.shape, it.kind) })
     }
@@ -50,25 +50,25 @@ class FoundationTest {
     fun clickablePaths() {
         val source = InteractionSource()
         val node = ripple()
-        assertSame(node, a.c(empty, source, node, true, "x", Role.Button, click).only<ClickableElement>().indication)
-        assertNull(a.d(empty, null, null, false, Role.Button, click, 16).only<ClickableElement>().role)
-        val (indication, clickable) = a.c(empty, source, plain, true, null, null, click).links()
+        assertSame(node, BackgroundAndClickable.clickable(empty, source, node, true, "x", Role.Button, click).only<ClickableElement>().indication)
+        assertNull(BackgroundAndClickable.clickableWithDefaults(empty, null, null, false, Role.Button, click, 16).only<ClickableElement>().role)
+        val (indication, clickable) = BackgroundAndClickable.clickable(empty, source, plain, true, null, null, click).links()
         assertSame(source, ((indication as ComposedTransformers).factory as IndicationLambda).interactionSource)
         assertSame(source, (clickable as ClickableElement).interactionSource)
-        val body = a.c(empty, null, plain, true, null, null, click).only<ComposedTransformers>().factory
+        val body = BackgroundAndClickable.clickable(empty, null, plain, true, null, null, click).only<ComposedTransformers>().factory
         val composer = SlotComposer()
         val passes = List(2) { (body.apply(empty, composer, 0).links()[1] as ClickableElement).interactionSource }
         assertSame(passes[0], passes[1])
-        val semantics = a.e(empty, false, "x", click, 3).only<ComposedTransformers>().factory as ClickSemanticsLambda
+        val semantics = BackgroundAndClickable.clickableWithoutSource(empty, false, "x", click, 3).only<ComposedTransformers>().factory as ClickSemanticsLambda
         assertEquals(listOf(true, null), listOf(semantics.enabled, semantics.label))
     }
 
     @Test
     fun clickableTakesTheProvidedIndication() {
-        val body = a.e(empty, true, null, click, 0).only<ComposedTransformers>().factory
+        val body = BackgroundAndClickable.clickableWithoutSource(empty, true, null, click, 0).only<ComposedTransformers>().factory
         val node = ripple()
-        assertSame(node, body.apply(empty, SlotComposer(d.a.wrap(node)), 0).only<ClickableElement>().indication)
-        val (indication, clickable) = body.apply(empty, SlotComposer(d.a.wrap(plain)), 0).links()
+        assertSame(node, body.apply(empty, SlotComposer(Indications.LOCAL_INDICATION.wrap(node)), 0).only<ClickableElement>().indication)
+        val (indication, clickable) = body.apply(empty, SlotComposer(Indications.LOCAL_INDICATION.wrap(plain)), 0).links()
         val lambda = (indication as ComposedTransformers).factory as IndicationLambda
         assertEquals(listOf(plain, (clickable as ClickableElement).interactionSource), listOf(lambda.indication, lambda.interactionSource))
     }
@@ -76,16 +76,16 @@ class FoundationTest {
     @Test
     fun focusableAndIndication() {
         val source = InteractionSource()
-        assertSame(source, c.a(empty, true, source).only<FocusableElement>().interactionSource)
-        assertSame(empty, c.a(empty, false, source))
-        assertSame(empty, d.a(empty, source, null))
-        assertSame(source, d.a(empty, source, ripple()).only<IndicationModifierElement>().interactionSource)
+        assertSame(source, Focusables.focusable(empty, true, source).only<FocusableElement>().interactionSource)
+        assertSame(empty, Focusables.focusable(empty, false, source))
+        assertSame(empty, Indications.indication(empty, source, null))
+        assertSame(source, Indications.indication(empty, source, ripple()).only<IndicationModifierElement>().interactionSource)
     }
 
     @Test
     fun verticalScroll() {
         val state = ScrollState()
-        val (semantics, scrollable, layout) = e(state, true, null, true).apply(empty, SlotComposer(), 0).links()
+        val (semantics, scrollable, layout) = VerticalScrollLambda(state, true, null, true).apply(empty, SlotComposer(), 0).links()
         assertSame(state, (semantics as ScrollSemanticsElement).state)
         scrollable as Scrollables
         assertEquals(listOf(Orientation.Vertical, true, state.interactionSource), listOf(scrollable.orientation, scrollable.reverseDirection, scrollable.interactionSource))

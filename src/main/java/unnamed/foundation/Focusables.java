@@ -4,16 +4,16 @@ import unnamed.EmptyTransformer;
 import unnamed.InteractionSource;
 import unnamed.Transformer;
 
-public abstract class c {
+public abstract class Focusables {
     static {
-        new FocusableKt$FocusableInNonTouchModeElement$1();
+        new FocusableInNonTouchModeElement();
     }
 
     /**
      * When disabled, EmptyTransformer goes in place of a FocusableElement, and interactionSource
      * is not used.
      */
-    public static final Transformer a(Transformer transformer, boolean enabled, InteractionSource interactionSource) {
+    public static final Transformer focusable(Transformer transformer, boolean enabled, InteractionSource interactionSource) {
         return transformer.then(enabled ? new FocusableElement(interactionSource) : EmptyTransformer.INSTANCE);
     }
 }

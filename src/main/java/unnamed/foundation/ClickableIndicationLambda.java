@@ -12,23 +12,23 @@ import unnamed.Transformer;
 import unnamed.TripleMapper;
 
 /**
- * Composed body used by a.c when the indication is neither null nor a NodeIndication and no
+ * Composed body used by BackgroundAndClickable.clickable when the indication is neither null nor a NodeIndication and no
  * interaction source was given.
  */
-public final class b extends Lambda implements TripleMapper {
-    public final Indication e;
-    public final boolean f;
-    public final String g;
-    public final Role h;
-    public final Function0 i;
+public final class ClickableIndicationLambda extends Lambda implements TripleMapper {
+    public final Indication indication;
+    public final boolean enabled;
+    public final String label;
+    public final Role role;
+    public final Function0 onClick;
 
-    public b(Indication indication, boolean enabled, String label, Role role, Function0 onClick) {
+    public ClickableIndicationLambda(Indication indication, boolean enabled, String label, Role role, Function0 onClick) {
         super(3);
-        this.e = indication;
-        this.f = enabled;
-        this.g = label;
-        this.h = role;
-        this.i = onClick;
+        this.indication = indication;
+        this.enabled = enabled;
+        this.label = label;
+        this.role = role;
+        this.onClick = onClick;
     }
 
     @Override // unnamed.TripleMapper
@@ -47,7 +47,7 @@ public final class b extends Lambda implements TripleMapper {
         }
         InteractionSource interactionSource = (InteractionSource) slot;
         // One source object goes to both elements, so the indication follows this clickable.
-        Transformer then = d.a(EmptyTransformer.INSTANCE, interactionSource, this.e).then(new ClickableElement(interactionSource, null, this.f, this.g, this.h, this.i));
+        Transformer then = Indications.indication(EmptyTransformer.INSTANCE, interactionSource, this.indication).then(new ClickableElement(interactionSource, null, this.enabled, this.label, this.role, this.onClick));
         composer.endGroup(false);
         return then;
     }

@@ -13,12 +13,12 @@ import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.graphics.Shape;
 import unnamed.Transformer;
 
-public abstract class a {
+public abstract class BackgroundAndClickable {
     /**
      * Brush background. Bit 2 of mask means no shape was passed, so DEFAULT_SHAPE is used. Color
      * is 0 because the brush is what is supplied.
      */
-    public static Transformer a(Transformer transformer, Brush brush, Shape shape, int mask) {
+    public static Transformer brushBackground(Transformer transformer, Brush brush, Shape shape, int mask) {
         if ((mask & 2) != 0) {
             shape = RectangleShapeKt.getRectangleShape();
         }
@@ -26,9 +26,9 @@ public abstract class a {
     }
 
     /**
-     * Solid-color counterpart of a(): no brush is passed and the shape is required.
+     * Solid-color counterpart of brushBackground(): no brush is passed and the shape is required.
      */
-    public static final Transformer b(Transformer transformer, long color, Shape shape) {
+    public static final Transformer colorBackground(Transformer transformer, long color, Shape shape) {
         return transformer.then(new BackgroundElement(color, null, 1.0f, shape, 2));
     }
 
@@ -36,22 +36,22 @@ public abstract class a {
      * Three paths by indication type. A NodeIndication or null goes straight into
      * ClickableElement; any other Indication is attached separately.
      */
-    public static final Transformer c(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, String label, Role role, Function0 onClick) {
+    public static final Transformer clickable(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, String label, Role role, Function0 onClick) {
         Transformer element;
         if (indication instanceof IndicationNodeFactory) {
             element = new ClickableElement(interactionSource, (IndicationNodeFactory) indication, enabled, label, role, onClick);
         } else if (indication == null) {
             element = new ClickableElement(interactionSource, null, enabled, label, role, onClick);
         } else {
-            // A plain Indication is added by d.a ahead of the clickable, with the same interaction
+            // A plain Indication is added by Indications.indication ahead of the clickable, with the same interaction
             // source, so it sees the clickable's interactions.
             EmptyTransformer empty = EmptyTransformer.INSTANCE;
             if (interactionSource != null) {
-                element = d.a(empty, interactionSource, indication).then(new ClickableElement(interactionSource, null, enabled, label, role, onClick));
+                element = Indications.indication(empty, interactionSource, indication).then(new ClickableElement(interactionSource, null, enabled, label, role, onClick));
             } else {
-                // With no source, composed() defers to b, which remembers one source per call
+                // With no source, composed() defers to ClickableIndicationLambda, which remembers one source per call
                 // site.
-                element = ComposedTransformers.composed(empty, new b(indication, enabled, label, role, onClick));
+                element = ComposedTransformers.composed(empty, new ClickableIndicationLambda(indication, enabled, label, role, onClick));
             }
         }
         return transformer.then(element);
@@ -60,7 +60,7 @@ public abstract class a {
     /**
      * Bit 1 of mask defaults enabled to true; bit 2 defaults label to null.
      */
-    public static Transformer e(Transformer transformer, boolean enabled, String label, Function0 onClick, int mask) {
+    public static Transformer clickableWithoutSource(Transformer transformer, boolean enabled, String label, Function0 onClick, int mask) {
         if ((mask & 1) != 0) {
             enabled = true;
         }
@@ -73,7 +73,7 @@ public abstract class a {
     /**
      * Label is always null here. Bit 16 of mask drops the role to null.
      */
-    public static Transformer d(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick, int mask) {
-        return c(transformer, interactionSource, indication, enabled, null, (mask & 16) != 0 ? null : role, onClick);
+    public static Transformer clickableWithDefaults(Transformer transformer, InteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick, int mask) {
+        return clickable(transformer, interactionSource, indication, enabled, null, (mask & 16) != 0 ? null : role, onClick);
     }
 }

@@ -12,18 +12,18 @@ import unnamed.TripleMapper;
 /**
  * Composed body that builds vertical scrolling from one ScrollState and its flags.
  */
-public final class e extends Lambda implements TripleMapper {
-    public final ScrollState e;
-    public final boolean f;
-    public final FlingBehavior g;
-    public final boolean h;
+public final class VerticalScrollLambda extends Lambda implements TripleMapper {
+    public final ScrollState scrollState;
+    public final boolean reverseScrolling;
+    public final FlingBehavior flingBehavior;
+    public final boolean enabled;
 
-    public e(ScrollState scrollState, boolean reverseScrolling, FlingBehavior flingBehavior, boolean enabled) {
+    public VerticalScrollLambda(ScrollState scrollState, boolean reverseScrolling, FlingBehavior flingBehavior, boolean enabled) {
         super(3);
-        this.e = scrollState;
-        this.f = reverseScrolling;
-        this.g = flingBehavior;
-        this.h = enabled;
+        this.scrollState = scrollState;
+        this.reverseScrolling = reverseScrolling;
+        this.flingBehavior = flingBehavior;
+        this.enabled = enabled;
     }
 
     @Override // unnamed.TripleMapper
@@ -33,11 +33,11 @@ public final class e extends Lambda implements TripleMapper {
         ((Number) flags).intValue();
         // startGroup and endGroup must stay paired; the key marks this group.
         composer.startGroup(1478351300);
-        ScrollState scrollState = this.e;
+        ScrollState scrollState = this.scrollState;
         // Orientation is fixed to Vertical. reverseScrolling reaches the semantics, the scrollable
         // and the layout element, so all three agree on direction. Interactions go through the
         // scroll state's own source.
-        Transformer then = Scrollables.scrollable(new ScrollSemanticsElement(scrollState, this.f, this.g, this.h), scrollState, Orientation.Vertical, this.h, this.f, this.g, scrollState.interactionSource, composer).then(new ScrollingLayoutElement(scrollState, this.f));
+        Transformer then = Scrollables.scrollable(new ScrollSemanticsElement(scrollState, this.reverseScrolling, this.flingBehavior, this.enabled), scrollState, Orientation.Vertical, this.enabled, this.reverseScrolling, this.flingBehavior, scrollState.interactionSource, composer).then(new ScrollingLayoutElement(scrollState, this.reverseScrolling));
         composer.endGroup(false);
         return then;
     }

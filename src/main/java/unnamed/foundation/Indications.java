@@ -9,13 +9,13 @@ import androidx.compose.foundation.IndicationNodeFactory;
 import unnamed.Transformer;
 import unnamed.WrappingFlowFactory;
 
-public abstract class d {
-    public static final WrappingFlowFactory a = new WrappingFlowFactory(FlowConfig.DEFAULT);
+public abstract class Indications {
+    public static final WrappingFlowFactory LOCAL_INDICATION = new WrappingFlowFactory(FlowConfig.DEFAULT);
 
     /**
      * A null indication returns the given transformer itself with nothing added.
      */
-    public static final Transformer a(Transformer transformer, InteractionSource interactionSource, Indication indication) {
+    public static final Transformer indication(Transformer transformer, InteractionSource interactionSource, Indication indication) {
         if (indication == null) {
             return transformer;
         }
