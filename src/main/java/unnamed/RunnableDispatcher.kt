@@ -117,17 +117,17 @@ class RunnableDispatcher(
             6 -> {
                 val renderer = callback as EglRenderer
                 val action = payload as Runnable
-                EglRenderer.e(renderer, action)
+                EglRenderer.runOnRenderThread(renderer, action)
             }
             7 -> {
                 val renderer = callback as EglRenderer
                 val latch = payload as CountDownLatch
-                EglRenderer.c(renderer, latch)
+                EglRenderer.release(renderer, latch)
             }
             8 -> {
                 val renderer = callback as EglRenderer
                 val rendererThreadHandler = payload as Looper
-                EglRenderer.h(renderer, rendererThreadHandler)
+                EglRenderer.quitRenderThread(renderer, rendererThreadHandler)
             }
             9 -> {
                 val underlyingIntent = payload as Intent
@@ -138,7 +138,7 @@ class RunnableDispatcher(
                 val resultCallback = payload as ResultCallback2
                 val messaging = callback as FirebaseMessaging
                 try {
-                    resultCallback.setResult(messaging.a())
+                    resultCallback.setResult(messaging.blockingGetToken())
                 } catch (e: Exception) {
                     resultCallback.task.setException(e)
                 }
@@ -167,7 +167,7 @@ class RunnableDispatcher(
                         )
                     }
                 } catch (e: Exception) {
-                    AppLog.log("\u26a0\ufe0f Gagal aktivasi hardware audio: ", e.message, "NGEBRIK_DEBUG")
+                    AppLog.logError("\u26a0\ufe0f Gagal aktivasi hardware audio: ", e.message, "NGEBRIK_DEBUG")
                 }
             }
             12 -> {
@@ -213,17 +213,17 @@ class RunnableDispatcher(
             18 -> {
                 val renderer = callback as VideoFileRenderer
                 val videoFrame = payload as VideoFrame
-                VideoFileRenderer.b(renderer, videoFrame)
+                VideoFileRenderer.renderFrame(renderer, videoFrame)
             }
             19 -> {
                 val renderer = callback as VideoFileRenderer
                 val completion = payload as CountDownLatch
-                VideoFileRenderer.d(renderer, completion)
+                VideoFileRenderer.release(renderer, completion)
             }
             else -> {
                 val source = callback as VideoSource
                 val frame = payload as VideoFrame
-                VideoSource.b(source, frame)
+                VideoSource.onFrameCaptured(source, frame)
             }
         }
     }

@@ -136,7 +136,7 @@ class RunnableDispatcherTest {
         val messaging = FirebaseMessaging()
         val token = ResultCallback2()
         run(messaging, 10, token)
-        assertEquals(messaging.a(), token.task.result())
+        assertEquals(messaging.blockingGetToken(), token.task.result())
 
         val answer = ResultCallback2()
         run(Callable { "id-1" }, 14, answer)

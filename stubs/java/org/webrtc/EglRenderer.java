@@ -6,11 +6,11 @@ import java.util.concurrent.CountDownLatch;
 /** Stand-in for native WebRTC (it cannot load on the JVM): a renderer with no surface. */
 public class EglRenderer {
     /** Runs an action meant for the render thread. */
-    public static void e(EglRenderer renderer, Runnable action) { action.run(); }
+    public static void runOnRenderThread(EglRenderer renderer, Runnable action) { action.run(); }
 
     /** Releases the renderer and tells the waiting caller. */
-    public static void c(EglRenderer renderer, CountDownLatch done) { done.countDown(); }
+    public static void release(EglRenderer renderer, CountDownLatch done) { done.countDown(); }
 
     /** Ends the render thread. */
-    public static void h(EglRenderer renderer, Looper renderLooper) { renderLooper.quit(); }
+    public static void quitRenderThread(EglRenderer renderer, Looper renderLooper) { renderLooper.quit(); }
 }

@@ -21,7 +21,7 @@ public class FirebaseMessaging {
     }
 
     /** The registration token. */
-    public synchronized String a() {
+    public synchronized String blockingGetToken() {
         if (this.token == null) {
             this.token = UUID.randomUUID().toString();
         }

@@ -116,7 +116,7 @@ class AuthActivity : ComponentActivity() {
             .put("call_sign", callSign)
             .put("android_id", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "")
             .put("city_id", cityId)
-            .put("fcm_token", FirebaseMessaging.getInstance().a())
+            .put("fcm_token", FirebaseMessaging.getInstance().blockingGetToken())
         AppHelper.instance(this).sendRequest(this, 1, "v1/auth/login", body, { response ->
             val json = response as JSONObject
             val user = json.getJSONObject("user")

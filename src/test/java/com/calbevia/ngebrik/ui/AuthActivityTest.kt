@@ -52,7 +52,7 @@ class AuthActivityTest {
         assertFalse(prefs.getString("user_id", "").isNullOrEmpty())
         // The login carried the messaging token, which the server keeps on the user.
         val me = AppTestSupport.api("GET", "v1/auth/me", token = prefs.getString("access_token", null)).second
-        assertEquals(FirebaseMessaging.getInstance().a(), me.getJSONObject("data").getString("fcm_token"))
+        assertEquals(FirebaseMessaging.getInstance().blockingGetToken(), me.getJSONObject("data").getString("fcm_token"))
         // The launcher's check-update answer switched the home screen's ads on.
         assertTrue(prefs.getBoolean("ads_show", false))
     }
