@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.ShaderBrush;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A foreground style painted with a shader brush at a fixed alpha.
@@ -38,7 +39,7 @@ public final class BrushStyle implements ForegroundStyle {
             return false;
         } else {
             BrushStyle that = (BrushStyle)other;
-            if(!Preconditions.areEqual(this.value, that.value)) {
+            if(!Intrinsics.areEqual(this.value, that.value)) {
                 return false;
             } else {
                 // Float.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -33,7 +34,7 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                 double d = 0.2;
                 try {
                     Object systemService = context.getSystemService(ActivityManager.class);
-                    Preconditions.checkNotNull(systemService);
+                    Intrinsics.checkNotNull(systemService);
                     if (((ActivityManager) systemService).isLowRamDevice()) {
                         d = 0.15;
                     }
@@ -47,7 +48,7 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                     int memoryClassMb = 256;
                     try {
                         Object systemService = context.getSystemService(ActivityManager.class);
-                        Preconditions.checkNotNull(systemService);
+                        Intrinsics.checkNotNull(systemService);
                         ActivityManager manager = (ActivityManager) systemService;
                         // apps with a large heap use the large memory class
                         memoryClassMb = (context.getApplicationInfo().flags & 0x100000) != 0 ? manager.getLargeMemoryClass()

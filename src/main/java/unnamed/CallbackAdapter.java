@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
@@ -40,8 +41,8 @@ public final class CallbackAdapter implements Function1<Object, Object> {
          case 0:
             JSONObject response = (JSONObject)argsObject;
             ChannelViewModel viewModel = (ChannelViewModel)this.owner;
-            Preconditions.checkParameterNotNull(viewModel, "this$0");
-            Preconditions.checkParameterNotNull(response, "response");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(response, "response");
             // A missing or non-array data field leaves the list empty, but the list is still
             // published.
             JSONArray dataArray = response.optJSONArray("data");
@@ -74,8 +75,8 @@ public final class CallbackAdapter implements Function1<Object, Object> {
          default:
             FloatState rotationAngle = (FloatState)this.owner;
             DrawScope drawScope = (DrawScope)argsObject;
-            Preconditions.checkParameterNotNull(rotationAngle, "$rotationAngle$delegate");
-            Preconditions.checkParameterNotNull(drawScope, "$this$Canvas");
+            Intrinsics.checkNotNullParameter(rotationAngle, "$rotationAngle$delegate");
+            Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
             // The center uses half the width and half the height. The radius uses the width alone.
             long ceter = GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()) / 2.0F, SizeUtils.height(drawScope.getSize()) / 2.0F);
             float radius = SizeUtils.width(drawScope.getSize()) / 2.0F;

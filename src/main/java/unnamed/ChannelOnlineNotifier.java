@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -26,12 +27,12 @@ public final class ChannelOnlineNotifier implements SocketEventListener {
     public final void invoke(Object[] objArr) {
         try {
         RadioClient radioClient = this.owner;
-        Preconditions.checkParameterNotNull(radioClient, "this$0");
+        Intrinsics.checkNotNullParameter(radioClient, "this$0");
         String str = this.userId;
         String str2 = this.callSign;
-        Preconditions.checkParameterNotNull(str2, "$callSign");
+        Intrinsics.checkNotNullParameter(str2, "$callSign");
         String str3 = this.initialChannelSlug;
-        Preconditions.checkParameterNotNull(str3, "$initialChannelSlug");
+        Intrinsics.checkNotNullParameter(str3, "$initialChannelSlug");
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("userId", str);
         jSONObject.put("call_sign", str2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A named colour space with a packed model value and an id in the range -1 to 63.
  */
@@ -47,7 +49,7 @@ public abstract class ColorSpace {
          if(this.id != that.id) {
              return false;
          } else {
-            return Preconditions.areEqual(this.name, that.name) && ColorModelValue.isEqual(this.model, that.model);
+            return Intrinsics.areEqual(this.name, that.name) && ColorModelValue.isEqual(this.model, that.model);
          }
       } else {
          return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ConnectionListener {
     public static final DefaultConnectionListener DEFAULT_INSTANCE = new DefaultConnectionListener();
 
@@ -7,8 +9,8 @@ public abstract class ConnectionListener {
      * The base version only rejects a null connection or settings; it applies nothing.
      */
     public void configure(StreamConnection connection, ConnectionSettings settings) {
-        Preconditions.checkParameterNotNull(connection, "connection");
-        Preconditions.checkParameterNotNull(settings, "settings");
+        Intrinsics.checkNotNullParameter(connection, "connection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 
     public abstract void handle(ConnectionStream stream);

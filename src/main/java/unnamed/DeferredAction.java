@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One action class with four behaviours. kind selects the behaviour, and the meaning of the four
@@ -46,9 +47,9 @@ public final class DeferredAction implements Function0<Object> {
          ChannelJoiner joiner = (ChannelJoiner)first;
          MutableState dialogVisible = (MutableState)second;
          MutableIntState selectedIndex = (MutableIntState)fourth;
-         Preconditions.checkParameterNotNull(selectedIndex, "$selectedIndexForPass$delegate");
+         Intrinsics.checkNotNullParameter(selectedIndex, "$selectedIndexForPass$delegate");
          State passwordInput = (MutableState)third;
-         Preconditions.checkParameterNotNull(passwordInput, "$passwordInput$delegate");
+         Intrinsics.checkNotNullParameter(passwordInput, "$passwordInput$delegate");
          // The dialog is hidden before joining, so it closes even if the join throws.
          dialogVisible.setValue(false);
          joiner.joinWithPassword(selectedIndex.getIntValue(), (String)passwordInput.getValue());
@@ -56,11 +57,11 @@ public final class DeferredAction implements Function0<Object> {
       }
       case 1: {
          HomeActivity activity = (HomeActivity)first;
-         Preconditions.checkParameterNotNull(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          Context context = (Context)second;
-         Preconditions.checkParameterNotNull(context, "$context");
+         Intrinsics.checkNotNullParameter(context, "$context");
          String callSign = (String)third;
-         Preconditions.checkParameterNotNull(callSign, "$myCallSign");
+         Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
          int noFlags = HomeActivity.NO_FLAGS;
          ChannelViewModel viewModel = activity.getViewModel();
          // The callback gets kind 1 and the service from fourth; case 2 below passes kind 2 and a
@@ -71,21 +72,21 @@ public final class DeferredAction implements Function0<Object> {
       }
       case 2: {
          ChannelViewModel viewModel = (ChannelViewModel)first;
-         Preconditions.checkParameterNotNull(viewModel, "$viewModel");
+         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
          Context context = (Context)second;
          String callSign = (String)third;
-         Preconditions.checkParameterNotNull(callSign, "$myCallSign");
+         Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
          ChannelResultCallback callback = new ChannelResultCallback(viewModel, 2, (Channel)fourth);
          viewModel.refreshChannels(context, callSign, callback);
          return unit;
       }
       default: {
          FormField city = (FormField)first;
-         Preconditions.checkParameterNotNull(city, "$city");
+         Intrinsics.checkNotNullParameter(city, "$city");
          MutableState selectedCityId = (MutableState)second;
-         Preconditions.checkParameterNotNull(selectedCityId, "$selectedCityId$delegate");
+         Intrinsics.checkNotNullParameter(selectedCityId, "$selectedCityId$delegate");
          MutableState selectedCityName = (MutableState)third;
-         Preconditions.checkParameterNotNull(selectedCityName, "$selectedCityName$delegate");
+         Intrinsics.checkNotNullParameter(selectedCityName, "$selectedCityName$delegate");
          MutableState dialogVisible = (MutableState)fourth;
          // city.first must be a Number and city.second a String, or the casts throw
          // ClassCastException.

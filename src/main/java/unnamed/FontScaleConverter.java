@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontScaleConverter implements FontSizeConverter {
    public final float[] fromSpValues;
@@ -50,9 +51,9 @@ public final class FontScaleConverter implements FontSizeConverter {
    @Override
    public String toString() {
       String fromSp = Arrays.toString(this.fromSpValues);
-      Preconditions.checkExpressionNotNull(fromSp, "toString(this)");
+      Intrinsics.checkNotNullExpressionValue(fromSp, "toString(this)");
       String toDp = Arrays.toString(this.toDpValues);
-      Preconditions.checkExpressionNotNull(toDp, "toString(this)");
+      Intrinsics.checkNotNullExpressionValue(toDp, "toString(this)");
       return "FontScaleConverter{fromSpValues=" + fromSp + ", toDpValues=" + toDp + "}";
    }
 }

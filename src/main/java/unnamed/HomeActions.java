@@ -22,6 +22,7 @@ import androidx.navigation.NavOptionsBuilderKt;
 import io.socket.thread.EventThread;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -53,11 +54,11 @@ public final class HomeActions implements Function0<Object> {
                 NavController navController = (NavController)this.context;
                 String route = tab.route;
                 // Navigation is skipped when payload already equals the tab's route.
-                if(!Preconditions.areEqual((String)this.payload, route)) {
+                if(!Intrinsics.areEqual((String)this.payload, route)) {
                     NavOptions options = NavOptionsBuilderKt.navOptions(new IndexedLambda(5, navController));
                     NavDestination.Companion marker = NavDestination.Companion;
                     Uri uri = Uri.parse(marker.createRoute(route));
-                    Preconditions.checkNotNull(uri);
+                    Intrinsics.checkNotNull(uri);
                     NavDeepLinkRequest request = new NavDeepLinkRequest(uri, null, null);
                     // A missing graph and an unmatched route both throw IllegalArgumentException,
                     // which the catch below rethrows.
@@ -95,8 +96,8 @@ public final class HomeActions implements Function0<Object> {
                 // activity to finish.
                 HomeActivity activity = (HomeActivity)this.payload;
                 Context context = (Context)this.owner;
-                Preconditions.checkParameterNotNull(activity, "this$0");
-                Preconditions.checkParameterNotNull(context, "$context");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 RadioClient client = activity.webRtcManager;
                 if(client != null) {
                     // Every step that goes through client.socket is skipped when socket is null.
@@ -149,10 +150,10 @@ public final class HomeActions implements Function0<Object> {
             }
             default: {
                 HomeActivity activity = (HomeActivity)this.owner;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String user = (String)this.payload;
                 Context context = (Context)this.context;
-                Preconditions.checkParameterNotNull(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 RadioClient client = activity.webRtcManager;
                 if(client != null) {
                     JSONObject message = new JSONObject();

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds every argument of one MainScreen call so invoke can replay it with the same
@@ -104,31 +105,31 @@ public final class HomeActivityCall implements Function2<Object, Object, Object>
         // Only the values checked here must be non-null: the receiver, the call signs, the IDs,
         // the name, the lists and the map. The title, channel, actions, handlers, state, avatar,
         // extra and secondary text and the service may be null and are passed on unchanged.
-        Preconditions.checkParameterNotNull(homeActivity, "$tmp0_rcvr");
+        Intrinsics.checkNotNullParameter(homeActivity, "$tmp0_rcvr");
         String callSign = this.myCallSign;
-        Preconditions.checkParameterNotNull(callSign, "$myCallSign");
+        Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
         Function0 successAction = this.onSuccess;
         Function0 failureAction = this.onFailure;
         Function0 retryAction = this.onRetry;
         Function0 cancelAction = this.onCancel;
-        Preconditions.checkParameterNotNull(this.onlineUsers, "$onlineUsers");
+        Intrinsics.checkNotNullParameter(this.onlineUsers, "$onlineUsers");
         HomeEventHandler moderatorHandler = this.moderatorState;
-        Preconditions.checkParameterNotNull(this.activeModeratorId, "$activeModeratorId");
+        Intrinsics.checkNotNullParameter(this.activeModeratorId, "$activeModeratorId");
         String userId = this.myUserId;
-        Preconditions.checkParameterNotNull(userId, "$myUserId");
+        Intrinsics.checkNotNullParameter(userId, "$myUserId");
         List channels = this.channelList;
-        Preconditions.checkParameterNotNull(channels, "$channelList");
+        Intrinsics.checkNotNullParameter(channels, "$channelList");
         String moderatorCallSign = this.activeModeratorCallSign;
-        Preconditions.checkParameterNotNull(moderatorCallSign, "$activeModeratorCallSign");
-        Preconditions.checkParameterNotNull(this.unitLocations, "$unitLocations");
+        Intrinsics.checkNotNullParameter(moderatorCallSign, "$activeModeratorCallSign");
+        Intrinsics.checkNotNullParameter(this.unitLocations, "$unitLocations");
         String fullName = this.currentFullName;
-        Preconditions.checkParameterNotNull(fullName, "$currentFullName");
+        Intrinsics.checkNotNullParameter(fullName, "$currentFullName");
         String extra = this.extraText;
         String secondary = this.secondaryText;
         List provinceList = this.provinces;
-        Preconditions.checkParameterNotNull(provinceList, "$provinces");
+        Intrinsics.checkNotNullParameter(provinceList, "$provinces");
         List cityList = this.cities;
-        Preconditions.checkParameterNotNull(cityList, "$cities");
+        Intrinsics.checkNotNullParameter(cityList, "$cities");
         HomeEventHandler secondaryHandler = this.secondaryModerator;
         // Bit 0 of the primary flags is always set before the update; the other two flag words go
         // in as they are.

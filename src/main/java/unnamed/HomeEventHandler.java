@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import io.socket.thread.EventThread;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,9 +57,9 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                 Activity activity = this.activity;
                 String fromSocketId = data.optString("fromSocketId");
                 String answer = data.optString("answer");
-                Preconditions.checkNotNull(fromSocketId);
+                Intrinsics.checkNotNull(fromSocketId);
                 if (fromSocketId.length() > 0) {
-                    Preconditions.checkNotNull(answer);
+                    Intrinsics.checkNotNull(answer);
                     if (answer.length() > 0) {
                         SessionDescription description = new SessionDescription(SessionDescription.Type.ANSWER, answer);
                         activity.runOnUiThread(new PeerTask(activity, fromSocketId, description, 7));

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HPACK header encoder. The dynamic table is stored newest-first in the array tail: live entries
@@ -45,11 +46,11 @@ public final class HpackWriter {
         // Drop the oldest entries (at the end of the array) until enough bytes are freed.
         for (int index = toDelete - 1; index >= this.nextFreeIndex && bytesToFree2 > 0; toDelete2++) {
             HeaderEntry entry = this.dynamicTable[index];
-            Preconditions.checkNotNull(entry);
+            Intrinsics.checkNotNull(entry);
             bytesToFree2 -= entry.byteCount;
             int size = this.dynamicSize;
             HeaderEntry entry2 = this.dynamicTable[index];
-            Preconditions.checkNotNull(entry2);
+            Intrinsics.checkNotNull(entry2);
             this.dynamicSize = size - entry2.byteCount;
             this.dynamicCount--;
             index--;
@@ -92,7 +93,7 @@ public final class HpackWriter {
     }
 
     public final void writeString(ByteSequence data) {
-        Preconditions.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (this.useHuffman) {
             int i = data.size();
             int i2 = 0;
@@ -163,9 +164,9 @@ public final class HpackWriter {
                 // Only these static entries may also match on value.
                 if (2 <= nameIndex && nameIndex < 8) {
                     HeaderEntry[] staticTable = HpackTables.STATIC_TABLE;
-                    if (Preconditions.areEqual(staticTable[staticIndex].value, value)) {
+                    if (Intrinsics.areEqual(staticTable[staticIndex].value, value)) {
                         fullIndex = nameIndex;
-                    } else if (Preconditions.areEqual(staticTable[nameIndex].value, value)) {
+                    } else if (Intrinsics.areEqual(staticTable[nameIndex].value, value)) {
                         fullIndex = staticIndex + 2;
                     }
                 }
@@ -174,11 +175,11 @@ public final class HpackWriter {
                 int length = this.dynamicTable.length;
                 for (int i5 = this.nextFreeIndex + 1; i5 < length; i5++) {
                     HeaderEntry entry = this.dynamicTable[i5];
-                    Preconditions.checkNotNull(entry);
-                    if (Preconditions.areEqual(entry.name, name)) {
+                    Intrinsics.checkNotNull(entry);
+                    if (Intrinsics.areEqual(entry.name, name)) {
                         HeaderEntry entry2 = this.dynamicTable[i5];
-                        Preconditions.checkNotNull(entry2);
-                        if (Preconditions.areEqual(entry2.value, value)) {
+                        Intrinsics.checkNotNull(entry2);
+                        if (Intrinsics.areEqual(entry2.value, value)) {
                             // Dynamic indices count from the newest entry and start just past the
                             // static table.
                             fullIndex = (i5 - this.nextFreeIndex) + HpackTables.STATIC_TABLE.length;
@@ -202,9 +203,9 @@ public final class HpackWriter {
             } else {
                 ByteSequence prefix = HeaderEntry.PSEUDO_PREFIX;
                 name.getClass();
-                Preconditions.checkParameterNotNull(prefix, "prefix");
+                Intrinsics.checkNotNullParameter(prefix, "prefix");
                 // Pseudo-headers other than the indexed one are sent without indexing.
-                if (!name.rangeEquals(0, prefix, prefix.size()) || Preconditions.areEqual(HeaderEntry.INDEXED_PSEUDO_NAME, name)) {
+                if (!name.rangeEquals(0, prefix, prefix.size()) || Intrinsics.areEqual(HeaderEntry.INDEXED_PSEUDO_NAME, name)) {
                     // Literal with incremental indexing and an indexed name, using a 6-bit prefix.
                     writeInteger(nameIndex, 63, 64);
                     writeString(value);

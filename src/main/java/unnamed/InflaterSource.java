@@ -4,6 +4,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decompresses from the source into the sink, one tail segment per call.
@@ -23,7 +24,7 @@ public final class InflaterSource implements Source {
    @Override
    public long read(Buffer sink, long byteCount) {
       try {
-         Preconditions.checkParameterNotNull(sink, "sink");
+         Intrinsics.checkNotNullParameter(sink, "sink");
 
          // A zero-byte inflate while the source still has data means the inflater needs a refill,
          // so the read retries.
@@ -51,7 +52,7 @@ public final class InflaterSource implements Source {
 
    public final long readOrInflate(Buffer sink, long byteCount) throws IOException {
       Inflater inflater = this.inflater;
-      Preconditions.checkParameterNotNull(sink, "sink");
+      Intrinsics.checkNotNullParameter(sink, "sink");
       RealBufferedSource source = this.source;
       if (byteCount < 0L) {
          String message = AppLog.prefixed(byteCount, "byteCount < 0: ");
@@ -70,7 +71,7 @@ public final class InflaterSource implements Source {
             // are handed over in place.
             if (inflater.needsInput() && !source.exhausted()) {
                Segment headSegment = source.buffer.head;
-               Preconditions.checkNotNull(headSegment);
+               Intrinsics.checkNotNull(headSegment);
                int available = headSegment.limit - headSegment.pos;
                this.bufferBytesHeldByInflater = available;
                inflater.setInput(headSegment.data, headSegment.pos, available);

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMutableList;
 
 /**
@@ -84,7 +85,7 @@ public final class ListAdapterView implements List, KMutableList {
         // Scans from the end, so the highest matching index is returned. An empty list gives -1
         // without a scan.
         for (int i2 = i - 1; -1 < i2; i2--) {
-            if (Preconditions.areEqual(obj, this.storage.content[i2])) {
+            if (Intrinsics.areEqual(obj, this.storage.content[i2])) {
                 return i2;
             }
         }

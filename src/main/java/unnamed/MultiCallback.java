@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 /**
@@ -56,16 +57,16 @@ public final class MultiCallback implements Function1<Object, Object> {
                 case 0:
                     String str = (String) obj;
                     Regex patternRule = (Regex) obj3;
-                    Preconditions.checkParameterNotNull(patternRule, "$pattern");
+                    Intrinsics.checkNotNullParameter(patternRule, "$pattern");
                     MutableState configHolder = (MutableState) obj2;
-                    Preconditions.checkParameterNotNull(configHolder, "$callSign$delegate");
-                    Preconditions.checkParameterNotNull(str, "it");
+                    Intrinsics.checkNotNullParameter(configHolder, "$callSign$delegate");
+                    Intrinsics.checkNotNullParameter(str, "it");
                     // matches() needs the whole string to fit the pattern. Input that does not
                     // match is dropped, and the previous value stays.
                     if (patternRule.matches(str)) {
                         // Locale.ROOT keeps upper-casing the same whatever the device locale is.
                         String upperCase = str.toUpperCase(Locale.ROOT);
-                        Preconditions.checkExpressionNotNull(upperCase, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                         configHolder.setValue(upperCase);
                     }
                     return unitValue;
@@ -73,19 +74,19 @@ public final class MultiCallback implements Function1<Object, Object> {
                     JSONObject jSONObject = (JSONObject) obj;
                     int i = HomeActivity.NO_FLAGS;
                     HomeActivity homeActivity = (HomeActivity) obj3;
-                    Preconditions.checkParameterNotNull(homeActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                     RadioClient radioClient = (RadioClient) obj2;
-                    Preconditions.checkParameterNotNull(radioClient, "$this_apply");
-                    Preconditions.checkParameterNotNull(jSONObject, "data");
+                    Intrinsics.checkNotNullParameter(radioClient, "$this_apply");
+                    Intrinsics.checkNotNullParameter(jSONObject, "data");
                     String optString = jSONObject.optString("fromSocketId");
                     String optString2 = jSONObject.optString("offer");
                     // optString returns an empty string for a missing key, so both checks below
                     // treat absent and empty alike.
-                    Preconditions.checkNotNull(optString);
+                    Intrinsics.checkNotNull(optString);
                     // The offer is handled only when both the sender socket id and the offer text
                     // are non-empty. Otherwise the message is ignored.
                     if (optString.length() > 0) {
-                        Preconditions.checkNotNull(optString2);
+                        Intrinsics.checkNotNull(optString2);
                         if (optString2.length() > 0) {
                             // The offer is handed to the UI thread, because this listener may be
                             // called from another thread.
@@ -97,8 +98,8 @@ public final class MultiCallback implements Function1<Object, Object> {
                     SessionDescription sessionDescription = (SessionDescription) obj;
                     int i2 = HomeActivity.NO_FLAGS;
                     RadioClient radioClient2 = (RadioClient) obj3;
-                    Preconditions.checkParameterNotNull(radioClient2, "$this_apply");
-                    Preconditions.checkParameterNotNull(sessionDescription, "answerSdp");
+                    Intrinsics.checkNotNullParameter(radioClient2, "$this_apply");
+                    Intrinsics.checkNotNullParameter(sessionDescription, "answerSdp");
                     JSONObject jSONObject2 = new JSONObject();
                     jSONObject2.put("answer", sessionDescription.description);
                     // The answer goes to the socket id held in first, so first must be a String
@@ -111,7 +112,7 @@ public final class MultiCallback implements Function1<Object, Object> {
                     int i3 = HomeActivity.NO_FLAGS;
                     AudioManager audioManager = (AudioManager) obj3;
                     MutableIntState states = (MutableIntState) obj2;
-                    Preconditions.checkParameterNotNull(states, "$currentVolume$delegate");
+                    Intrinsics.checkNotNullParameter(states, "$currentVolume$delegate");
                     // The volume is written only when it differs from the held value, so repeated
                     // equal values do not trigger setStreamVolume.
                     if (intValue != states.getIntValue()) {
@@ -124,18 +125,18 @@ public final class MultiCallback implements Function1<Object, Object> {
                 case 4:
                     int intValue2 = (Integer) obj;
                     HomeActivity homeActivity2 = (HomeActivity) obj3;
-                    Preconditions.checkParameterNotNull(homeActivity2, "this$0");
+                    Intrinsics.checkNotNullParameter(homeActivity2, "this$0");
                     Context context = (Context) obj2;
-                    Preconditions.checkParameterNotNull(context, "$context");
+                    Intrinsics.checkNotNullParameter(context, "$context");
                     int i4 = HomeActivity.NO_FLAGS;
                     homeActivity2.getViewModel().loadRegions(context, intValue2);
                     return unitValue;
                 case 5:
                     JSONObject jSONObject3 = (JSONObject) obj;
                     ChannelViewModel channelViewModel = (ChannelViewModel) obj3;
-                    Preconditions.checkParameterNotNull(channelViewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(channelViewModel, "this$0");
                     Function0 onDone = (Function0) obj2;
-                    Preconditions.checkParameterNotNull(jSONObject3, "response");
+                    Intrinsics.checkNotNullParameter(jSONObject3, "response");
                     try {
                         // A missing "data", or a missing "id", "name" or "slug" in any item,
                         // throws here. The catch below then leaves channels unchanged.
@@ -145,11 +146,11 @@ public final class MultiCallback implements Function1<Object, Object> {
                         for (int i5 = 0; i5 < length; i5++) {
                             JSONObject jSONObject4 = jSONArray.getJSONObject(i5);
                             String string = jSONObject4.getString("id");
-                            Preconditions.checkExpressionNotNull(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String string2 = jSONObject4.getString("name");
-                            Preconditions.checkExpressionNotNull(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             String string3 = jSONObject4.getString("slug");
-                            Preconditions.checkExpressionNotNull(string3, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             // Optional fields fall back to defaults: empty strings, is_private
                             // false, and counts of 0.
                             arrayList.add(new Channel(string, string2, string3, jSONObject4.optString("frequency"), jSONObject4.optString("description"), jSONObject4.optString("logo_url"), jSONObject4.optBoolean("is_private", false), jSONObject4.optInt("max_users", 0), jSONObject4.optInt("online_count", 0)));
@@ -204,9 +205,9 @@ public final class MultiCallback implements Function1<Object, Object> {
                 case 7:
                     Uri uri = (Uri) obj;
                     MutableState configHolder2 = (MutableState) obj2;
-                    Preconditions.checkParameterNotNull(configHolder2, "$selectedImageUri$delegate");
+                    Intrinsics.checkNotNullParameter(configHolder2, "$selectedImageUri$delegate");
                     MutableState configHolder3 = (MutableState) obj3;
-                    Preconditions.checkParameterNotNull(configHolder3, "$avatarUrl$delegate");
+                    Intrinsics.checkNotNullParameter(configHolder3, "$avatarUrl$delegate");
                     // The selected URI is stored even when null. The avatar URL is updated only
                     // for a non-null URI, so clearing keeps the last URL.
                     configHolder2.setValue(uri);
@@ -218,7 +219,7 @@ public final class MultiCallback implements Function1<Object, Object> {
                     ((Boolean) obj).getClass();
                     // The argument must be a Boolean, but its value is not used.
                     List list = (List) obj3;
-                    Preconditions.checkParameterNotNull(list, "$cities");
+                    Intrinsics.checkNotNullParameter(list, "$cities");
                     MutableState configHolder4 = (MutableState) obj2;
                     // The flag flips only when the city list is non-empty. With an empty list,
                     // calls do nothing.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every thread made by this factory gets the same name. The daemon flag decides whether these
@@ -17,7 +18,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        Preconditions.checkParameterNotNull(this.name, "$name");
+        Intrinsics.checkNotNullParameter(this.name, "$name");
         Thread thread = new Thread(runnable, this.name);
         thread.setDaemon(this.daemon);
         return thread;

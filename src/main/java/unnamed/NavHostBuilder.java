@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the navigation graph. On invoke it registers the home, radar, channel and settings
@@ -101,36 +102,36 @@ public final class NavHostBuilder implements Function1<Object, Object> {
         // Fields are final, so the routes built below capture the values given at construction.
         // They do not capture later state.
         final HomeActivity activity = this.activity;
-        Preconditions.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         final String callSign = this.callSign;
-        Preconditions.checkParameterNotNull(callSign, "$myCallSign");
+        Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
         final Function0 primaryState = this.primaryState;
         final Function0 secondaryState = this.secondaryState;
         final List onlineUsers = this.onlineUsers;
-        Preconditions.checkParameterNotNull(onlineUsers, "$onlineUsers");
+        Intrinsics.checkNotNullParameter(onlineUsers, "$onlineUsers");
         final Function1 locationState = this.locationState;
         final String activeModeratorId = this.activeModeratorId;
-        Preconditions.checkParameterNotNull(activeModeratorId, "$activeModeratorId");
+        Intrinsics.checkNotNullParameter(activeModeratorId, "$activeModeratorId");
         final String myUserId = this.myUserId;
-        Preconditions.checkParameterNotNull(myUserId, "$myUserId");
+        Intrinsics.checkNotNullParameter(myUserId, "$myUserId");
         final List channelList = this.channelList;
-        Preconditions.checkParameterNotNull(channelList, "$channelList");
+        Intrinsics.checkNotNullParameter(channelList, "$channelList");
         final Function1 mapState = this.mapState;
         final Map unitLocations = this.unitLocations;
-        Preconditions.checkParameterNotNull(unitLocations, "$unitLocations");
+        Intrinsics.checkNotNullParameter(unitLocations, "$unitLocations");
         final Context context = this.context;
-        Preconditions.checkParameterNotNull(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         final NavHostController navController = this.navController;
-        Preconditions.checkParameterNotNull(navController, "$navController");
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         final String currentFullName = this.currentFullName;
-        Preconditions.checkParameterNotNull(currentFullName, "$currentFullName");
+        Intrinsics.checkNotNullParameter(currentFullName, "$currentFullName");
         final String provinceCode = this.provinceCode;
         final String cityCode = this.cityCode;
         final List provinces = this.provinces;
-        Preconditions.checkParameterNotNull(provinces, "$provinces");
+        Intrinsics.checkNotNullParameter(provinces, "$provinces");
         final List cities = this.cities;
-        Preconditions.checkParameterNotNull(cities, "$cities");
-        Preconditions.checkParameterNotNull(graph, "$this$NavHost");
+        Intrinsics.checkNotNullParameter(cities, "$cities");
+        Intrinsics.checkNotNullParameter(graph, "$this$NavHost");
         final int selectedIndex = this.selectedIndex;
         final boolean isModerator = this.isModerator;
         final String userName = this.userName;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A growable array: content holds the elements, size how many of its slots are in use.
@@ -42,7 +43,7 @@ public final class ObjectVector {
 
     public int indexOf(Object element) {
         for (int i = 0; i < this.size; i++) {
-            if (Preconditions.areEqual(element, this.content[i])) {
+            if (Intrinsics.areEqual(element, this.content[i])) {
                 return i;
             }
         }

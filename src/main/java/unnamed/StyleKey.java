@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The serial is excluded from equals and hashCode. Two equal keys can carry different serials, so
  * keep both methods' field sets in sync.
@@ -45,7 +47,7 @@ public final class StyleKey {
         if (!(object instanceof StyleKey)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.label, ((StyleKey) object).label)) {
+        if (!Intrinsics.areEqual(this.label, ((StyleKey) object).label)) {
             return false;
         }
         // Coordinates go through Dimension.same, as hashCode hashes them: NaN matches NaN, and

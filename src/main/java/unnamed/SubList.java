@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.RandomAccess;
 import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view of list from fromIndex for size elements, without copying. The range is checked once, and
@@ -13,7 +14,7 @@ public final class SubList extends AbstractList implements RandomAccess {
     public final int size;
 
     public SubList(AbstractList o, int i, int i2) {
-        Preconditions.checkParameterNotNull(o, "list");
+        Intrinsics.checkNotNullParameter(o, "list");
         this.list = o;
         this.fromIndex = i;
         AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, o.getSize());

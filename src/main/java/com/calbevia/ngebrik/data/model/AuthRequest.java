@@ -1,6 +1,6 @@
 package com.calbevia.ngebrik.data.model;
 
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthRequest {
     @Override // java.lang.Object
@@ -14,13 +14,13 @@ public final class AuthRequest {
         }
         AuthRequest authRequest = (AuthRequest) obj;
         authRequest.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             result = false;
         }
         return result;

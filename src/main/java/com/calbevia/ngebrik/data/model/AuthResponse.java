@@ -1,6 +1,6 @@
 package com.calbevia.ngebrik.data.model;
 
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthResponse {
     @Override // java.lang.Object
@@ -14,16 +14,16 @@ public final class AuthResponse {
         }
         AuthResponse authResponse = (AuthResponse) obj;
         authResponse.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             result = false;
         }
         return result;

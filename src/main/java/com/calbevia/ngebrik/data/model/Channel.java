@@ -1,7 +1,7 @@
 package com.calbevia.ngebrik.data.model;
 
 import unnamed.HashCodes;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode both cover all nine fields, so a new field must go into both.
@@ -55,7 +55,7 @@ public final class Channel {
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         // Fields are compared in declaration order, and the first mismatch returns false. Null
-        // string fields are compared through Preconditions.areEqual.
+        // string fields are compared through Intrinsics.areEqual.
         if (this == obj) {
             return true;
         }
@@ -63,22 +63,22 @@ public final class Channel {
             return false;
         }
         Channel channel = (Channel) obj;
-        if (!Preconditions.areEqual(this.id, channel.id)) {
+        if (!Intrinsics.areEqual(this.id, channel.id)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.name, channel.name)) {
+        if (!Intrinsics.areEqual(this.name, channel.name)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.slug, channel.slug)) {
+        if (!Intrinsics.areEqual(this.slug, channel.slug)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.frequency, channel.frequency)) {
+        if (!Intrinsics.areEqual(this.frequency, channel.frequency)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.description, channel.description)) {
+        if (!Intrinsics.areEqual(this.description, channel.description)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.logoUrl, channel.logoUrl)) {
+        if (!Intrinsics.areEqual(this.logoUrl, channel.logoUrl)) {
             return false;
         }
         if (this.isPrivate != channel.isPrivate) {

@@ -1,6 +1,6 @@
 package com.calbevia.ngebrik.data.model;
 
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckUpdateResponse {
     @Override // java.lang.Object
@@ -13,22 +13,22 @@ public final class CheckUpdateResponse {
         }
         CheckUpdateResponse checkUpdateResponse = (CheckUpdateResponse) obj;
         checkUpdateResponse.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

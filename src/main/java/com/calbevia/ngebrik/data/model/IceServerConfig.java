@@ -1,7 +1,7 @@
 package com.calbevia.ngebrik.data.model;
 
 import unnamed.AppLog;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IceServerConfig {
     public final String urls;
@@ -36,14 +36,14 @@ public final class IceServerConfig {
         }
         IceServerConfig iceServerConfig = (IceServerConfig) obj;
         // All three fields take part, matching hashCode. Nullable fields are compared through
-        // Preconditions.areEqual.
-        if (!Preconditions.areEqual(this.urls, iceServerConfig.urls)) {
+        // Intrinsics.areEqual.
+        if (!Intrinsics.areEqual(this.urls, iceServerConfig.urls)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.username, iceServerConfig.username)) {
+        if (!Intrinsics.areEqual(this.username, iceServerConfig.username)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.credential, iceServerConfig.credential)) {
+        if (!Intrinsics.areEqual(this.credential, iceServerConfig.credential)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.calbevia.ngebrik.data.model;
 
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IceServerResponse {
     @Override // java.lang.Object
@@ -14,7 +14,7 @@ public final class IceServerResponse {
         }
         IceServerResponse iceServerResponse = (IceServerResponse) obj;
         iceServerResponse.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.calbevia.ngebrik.data.model;
 
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class User {
     @Override // java.lang.Object
@@ -15,13 +15,13 @@ public final class User {
         }
         User user = (User) obj;
         user.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             result = false;
         }
         return result;
