@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.foundation.Indication;
 import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.ui.semantics.Role;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -35,7 +37,7 @@ public final class ClickSemanticsLambda extends Lambda implements TripleMapper {
         if (!(indication instanceof IndicationNodeFactory)) {
             Object slot = composer.nextSlot();
             if (slot == SlotMarker.EMPTY) {
-                slot = new InteractionSource();
+                slot = InteractionSourceKt.MutableInteractionSource();
                 composer.updateSlot(slot);
             }
             interactionSource = (InteractionSource) slot;

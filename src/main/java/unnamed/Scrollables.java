@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 /**
  * The scrollable link, and the call that chains it; nothing is kept in the composer.

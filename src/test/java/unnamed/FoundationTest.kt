@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ripple
 import androidx.compose.ui.graphics.*
@@ -48,7 +49,7 @@ class FoundationTest {
 
     @Test
     fun clickablePaths() {
-        val source = InteractionSource()
+        val source = MutableInteractionSource()
         val node = ripple()
         assertSame(node, BackgroundAndClickable.clickable(empty, source, node, true, "x", Role.Button, click).only<ClickableElement>().indication)
         assertNull(BackgroundAndClickable.clickableWithDefaults(empty, null, null, false, Role.Button, click, 16).only<ClickableElement>().role)
@@ -75,7 +76,7 @@ class FoundationTest {
 
     @Test
     fun focusableAndIndication() {
-        val source = InteractionSource()
+        val source = MutableInteractionSource()
         assertSame(source, Focusables.focusable(empty, true, source).only<FocusableElement>().interactionSource)
         assertSame(empty, Focusables.focusable(empty, false, source))
         assertSame(empty, Indications.indication(empty, source, null))

@@ -7,7 +7,7 @@ import unnamed.ComposedTransformers;
 import unnamed.EmptyTransformer;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.Indication;
-import unnamed.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.graphics.Shape;

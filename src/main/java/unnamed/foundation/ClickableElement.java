@@ -3,7 +3,7 @@ package unnamed.foundation;
 import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.ui.semantics.Role;
 import kotlin.jvm.functions.Function0;
-import unnamed.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import unnamed.TransformerElement;
 
 /**

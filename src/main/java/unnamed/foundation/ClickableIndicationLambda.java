@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 import unnamed.Composer;
 import unnamed.EmptyTransformer;
 import androidx.compose.foundation.Indication;
-import unnamed.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.ui.semantics.Role;
 import unnamed.SlotMarker;
 import unnamed.Transformer;
@@ -42,7 +43,7 @@ public final class ClickableIndicationLambda extends Lambda implements TripleMap
         // would give the indication and the clickable a different source every time.
         Object slot = composer.nextSlot();
         if (slot == SlotMarker.EMPTY) {
-            slot = new InteractionSource();
+            slot = InteractionSourceKt.MutableInteractionSource();
             composer.updateSlot(slot);
         }
         InteractionSource interactionSource = (InteractionSource) slot;

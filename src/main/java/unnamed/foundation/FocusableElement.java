@@ -1,6 +1,6 @@
 package unnamed.foundation;
 
-import unnamed.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import unnamed.TransformerElement;
 
 /**

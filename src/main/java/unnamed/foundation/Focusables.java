@@ -1,7 +1,7 @@
 package unnamed.foundation;
 
 import unnamed.EmptyTransformer;
-import unnamed.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import unnamed.Transformer;
 
 public abstract class Focusables {
