@@ -21,6 +21,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.collection.EmptyGroup
+import androidx.collection.MutableScatterMap
+import androidx.compose.ui.input.key.Key
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
@@ -38,22 +40,24 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 // Library types under the names that this file uses.
-import android.view.Menu as PopupMenuModel
-import android.view.MenuItem as PopupMenuItem
-import android.widget.EditText as EmojiEditTextView
-import androidx.core.os.HandlerCompat as MainHandlers
-import androidx.core.util.Preconditions as Checks
-import com.android.volley.RequestQueue as HttpRequestQueue
-import com.android.volley.toolbox.JsonObjectRequest as JsonBodyRequest
-import com.android.volley.toolbox.RequestFuture as BlockingResponseFuture
-import com.google.android.gms.common.ConnectionResult as ConnectionStatus
-import com.google.android.gms.common.api.internal.OnConnectionFailedListener as ConnectionFailureHandler
-import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks as ServiceBindingCallback
-import io.socket.thread.EventThread as EventQueue
-import java.nio.ByteBuffer as Converters
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.EditText
+import androidx.core.os.HandlerCompat
+import androidx.core.util.Preconditions
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.RequestFuture
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks
+import io.socket.parser.Packet
+import io.socket.thread.EventThread
+import java.nio.ByteBuffer
+import javax.inject.Provider
 
-class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallback, MenuItemHoverCallback,
-    InstanceProvider, KeyCommandMapping, IndexedSource {
+class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressReportCallbacks, MenuItemHoverCallback,
+    Provider<Any?>, KeyCommandMapping, IndexedSource {
 
     @JvmField
     var target: Any? = null
@@ -73,17 +77,17 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
     constructor(type: Int) {
         this.type = type
         when (type) {
-            8 -> this.target = MainHandlers.createAsync(Looper.getMainLooper())
+            8 -> this.target = HandlerCompat.createAsync(Looper.getMainLooper())
             20 -> this.target = LongSparseMap()
             24 -> {
                 val emptyGroup = EmptyGroup
-                this.target = ScatterHashMap()
+                this.target = MutableScatterMap<Any?, Any?>()
             }
             else -> this.target = HashSet<Any?>()
         }
     }
 
-    constructor(editText: EmojiEditTextView, type: Int) {
+    constructor(editText: EditText, type: Int) {
         this.type = type
         // Any type other than 10 nests a type-10 helper, and only that inner helper holds the
         // EmojiEditHelper.
@@ -126,7 +130,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
 
     constructor(source: SourceRecord) {
         this.type = 19
-        this.target = Converters.wrap(source.data)
+        this.target = ByteBuffer.wrap(source.data)
     }
 
     constructor(threadFactory: NamedThreadFactory) {
@@ -148,52 +152,52 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         val shiftPressed = event.isShiftPressed
         var i = 0
         if (shiftPressed && event.isCtrlPressed) {
-            val d = KeyCodes.keyOf(event.keyCode)
-            if (Keys.matches(d, MappedKeyCodes.directionLeft)) {
+            val key = Key(event.keyCode)
+            if (key == Key.DirectionLeft) {
                 i = 35
-            } else if (Keys.matches(d, MappedKeyCodes.directionRight)) {
+            } else if (key == Key.DirectionRight) {
                 i = 36
-            } else if (Keys.matches(d, MappedKeyCodes.directionUp)) {
+            } else if (key == Key.DirectionUp) {
                 i = 38
-            } else if (Keys.matches(d, MappedKeyCodes.directionDown)) {
+            } else if (key == Key.DirectionDown) {
                 i = 37
             }
         } else if (event.isCtrlPressed) {
-            val d = KeyCodes.keyOf(event.keyCode)
-            if (Keys.matches(d, MappedKeyCodes.directionLeft)) {
+            val key = Key(event.keyCode)
+            if (key == Key.DirectionLeft) {
                 i = 4
-            } else if (Keys.matches(d, MappedKeyCodes.directionRight)) {
+            } else if (key == Key.DirectionRight) {
                 i = 3
-            } else if (Keys.matches(d, MappedKeyCodes.directionUp)) {
+            } else if (key == Key.DirectionUp) {
                 i = 6
-            } else if (Keys.matches(d, MappedKeyCodes.directionDown)) {
+            } else if (key == Key.DirectionDown) {
                 i = 5
-            } else if (Keys.matches(d, MappedKeyCodes.letterH)) {
+            } else if (key == Key.H) {
                 i = 20
-            } else if (Keys.matches(d, MappedKeyCodes.delete)) {
+            } else if (key == Key.Delete) {
                 i = 23
-            } else if (Keys.matches(d, MappedKeyCodes.backspace)) {
+            } else if (key == Key.Backspace) {
                 i = 22
-            } else if (Keys.matches(d, MappedKeyCodes.backslash)) {
+            } else if (key == Key.Backslash) {
                 i = 43
             }
         } else if (event.isShiftPressed) {
-            val d = KeyCodes.keyOf(event.keyCode)
-            if (Keys.matches(d, MappedKeyCodes.moveHome)) {
+            val key = Key(event.keyCode)
+            if (key == Key.MoveHome) {
                 i = 41
-            } else if (Keys.matches(d, MappedKeyCodes.moveEnd)) {
+            } else if (key == Key.MoveEnd) {
                 i = 42
             }
         } else if (event.isAltPressed) {
-            val d = KeyCodes.keyOf(event.keyCode)
-            if (Keys.matches(d, MappedKeyCodes.backspace)) {
+            val key = Key(event.keyCode)
+            if (key == Key.Backspace) {
                 i = 24
-            } else if (Keys.matches(d, MappedKeyCodes.delete)) {
+            } else if (key == Key.Delete) {
                 i = 25
             }
         }
 
-        return if (i == 0) (this.target as DefaultKeyCommandMapping).map(event) else i
+        return if (i == 0) (this.target as KeyCommandMapping).map(event) else i
     }
 
     /**
@@ -213,7 +217,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
     override fun trimMemory(level: Int) {
     }
 
-    override fun onReportServiceBinding(status: ConnectionStatus) {
+    override fun onReportServiceBinding(status: ConnectionResult) {
         // An error code of zero counts as success. Any other code goes to the failure listener
         // when one is attached.
         val succeeded = status.errorCode == 0
@@ -224,15 +228,15 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         }
         val holder = client.failureListener
         if (holder != null) {
-            (holder.listener as ConnectionFailureHandler).onConnectionFailed(status)
+            (holder.listener as OnConnectionFailedListener).onConnectionFailed(status)
         }
     }
 
-    override fun onItemHoverExit(menu: PopupMenuModel, item: PopupMenuItem) {
+    override fun onItemHoverExit(menu: Menu, item: MenuItem) {
         (this.target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun onItemHoverEnter(menu: PopupMenuModel, item: PopupMenuItem) {
+    override fun onItemHoverEnter(menu: Menu, item: MenuItem) {
         val popup = this.target as CascadingPopup
         // Clears every pending hover task for all menus before scheduling the new one, so only one
         // can be waiting at a time.
@@ -303,11 +307,11 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
     }
 
     /**
-     * Keeps one value per key as a bare object and promotes it to a ScatterHashSet when a second,
+     * Keeps one value per key as a bare object and promotes it to a MutableScatterSet when a second,
      * different instance is added. Adding the same instance again leaves the bare value alone.
      */
     fun putValue(key: Any?, value: Any?) {
-        val scopeMap = this.target as ScatterHashMap
+        val scopeMap = this.target as MutableScatterMap<Any?, Any?>
         // A negative result means the key is absent, and it encodes the free slot as its bitwise
         // inverse.
         val index = scopeMap.findInsertIndex(key)
@@ -490,7 +494,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
     }
 
     fun setEnabled(enabled: Boolean) {
-        // Relies on the two-level nesting set up by the EmojiEditTextView constructor.
+        // Relies on the two-level nesting set up by the constructor that takes an EditText.
         val watcher = ((this.target as AppHelper).target as EmojiEditHelper).textWatcher as EmojiWatcher
         // Acts only on an actual change. The pending init callback is unregistered under the
         // registry's write lock before the flag flips.
@@ -498,7 +502,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
             if (watcher.initCallback != null) {
                 val registry = EmojiRegistry.get()
                 val initCallback = watcher.initCallback
-                Checks.checkNotNull(initCallback, "initCallback cannot be null")
+                Preconditions.checkNotNull(initCallback, "initCallback cannot be null")
                 val lock = registry.initLock
                 lock.writeLock().lock()
                 try {
@@ -521,7 +525,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
      * is emptied by the removal also drops its key.
      */
     fun removeValue(key: Any?, value: Any?): Boolean {
-        val scopeMap = this.target as ScatterHashMap
+        val scopeMap = this.target as MutableScatterMap<Any?, Any?>
         val existing = scopeMap.get(key)
         var removed = false
         if (existing == null) {
@@ -546,7 +550,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
      * value is scope by identity, is removed entirely.
      */
     fun removeAllValues(scope: Any?) {
-        val scopeMap = this.target as ScatterHashMap
+        val scopeMap = this.target as MutableScatterMap<Any?, Any?>
         val metadata = scopeMap.metadata
         val lastGroup = metadata.size - 2
         if (lastGroup >= 0) {
@@ -602,17 +606,17 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
             // Strings and byte arrays are tagged differently. Items of any other type are skipped.
             if (item is String) {
                 val engine = manager.engine
-                EventQueue.exec(TaggedTask(engine, 20, item))
+                EventThread.exec(TaggedTask(engine, 20, item))
             } else if (item is ByteArray) {
                 val engine = manager.engine
-                EventQueue.exec(TaggedTask(engine, 21, item))
+                EventThread.exec(TaggedTask(engine, 21, item))
             }
         }
         // Clears the encoding flag and then dequeues at most one buffered packet per call.
         manager.encoding = false
         val packetBuffer = manager.packetBuffer
         if (!packetBuffer.isEmpty() && !manager.encoding) {
-            manager.sendPacket(packetBuffer.removeAt(0) as OutgoingPacket)
+            manager.sendPacket(packetBuffer.removeAt(0) as Packet<*>)
         }
     }
 
@@ -624,7 +628,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         val q = ResponseListener(1, bu)
         val w = ErrorListener(this, context, i, endpoint, jSONObject, bu, du)
         val x = AuthorizedJsonRequest(i, url, jSONObject, localContext, q, w)
-        (this.target as HttpRequestQueue).add(x)
+        (this.target as RequestQueue).add(x)
     }
 
     fun buildSnapshot(event: RawPointerEvent, scope: PositionCalculator): PointerEventBatch {
@@ -732,11 +736,11 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         }
 
         return try {
-            val futureTokenBaru = BlockingResponseFuture.newFuture<JSONObject>()
+            val futureTokenBaru = RequestFuture.newFuture<JSONObject>()
 
             val jsonBody = JSONObject().put("refreshToken", refreshToken)
 
-            val requestRefresh = JsonBodyRequest(
+            val requestRefresh = JsonObjectRequest(
                 1,
                 ServerConfig.apiBase + "v1/auth/refresh-token",
                 jsonBody,
@@ -744,7 +748,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
                 futureTokenBaru
             )
 
-            (this.target as HttpRequestQueue).add(requestRefresh)
+            (this.target as RequestQueue).add(requestRefresh)
 
             // Blocks the calling thread for up to 10 seconds waiting for the refresh response.
             val newTokenResponse = futureTokenBaru.get(10L, TimeUnit.SECONDS) as JSONObject
@@ -766,8 +770,8 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         fullName: String,
         requestMethod: Int,
         postParams: Uri?,
-        networkResult: UploadSuccessHandler?,
-        errorListener: UploadFailureHandler?
+        networkResult: RequestSuccessHandler?,
+        errorListener: RequestFailureHandler?
     ) {
         val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
         val responseListener = ResponseListener(2, networkResult)
@@ -784,7 +788,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
             errorHandler
         )
 
-        (this.target as HttpRequestQueue).add(requestVolley)
+        (this.target as RequestQueue).add(requestVolley)
     }
 
     companion object {
@@ -808,7 +812,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ServiceBindingCallbac
         @JvmStatic
         fun instance(context: Context): AppHelper =
             primaryInstance ?: synchronized(this) {
-                primaryInstance ?: AppHelper(0, HttpRequestQueue(
+                primaryInstance ?: AppHelper(0, RequestQueue(
                     DiskBasedCache(File(context.applicationContext.cacheDir, "volley")), BasicNetwork(HurlStack())
                 ).also { it.start() }).also { primaryInstance = it }
             }

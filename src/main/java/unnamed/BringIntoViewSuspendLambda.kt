@@ -1,9 +1,10 @@
 package unnamed
 
-import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import java.util.concurrent.CancellationException
 
 /**
@@ -46,16 +47,16 @@ class BringIntoViewSuspendLambda(
             // The label is set before the possible suspension, so that a resume takes the label 1
             // branch.
             this.label = 1
-            val rect = rectProvider.provide() as Bounds?
+            val rect = rectProvider.provide() as Rect?
             var outcome: Any?
             if (rect != null && !scroller.isFullyVisible(rect, scroller.viewportSize)) {
-                val continuation = CancellableContinuation(1, IntrinsicsJvm.intercepted(this))
+                val continuation = CancellableContinuation(1, this.intercepted())
                 continuation.initCancellability()
                 val entry = RequestEntry(rectProvider, continuation)
                 val queue = scroller.requestQueue
                 // The rect is asked for again. If it has become null, the continuation resumes
                 // immediately and nothing is queued.
-                val currentRect = rectProvider.provide() as Bounds?
+                val currentRect = rectProvider.provide() as Rect?
                 if (currentRect == null) {
                     continuation.resume(unit)
                 } else {
@@ -63,12 +64,12 @@ class BringIntoViewSuspendLambda(
                     val requests = queue.requests
                     // This is the last index, size - 1. An empty queue gives -1, which skips the
                     // loop so the entry is added at index 0.
-                    var index = IndexProgression(0, requests.size - 1, 1).last
+                    var index = IntProgression.fromClosedRange(0, requests.size - 1, 1).last
                     // Walks the queued requests from the newest one to find where the new request fits
                     run insert@{
                         if (index >= 0) {
                             while (true) {
-                                val otherRect = (requests.content[index] as RequestEntry).rectProvider.provide() as Bounds?
+                                val otherRect = (requests.content[index] as RequestEntry).rectProvider.provide() as Rect?
                                 if (otherRect != null) {
                                     val intersection = currentRect.intersect(otherRect)
                                     // The new rect lies inside otherRect, so the entry is placed

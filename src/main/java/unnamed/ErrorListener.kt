@@ -34,7 +34,7 @@ class ErrorListener private constructor(
 
     constructor(
         helper: AppHelper, context: Context, fullName: String, cityId: Int, imageUri: Uri?,
-        success: UploadSuccessHandler?, failure: UploadFailureHandler?
+        success: RequestSuccessHandler?, failure: RequestFailureHandler?
     ) : this(helper, context, failure, {
         MultipartUploadRequest(context.getSharedPreferences("NGEBRIK_PREF", 0), fullName, cityId, imageUri, context, ResponseListener(2, success), it)
     })

@@ -2,6 +2,7 @@ package unnamed
 
 import io.socket.engineio.client.Socket
 import io.socket.parser.IOParser
+import io.socket.parser.Packet
 
 /**
  * The sending half of a socket.io manager. One packet is encoded at a time; packets sent meanwhile
@@ -17,7 +18,7 @@ class SocketManager(@JvmField val engine: Socket) {
 
     private val encoder = IOParser.Encoder()
 
-    fun sendPacket(packet: OutgoingPacket) {
+    fun sendPacket(packet: Packet<*>) {
         if (encoding) {
             packetBuffer.add(packet)
             return

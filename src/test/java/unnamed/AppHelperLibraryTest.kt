@@ -149,7 +149,7 @@ class AppHelperLibraryTest {
     @Test
     fun scopeMapPromotesByIdentityAndRemovesByEquality() {
         val helper = AppHelper(24)
-        val map = helper.target as ScatterHashMap
+        val map = helper.target as MutableScatterMap<Any?, Any?>
         val a = "a"
         val equalToA = String(charArrayOf('a'))
         helper.putValue("k", a)
