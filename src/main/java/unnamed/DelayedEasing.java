@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.animation.core.Easing;
-import androidx.compose.animation.core.TwoWayConverter;
 import kotlin.ranges.RangesKt;
 
 public final class DelayedEasing implements TimedAnimationSpec {
@@ -50,7 +49,6 @@ public final class DelayedEasing implements TimedAnimationSpec {
       }
 
       float eased = this.curve.transform(clamped);
-      TwoWayConverter converter = VectorConverters.floatConverter;
       return start * (1.0F - eased) + end * eased;
    }
 

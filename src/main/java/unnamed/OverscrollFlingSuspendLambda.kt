@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.DecayAnimation as OverscrollState
-import androidx.compose.foundation.gestures.ScrollScope as OverscrollScope
+import androidx.compose.animation.core.DecayAnimation
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.gestures.ScrollScope
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 
 /**
@@ -14,12 +17,12 @@ import java.util.concurrent.CancellationException
 class OverscrollFlingSuspendLambda(
     private val initialValue: Float,
     private val spec: OverscrollSpec,
-    private val scope: OverscrollScope,
+    private val scope: ScrollScope,
     completion: Continuation<*>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    private lateinit var animationState: AnimationState
-    private lateinit var animatable: Animatable
+    private lateinit var animationState: Ref.FloatRef
+    private lateinit var animatable: AnimationState<Float, AnimationVector1D>
     private var label = 0
 
 
@@ -33,8 +36,8 @@ class OverscrollFlingSuspendLambda(
 
     override fun invokeSuspend(result: Any?): Any {
         val coroutineSuspended = COROUTINE_SUSPENDED
-        val remaining: AnimationState
-        val state: Animatable
+        val remaining: Ref.FloatRef
+        val state: AnimationState<Float, AnimationVector1D>
         when (label) {
             0 -> {
                 ResultUnwrapper.throwOnFailure(result)
@@ -44,11 +47,11 @@ class OverscrollFlingSuspendLambda(
                 if (!(Math.abs(velocity) > 1.0f)) {
                     return velocity
                 }
-                remaining = AnimationState()
-                remaining.value = velocity
-                val lastValue = AnimationState()
-                val converter = VectorConverters.floatConverter
-                state = Animatable(
+                remaining = Ref.FloatRef()
+                remaining.element = velocity
+                val lastValue = Ref.FloatRef()
+                val converter = Float.VectorConverter
+                state = AnimationState(
                     converter,
                     0.0f,
                     AnimationVector1D(velocity),
@@ -65,7 +68,7 @@ class OverscrollFlingSuspendLambda(
                     this.animationState = remaining
                     this.animatable = state
                     this.label = 1
-                    val overscrollState = OverscrollState(
+                    val overscrollState = DecayAnimation(
                         animationSpec,
                         converter,
                         state.value,
@@ -83,7 +86,7 @@ class OverscrollFlingSuspendLambda(
                     }
                     // remaining is shared with overscrollFlingFn, so this returns whatever value
                     // that function left in it.
-                    return remaining.value
+                    return remaining.element
                 } catch (e: CancellationException) {
                 }
             }
@@ -95,7 +98,7 @@ class OverscrollFlingSuspendLambda(
                     // A failed result is rethrown, except that cancellation falls through to the
                     // velocity read below.
                     ResultUnwrapper.throwOnFailure(result)
-                    return remaining.value
+                    return remaining.element
                 } catch (e: CancellationException) {
                 }
             }
@@ -108,7 +111,7 @@ class OverscrollFlingSuspendLambda(
         }
 
         // When cancelled, the remaining value is the animation's current velocity
-        remaining.value = (state.typeConverter.convertFromVector.invoke(state.velocityVector) as Number).toFloat()
-        return remaining.value
+        remaining.element = (state.typeConverter.convertFromVector.invoke(state.velocityVector) as Number).toFloat()
+        return remaining.element
     }
 }
