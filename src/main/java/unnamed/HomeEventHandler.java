@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -16,7 +16,6 @@ import com.calbevia.ngebrik.ui.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import io.socket.thread.EventThread;
 import kotlin.Unit;
@@ -37,24 +36,23 @@ public final class HomeEventHandler implements Function1<Object, Object> {
     public final int kind;
     public final HomeActivity activity;
 
-    public HomeEventHandler(HomeActivity activity, int i) {
-        this.kind = i;
+    public HomeEventHandler(HomeActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     /**
-     * The runtime type of p0 depends on kind, so a mismatched argument throws ClassCastException.
+     * The runtime type of arg depends on kind, so a mismatched argument throws ClassCastException.
      * Checked exceptions escape unchanged through rethrow, without being wrapped.
      */
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object arg) {
         try {
         switch (this.kind) {
             // optString returns "" for a missing key, so the null checks pass. An answer is
             // applied only when both the sender id and the SDP text are non-empty.
             case 0: {
-                JSONObject data = (JSONObject) p0;
-                Activity activity = this.activity;
+                JSONObject data = (JSONObject) arg;
                 String fromSocketId = data.optString("fromSocketId");
                 String answer = data.optString("answer");
                 Intrinsics.checkNotNull(fromSocketId);
@@ -69,15 +67,13 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             }
 
             case 1: {
-                String msg = (String) p0;
-                HomeActivity activity = this.activity;
+                String msg = (String) arg;
                 activity.runOnUiThread(new HomeMessageTask(activity, msg, 1));
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                AudioTrack track = (AudioTrack) p0;
-                HomeActivity activity = this.activity;
+                AudioTrack track = (AudioTrack) arg;
                 activity.runOnUiThread(new RunnableDispatcher(activity, 11, track));
                 return Unit.INSTANCE;
             }
@@ -85,8 +81,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             // A null location is ignored. Otherwise the position is always stored, even when it is
             // not sent.
             case 3: {
-                HomeActivity activity = this.activity;
-                Location location = (Location) p0;
+                Location location = (Location) arg;
                 if (location != null) {
                     activity.currentLocation.setValue(new GeoPoint(location.getLatitude(), location.getLongitude()));
                     // Share the new position with the channel only while location sharing is on.
@@ -114,15 +109,13 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             }
 
             case 4: {
-                String name = (String) p0;
-                HomeActivity activity = this.activity;
+                String name = (String) arg;
                 activity.runOnUiThread(new HomeMessageTask(activity, name, 0));
                 return Unit.INSTANCE;
             }
 
             case 5: {
-                long elapsed = (Long) p0;
-                HomeActivity activity = this.activity;
+                long elapsed = (Long) arg;
                 activity.runOnUiThread(new TimeDiffRunnable(0, elapsed, activity));
                 return Unit.INSTANCE;
             }
@@ -130,8 +123,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             // getBoolean and getInt make is_private and online_count required. One bad entry drops
             // the whole list: the error is logged and the UI is not updated.
             case 6: {
-                JSONArray jsonArray = (JSONArray) p0;
-                HomeActivity activity = this.activity;
+                JSONArray jsonArray = (JSONArray) arg;
                 ArrayList<Channel> channels = new ArrayList<>();
                 try {
                     int length = jsonArray.length();
@@ -156,15 +148,13 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             }
 
             case 7: {
-                List list = (List) p0;
-                HomeActivity activity = this.activity;
+                List list = (List) arg;
                 activity.runOnUiThread(new RunnableDispatcher(activity, 12, list));
                 return Unit.INSTANCE;
             }
 
             case 8: {
-                String fromId = (String) p0;
-                HomeActivity activity = this.activity;
+                String fromId = (String) arg;
                 activity.runOnUiThread(new HomeMessageTask(activity, fromId, 2));
                 return Unit.INSTANCE;
             }
@@ -172,9 +162,8 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             // Only true starts location updates. False stores the flag but does not stop updates
             // here.
             case 9: {
-                Boolean sharing = (Boolean) p0;
+                Boolean sharing = (Boolean) arg;
                 boolean isSharing = sharing;
-                HomeActivity activity = this.activity;
                 if (activity != null) {
                     activity.locationSharing.setValue(sharing);
                     if (isSharing) {
@@ -187,7 +176,6 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             // Errors thrown while building the profile request are only printed. They never reach
             // the caller.
             case 10: {
-                HomeActivity activity = this.activity;
                 ChannelViewModel viewModel = activity.getViewModel();
                 String callSign = activity.getCallSign();
                 try {
@@ -202,8 +190,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             // iceServers is replaced only if every entry parses. Otherwise the previous list
             // stays.
             case 11: {
-                HomeActivity activity = this.activity;
-                JSONObject data = (JSONObject) p0;
+                JSONObject data = (JSONObject) arg;
                 try {
                     JSONArray servers = data.getJSONArray("iceServers");
                     ArrayList<IceServerConfig> configs = new ArrayList<>();
@@ -235,7 +222,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
             // Unlike kind 6, only id, name and slug are required here. A parse failure propagates
             // out of invoke instead of being logged.
             case 12: {
-                JSONArray jsonArray = (JSONArray) p0;
+                JSONArray jsonArray = (JSONArray) arg;
                 ArrayList<Channel> channels = new ArrayList<>();
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
@@ -251,18 +238,16 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     int onlineCount = item.optInt("online_count");
                     channels.add(new Channel(id, name, slug, frequency, description, logoUrl, isPrivate, maxUsers, onlineCount));
                 }
-                HomeActivity activity = this.activity;
                 activity.runOnUiThread(new ChannelListTask(activity, channels, 1));
                 return Unit.INSTANCE;
             }
 
             // The radioOn state is set before any work, in both directions.
             case 13: {
-                Boolean enabled = (Boolean) p0;
+                Boolean enabled = (Boolean) arg;
                 boolean isEnabled = enabled;
-                HomeActivity activity = this.activity;
                 activity.radioOn.setValue(enabled);
-                SharedPreferences prefs = activity.getSharedPreferences("NGEBRIK_PREF", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE);
                 if (isEnabled) {
                     if (activity.webRtcManager == null) {
                         // The client and peer manager are created lazily, so a second enable
@@ -320,7 +305,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     intent.putExtra("SELECTED_CHANNEL_ID", channelSlug);
                     // From API 26, a service may need to be started with startForegroundService to
                     // be allowed to run in the background.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         activity.startForegroundService(intent);
                     } else {
                         activity.startService(intent);
@@ -347,7 +332,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                         }
                         LocalUser registry = client.socket;
                         if (registry != null) {
-                            ((ConcurrentHashMap) registry.callbacks).clear();
+                            registry.callbacks.clear();
                         }
                     }
                     WebRtcManager peerManager = activity.peerConnectionManager;
@@ -362,8 +347,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
 
             // Any other kind selects a channel. An index outside the channel list is ignored.
             default: {
-                int index = (Integer) p0;
-                HomeActivity activity = this.activity;
+                int index = (Integer) arg;
                 if (index >= 0 && index < activity.getChannels().size()) {
                     activity.getViewModel().channelIndex.setIntValue(index);
                 }
