@@ -11,8 +11,6 @@ import com.calbevia.ngebrik.service.RadioService;
 import com.calbevia.ngebrik.ui.AuthActivity;
 import com.calbevia.ngebrik.ui.HomeActivity;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import androidx.navigation.NavController;
 import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.NavDestination;
@@ -56,8 +54,7 @@ public final class HomeActions implements Function0<Object> {
                 // Navigation is skipped when payload already equals the tab's route.
                 if(!Intrinsics.areEqual((String)this.payload, route)) {
                     NavOptions options = NavOptionsBuilderKt.navOptions(new IndexedLambda(5, navController));
-                    NavDestination.Companion marker = NavDestination.Companion;
-                    Uri uri = Uri.parse(marker.createRoute(route));
+                    Uri uri = Uri.parse(NavDestination.Companion.createRoute(route));
                     Intrinsics.checkNotNull(uri);
                     NavDeepLinkRequest request = new NavDeepLinkRequest(uri, null, null);
                     // A missing graph and an unmatched route both throw IllegalArgumentException,
@@ -101,9 +98,9 @@ public final class HomeActions implements Function0<Object> {
                 RadioClient client = activity.webRtcManager;
                 if(client != null) {
                     // Every step that goes through client.socket is skipped when socket is null.
-                    LocalUser user = client.socket;
-                    if(user != null) {
-                        user.emit("stop-talking");
+                    LocalUser socket = client.socket;
+                    if(socket != null) {
+                        socket.emit("stop-talking");
                     }
 
                     LocalUser disconnecting = client.socket;
@@ -113,18 +110,18 @@ public final class HomeActions implements Function0<Object> {
 
                     LocalUser registry = client.socket;
                     if(registry != null) {
-                        ((ConcurrentHashMap)registry.callbacks).clear();
+                        registry.callbacks.clear();
                     }
 
                     registry = client.socket;
                     if(registry != null) {
-                        ((ConcurrentHashMap)registry.callbacks).clear();
+                        registry.callbacks.clear();
                     }
                 }
 
-                WebRtcManager peers = activity.peerConnectionManager;
-                if(peers != null) {
-                    peers.close();
+                WebRtcManager peerManager = activity.peerConnectionManager;
+                if(peerManager != null) {
+                    peerManager.close();
                 }
 
                 // The fields are cleared only after release, so no later code reaches the released
@@ -137,9 +134,9 @@ public final class HomeActions implements Function0<Object> {
                 context.startService(stopIntent);
                 context.stopService(new Intent(context, RadioService.class));
                 // Every stored preference is wiped. apply writes asynchronously.
-                context.getSharedPreferences("NGEBRIK_PREF", 0).edit().clear().apply();
+                context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent authIntent = new Intent(context, AuthActivity.class);
-                authIntent.setFlags(268468224);
+                authIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(authIntent);
                 Activity finishing = (HomeActivity)this.context;
                 // When this slot is null, the new activity starts and nothing is finished.
@@ -158,14 +155,14 @@ public final class HomeActions implements Function0<Object> {
                 if(client != null) {
                     JSONObject message = new JSONObject();
                     message.put("target", user);
-                    LocalUser localUser = client.socket;
-                    if(localUser != null) {
-                        localUser.emit("kick_user", message);
+                    LocalUser socket = client.socket;
+                    if(socket != null) {
+                        socket.emit("kick_user", message);
                     }
                 }
 
                 // The toast shows even when no client or socket exists and nothing was sent.
-                Toast.makeText(context, "Kick " + user, 0).show();
+                Toast.makeText(context, "Kick " + user, Toast.LENGTH_SHORT).show();
                 return unit;
             }
             }
