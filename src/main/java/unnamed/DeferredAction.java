@@ -38,10 +38,6 @@ public final class DeferredAction implements Function0<Object> {
    @Override
    public final Object invoke() {
       Unit unit = Unit.INSTANCE;
-      Object fourth = this.fourth;
-      Object third = this.third;
-      Object second = this.second;
-      Object first = this.first;
       switch(this.kind) {
       case 0: {
          ChannelJoiner joiner = (ChannelJoiner)first;
@@ -62,7 +58,6 @@ public final class DeferredAction implements Function0<Object> {
          Intrinsics.checkNotNullParameter(context, "$context");
          String callSign = (String)third;
          Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
-         int noFlags = HomeActivity.NO_FLAGS;
          ChannelViewModel viewModel = activity.getViewModel();
          // The callback gets kind 1 and the service from fourth; case 2 below passes kind 2 and a
          // channel.
