@@ -35,18 +35,18 @@ public final class CallbackAdapter implements Function1<Object, Object> {
    }
 
    @Override
-   public final Object invoke(Object argsObject) {
+   public final Object invoke(Object arg) {
       try {
          switch(this.kind) {
          case 0:
-            JSONObject response = (JSONObject)argsObject;
+            JSONObject response = (JSONObject)arg;
             ChannelViewModel viewModel = (ChannelViewModel)this.owner;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(response, "response");
             // A missing or non-array data field leaves the list empty, but the list is still
             // published.
             JSONArray dataArray = response.optJSONArray("data");
-            List formList = (List)(new ArrayList());
+            List formList = new ArrayList();
             if (dataArray != null) {
                int i = 0;
                int length = dataArray.length();
@@ -57,9 +57,9 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                      JSONObject item = dataArray.getJSONObject(i);
                      // A missing id gives 0, and a missing name gives an empty string.
                      Integer id = item.optInt("id");
-                     String str = item.optString("name");
-                     FormField formField = new FormField(id, str);
-                     formList.add(formField);
+                     String name = item.optString("name");
+                     FormField entry = new FormField(id, name);
+                     formList.add(entry);
                   } while(++i < length);
                }
             }
@@ -74,13 +74,13 @@ public final class CallbackAdapter implements Function1<Object, Object> {
             return Unit.INSTANCE;
          default:
             FloatState rotationAngle = (FloatState)this.owner;
-            DrawScope drawScope = (DrawScope)argsObject;
+            DrawScope drawScope = (DrawScope)arg;
             Intrinsics.checkNotNullParameter(rotationAngle, "$rotationAngle$delegate");
             Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
             // The center uses half the width and half the height. The radius uses the width alone.
-            long ceter = GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()) / 2.0F, SizeUtils.height(drawScope.getSize()) / 2.0F);
+            long center = GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()) / 2.0F, SizeUtils.height(drawScope.getSize()) / 2.0F);
             float radius = SizeUtils.width(drawScope.getSize()) / 2.0F;
-            float radius2 = radius * 0.82F;
+            float innerRadius = radius * 0.82F;
             // Maps the angle range -140..140 onto 0..1. For example, 0 degrees gives 0.5 and 140
             // gives 1.
             float value = (rotationAngle.getFloatValue() - -140.0F) / 280.0F;
@@ -96,29 +96,29 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                   // Tick 0 sits at -140 and the last tick at +140. With 4 ticks the angles are
                   // -140, -70, 0, 70 and 140.
                   float angle = (float)tick / (float)tickCount * 280.0F + -140.0F;
-                  ContextHolder state = drawScope.getDrawContext();
-                  long watcher = state.getSize();
-                  // The finally block always passes the saved value to AppLog.restoreCanvas, even if drawing
+                  ContextHolder drawContext = drawScope.getDrawContext();
+                  long savedSize = drawContext.getSize();
+                  // The finally block always passes the saved size to AppLog.restoreCanvas, even if drawing
                   // throws.
-                  state.getCanvas().save();
+                  drawContext.getCanvas().save();
 
                   try {
-                     state.rotate(angle, ceter);
+                     drawContext.rotate(angle, center);
                      // Before rotation, each tick runs from the top edge down to 5% of the width
                      // past the inner ring.
-                     float start = OffsetUtils.y(ceter) - radius;
-                     float end = OffsetUtils.y(ceter) - radius2 - SizeUtils.width(drawScope.getSize()) * 0.05F;
+                     float start = OffsetUtils.y(center) - radius;
+                     float end = OffsetUtils.y(center) - innerRadius - SizeUtils.width(drawScope.getSize()) * 0.05F;
                      DrawScope.drawLineDefault(
                         drawScope,
                         tick <= activeTicks ? ColorKt.Color(4278255425L) : ColorKt.Color(4280427042L),
-                        GeometryUtils.sizeOf(OffsetUtils.x(ceter), start),
-                        GeometryUtils.sizeOf(OffsetUtils.x(ceter), end),
+                        GeometryUtils.sizeOf(OffsetUtils.x(center), start),
+                        GeometryUtils.sizeOf(OffsetUtils.x(center), end),
                         tickWidth,
                         1,
                         480
                      );
                   } finally {
-                     AppLog.restoreCanvas(state, watcher);
+                     AppLog.restoreCanvas(drawContext, savedSize);
                   }
 
                   // The loop includes tickCount itself, so tickCount + 1 ticks are drawn.
@@ -130,52 +130,52 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                }
             }
 
-            long colors = ColorKt.Color(4283058762L);
+            long dialStart = ColorKt.Color(4283058762L);
             DrawScope.drawBrushCircleDefault(
                drawScope,
                DialPaint.linear(
-                  new long[]{colors, ColorKt.Color(4278190080L)},
+                  new long[]{dialStart, ColorKt.Color(4278190080L)},
                   GeometryUtils.sizeOf(0.0F, 0.0F),
                   GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()), SizeUtils.height(drawScope.getSize()))
                ),
-               radius2,
-               ceter
+               innerRadius,
+               center
             );
             // The knob is 92% of the inner ring, and the center disc is 60% of it.
-            float knobRadius = radius2 * 0.92F;
-            long colors5 = ColorKt.Color(4281084972L);
-            long colors6 = ColorKt.Color(4279176975L);
+            float knobRadius = innerRadius * 0.92F;
+            long knobInner = ColorKt.Color(4281084972L);
+            long knobOuter = ColorKt.Color(4279176975L);
             DrawScope.drawBrushCircleDefault(
                drawScope,
                DialPaint.radial(
-                  new long[]{colors5, colors6},
+                  new long[]{knobInner, knobOuter},
                   GeometryUtils.sizeOf(SizeUtils.width(drawScope.getSize()) * 0.3F, SizeUtils.height(drawScope.getSize()) * 0.3F),
                   knobRadius * 1.5F
                ),
                knobRadius,
-               ceter
+               center
             );
-            float centerRadius = radius2 * 0.6F;
-            long colors10 = ColorKt.Color(4278519045L);
-            long colors11 = ColorKt.Color(4280163870L);
+            float centerRadius = innerRadius * 0.6F;
+            long centerInner = ColorKt.Color(4278519045L);
+            long centerOuter = ColorKt.Color(4280163870L);
             DrawScope.drawBrushCircleDefault(
                drawScope,
-               DialPaint.radial(new long[]{colors10, colors11}, ceter, centerRadius),
+               DialPaint.radial(new long[]{centerInner, centerOuter}, center, centerRadius),
                centerRadius,
-               ceter
+               center
             );
             float knobAngle = rotationAngle.getFloatValue();
-            ContextHolder knobState = drawScope.getDrawContext();
-            long knobWatcher = knobState.getSize();
-            knobState.getCanvas().save();
+            ContextHolder knobDrawContext = drawScope.getDrawContext();
+            long knobSavedSize = knobDrawContext.getSize();
+            knobDrawContext.getCanvas().save();
 
             // Marker dot on the knob, rotated to the current angle.
             try {
-               knobState.rotate(knobAngle, ceter);
-               float hubSize = radius2 * 0.12F;
-               float markerX = OffsetUtils.x(ceter);
+               knobDrawContext.rotate(knobAngle, center);
+               float hubSize = innerRadius * 0.12F;
+               float markerX = OffsetUtils.x(center);
                // The marker sits two hub sizes plus 3% of the width below the knob's top edge.
-               float markerOffset = hubSize * 2.0F + (OffsetUtils.y(ceter) - knobRadius);
+               float markerOffset = hubSize * 2.0F + (OffsetUtils.y(center) - knobRadius);
                float markerY = SizeUtils.width(drawScope.getSize()) * 0.03F + markerOffset;
                long markerColor = ColorKt.Color(0xFFFFFFFFL);
                long[] glowColors = {DialPaint.withAlpha(markerColor, 0.4F), ColorKt.Color(0L)};
@@ -184,7 +184,7 @@ public final class CallbackAdapter implements Function1<Object, Object> {
                DrawScope.drawBrushCircleDefault(drawScope, DialPaint.radial(glowColors, markerCenter, glowRadius), glowRadius, GeometryUtils.sizeOf(markerX, markerY));
                DrawScope.drawCircleDefault(hubSize, 120, markerColor, GeometryUtils.sizeOf(markerX, markerY), drawScope);
             } finally {
-               AppLog.restoreCanvas(knobState, knobWatcher);
+               AppLog.restoreCanvas(knobDrawContext, knobSavedSize);
             }
 
             return Unit.INSTANCE;
