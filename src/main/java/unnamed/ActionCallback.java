@@ -8,10 +8,10 @@ public final class ActionCallback extends Lambda implements Function0 {
     public final int kind;
     public final AudioEvent owner;
 
-    public ActionCallback(AudioEvent audioEvent, int i) {
+    public ActionCallback(AudioEvent owner, int kind) {
         super(0);
-        this.kind = i;
-        this.owner = audioEvent;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -16,31 +16,28 @@ public final class ChannelOnlineNotifier implements SocketEventListener {
     public final String callSign;
     public final String initialChannelSlug;
 
-    public ChannelOnlineNotifier(RadioClient radioClient, String str, String str2, String str3) {
+    public ChannelOnlineNotifier(RadioClient radioClient, String userId, String callSign, String initialChannelSlug) {
         this.owner = radioClient;
-        this.userId = str;
-        this.callSign = str2;
-        this.initialChannelSlug = str3;
+        this.userId = userId;
+        this.callSign = callSign;
+        this.initialChannelSlug = initialChannelSlug;
     }
 
     @Override
-    public final void invoke(Object[] objArr) {
+    public final void invoke(Object[] args) {
         try {
         RadioClient radioClient = this.owner;
         Intrinsics.checkNotNullParameter(radioClient, "this$0");
-        String str = this.userId;
-        String str2 = this.callSign;
-        Intrinsics.checkNotNullParameter(str2, "$callSign");
-        String str3 = this.initialChannelSlug;
-        Intrinsics.checkNotNullParameter(str3, "$initialChannelSlug");
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("userId", str);
-        jSONObject.put("call_sign", str2);
-        jSONObject.put("channelId", str3);
-        LocalUser localUser = radioClient.socket;
+        Intrinsics.checkNotNullParameter(callSign, "$callSign");
+        Intrinsics.checkNotNullParameter(initialChannelSlug, "$initialChannelSlug");
+        JSONObject payload = new JSONObject();
+        payload.put("userId", userId);
+        payload.put("call_sign", callSign);
+        payload.put("channelId", initialChannelSlug);
+        LocalUser socket = radioClient.socket;
         // With no socket, nothing is emitted, but the task is still posted.
-        if (localUser != null) {
-            localUser.emit("user-online", jSONObject);
+        if (socket != null) {
+            socket.emit("user-online", payload);
         }
         new Handler(Looper.getMainLooper()).post(new ClientRunnable(radioClient, 0));
         } catch (Throwable th) { throw rethrow(th); }

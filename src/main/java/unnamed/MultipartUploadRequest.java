@@ -36,7 +36,7 @@ public final class MultipartUploadRequest extends Request<Object> {
     public final String boundary;
 
     public MultipartUploadRequest(SharedPreferences preferences, String fullName, int cityId, Uri imageUri, Context context, ResponseListener listener, ErrorListener errorListener) {
-        super(1, ServerConfig.getApiBase() + "v1/auth/update-profile-multipart", errorListener);
+        super(Request.Method.POST, ServerConfig.getApiBase() + "v1/auth/update-profile-multipart", errorListener);
         this.preferences = preferences;
         this.fullName = fullName;
         this.cityId = cityId;
@@ -71,17 +71,17 @@ public final class MultipartUploadRequest extends Request<Object> {
 
             // Empty when there is no image or it could not be read, so the body then carries only
             // the two form fields.
-            HashMap<String, FilePart> mutableMap = buildFileParts();
+            HashMap<String, FilePart> fileParts = buildFileParts();
 
-            for (Map.Entry<String, FilePart> entry2 : mutableMap.entrySet()) {
-                String key2 = entry2.getKey();
-                FilePart value2 = entry2.getValue();
+            for (Map.Entry<String, FilePart> entry : fileParts.entrySet()) {
+                String key = entry.getKey();
+                FilePart part = entry.getValue();
                 dataOutputStream.writeBytes("--" + this.boundary + "\r\n");
-                dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + key2 +
-                        "\"; filename=\"" + value2.fileName + "\"\r\n");
-                dataOutputStream.writeBytes("Content-Type: " + value2.contentType + "\r\n\r\n");
+                dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + key +
+                        "\"; filename=\"" + part.fileName + "\"\r\n");
+                dataOutputStream.writeBytes("Content-Type: " + part.contentType + "\r\n\r\n");
                 // Raw file bytes go in unchanged.
-                dataOutputStream.write(value2.bytes);
+                dataOutputStream.write(part.bytes);
                 dataOutputStream.writeBytes("\r\n");
             }
 
@@ -120,9 +120,9 @@ public final class MultipartUploadRequest extends Request<Object> {
     }
 
     @Override
-    public final void deliverResponse(Object obj) {
+    public final void deliverResponse(Object response) {
         // The cast assumes the delivered object is always a NetworkResponse.
-        NetworkResponse networkResponse = (NetworkResponse) obj;
+        NetworkResponse networkResponse = (NetworkResponse) response;
         this.listener.onResponse(networkResponse);
     }
 
