@@ -22,34 +22,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HomeActivityCall implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
     public final String myCallSign;
-    public final String title;
-    public final Channel channel;
-    public final int channelType;
-    public final Function0 onSuccess;
-    public final Function0 onFailure;
-    public final Function0 onRetry;
-    public final Function0 onCancel;
+    public final String activeTalker;
+    public final Channel currentChannel;
+    public final int currentChannelIndex;
+    public final Function0 onNextChannel;
+    public final Function0 onPreviousChannel;
+    public final Function0 onOpenSettings;
+    public final Function0 onLogout;
     public final List onlineUsers;
-    public final boolean muted;
-    public final HomeEventHandler moderatorState;
+    public final boolean isConnected;
+    public final HomeEventHandler onChannelSelected;
     public final String activeModeratorId;
     public final String myUserId;
     public final List channelList;
     public final String activeModeratorCallSign;
-    public final boolean enabled;
+    public final boolean isTransmitting;
     public final Map unitLocations;
-    public final boolean fullscreen;
-    public final MyLocation state;
+    public final boolean isSharing;
+    public final MyLocation myLocation;
     public final String currentFullName;
-    public final String avatarUrl;
-    public final int position;
-    public final String extraText;
-    public final int level;
-    public final String secondaryText;
+    public final String selectedProvince;
+    public final int provinceIndex;
+    public final String selectedCity;
+    public final int cityIndex;
+    public final String profilePhotoUrl;
     public final List provinces;
     public final List cities;
     public final RadioService radioService;
-    public final HomeEventHandler secondaryModerator;
+    public final HomeEventHandler onProvinceSelected;
     public final int flagsPrimary;
     public final int flagsSecondary;
     public final int flagsTertiary;
@@ -58,37 +58,37 @@ public final class HomeActivityCall implements Function2<Object, Object, Object>
      * Stores the arguments without checking them. A null in a required one surfaces only when
      * invoke runs.
      */
-    public HomeActivityCall(HomeActivity activity, String myCallSign, String title, Channel channel, int channelType, Function0 onSuccess, Function0 onFailure, Function0 onRetry, Function0 onCancel, List onlineUsers, boolean muted, HomeEventHandler moderatorState, String activeModeratorId, String myUserId, List channelList, String activeModeratorCallSign, boolean enabled, Map unitLocations, boolean fullscreen, MyLocation state, String currentFullName, String avatarUrl, int position, String extraText, int level, String secondaryText, List provinces, List cities, RadioService radioService, HomeEventHandler secondaryModerator, int flagsPrimary, int flagsSecondary, int flagsTertiary) {
+    public HomeActivityCall(HomeActivity activity, String myCallSign, String activeTalker, Channel currentChannel, int currentChannelIndex, Function0 onNextChannel, Function0 onPreviousChannel, Function0 onOpenSettings, Function0 onLogout, List onlineUsers, boolean isConnected, HomeEventHandler onChannelSelected, String activeModeratorId, String myUserId, List channelList, String activeModeratorCallSign, boolean isTransmitting, Map unitLocations, boolean isSharing, MyLocation myLocation, String currentFullName, String selectedProvince, int provinceIndex, String selectedCity, int cityIndex, String profilePhotoUrl, List provinces, List cities, RadioService radioService, HomeEventHandler onProvinceSelected, int flagsPrimary, int flagsSecondary, int flagsTertiary) {
         this.activity = activity;
         this.myCallSign = myCallSign;
-        this.title = title;
-        this.channel = channel;
-        this.channelType = channelType;
-        this.onSuccess = onSuccess;
-        this.onFailure = onFailure;
-        this.onRetry = onRetry;
-        this.onCancel = onCancel;
+        this.activeTalker = activeTalker;
+        this.currentChannel = currentChannel;
+        this.currentChannelIndex = currentChannelIndex;
+        this.onNextChannel = onNextChannel;
+        this.onPreviousChannel = onPreviousChannel;
+        this.onOpenSettings = onOpenSettings;
+        this.onLogout = onLogout;
         this.onlineUsers = onlineUsers;
-        this.muted = muted;
-        this.moderatorState = moderatorState;
+        this.isConnected = isConnected;
+        this.onChannelSelected = onChannelSelected;
         this.activeModeratorId = activeModeratorId;
         this.myUserId = myUserId;
         this.channelList = channelList;
         this.activeModeratorCallSign = activeModeratorCallSign;
-        this.enabled = enabled;
+        this.isTransmitting = isTransmitting;
         this.unitLocations = unitLocations;
-        this.fullscreen = fullscreen;
-        this.state = state;
+        this.isSharing = isSharing;
+        this.myLocation = myLocation;
         this.currentFullName = currentFullName;
-        this.avatarUrl = avatarUrl;
-        this.extraText = extraText;
-        this.level = level;
-        this.secondaryText = secondaryText;
-        this.position = position;
+        this.selectedProvince = selectedProvince;
+        this.selectedCity = selectedCity;
+        this.cityIndex = cityIndex;
+        this.profilePhotoUrl = profilePhotoUrl;
+        this.provinceIndex = provinceIndex;
         this.provinces = provinces;
         this.cities = cities;
         this.radioService = radioService;
-        this.secondaryModerator = secondaryModerator;
+        this.onProvinceSelected = onProvinceSelected;
         this.flagsPrimary = flagsPrimary;
         this.flagsSecondary = flagsSecondary;
         this.flagsTertiary = flagsTertiary;
@@ -100,46 +100,36 @@ public final class HomeActivityCall implements Function2<Object, Object, Object>
         // casts throw.
         Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
-        int stateFlags = HomeActivity.NO_FLAGS;
         HomeActivity homeActivity = this.activity;
         // Only the values checked here must be non-null: the receiver, the call signs, the IDs,
-        // the name, the lists and the map. The title, channel, actions, handlers, state, avatar,
-        // extra and secondary text and the service may be null and are passed on unchanged.
+        // the name, the lists and the map. The talker, channel, actions, handlers, location, province,
+        // city and profile photo and the service may be null and are passed on unchanged.
         Intrinsics.checkNotNullParameter(homeActivity, "$tmp0_rcvr");
-        String callSign = this.myCallSign;
-        Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
-        Function0 successAction = this.onSuccess;
-        Function0 failureAction = this.onFailure;
-        Function0 retryAction = this.onRetry;
-        Function0 cancelAction = this.onCancel;
+        String myCallSign = this.myCallSign;
+        Intrinsics.checkNotNullParameter(myCallSign, "$myCallSign");
         Intrinsics.checkNotNullParameter(this.onlineUsers, "$onlineUsers");
-        HomeEventHandler moderatorHandler = this.moderatorState;
         Intrinsics.checkNotNullParameter(this.activeModeratorId, "$activeModeratorId");
-        String userId = this.myUserId;
-        Intrinsics.checkNotNullParameter(userId, "$myUserId");
-        List channels = this.channelList;
-        Intrinsics.checkNotNullParameter(channels, "$channelList");
-        String moderatorCallSign = this.activeModeratorCallSign;
-        Intrinsics.checkNotNullParameter(moderatorCallSign, "$activeModeratorCallSign");
+        String myUserId = this.myUserId;
+        Intrinsics.checkNotNullParameter(myUserId, "$myUserId");
+        List channelList = this.channelList;
+        Intrinsics.checkNotNullParameter(channelList, "$channelList");
+        String activeModeratorCallSign = this.activeModeratorCallSign;
+        Intrinsics.checkNotNullParameter(activeModeratorCallSign, "$activeModeratorCallSign");
         Intrinsics.checkNotNullParameter(this.unitLocations, "$unitLocations");
-        String fullName = this.currentFullName;
-        Intrinsics.checkNotNullParameter(fullName, "$currentFullName");
-        String extra = this.extraText;
-        String secondary = this.secondaryText;
-        List provinceList = this.provinces;
-        Intrinsics.checkNotNullParameter(provinceList, "$provinces");
-        List cityList = this.cities;
-        Intrinsics.checkNotNullParameter(cityList, "$cities");
-        HomeEventHandler secondaryHandler = this.secondaryModerator;
+        String currentFullName = this.currentFullName;
+        Intrinsics.checkNotNullParameter(currentFullName, "$currentFullName");
+        List provinces = this.provinces;
+        Intrinsics.checkNotNullParameter(provinces, "$provinces");
+        List cities = this.cities;
+        Intrinsics.checkNotNullParameter(cities, "$cities");
         // Bit 0 of the primary flags is always set before the update; the other two flag words go
         // in as they are.
         int primaryFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsPrimary | 1);
         int secondaryFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsSecondary);
         int tertiaryFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsTertiary);
-        RadioService service = this.radioService;
         // Argument order must match MainScreen exactly: the composer follows the
-        // secondary handler and the three flag words come last.
-        homeActivity.MainScreen(callSign, this.title, this.channel, this.channelType, successAction, failureAction, retryAction, cancelAction, this.onlineUsers, this.muted, (Function1) moderatorHandler, this.activeModeratorId, userId, channels, moderatorCallSign, this.enabled, this.unitLocations, this.fullscreen, this.state, fullName, this.avatarUrl, this.position, extra, this.level, secondary, provinceList, cityList, service, (Function1) secondaryHandler, composer, primaryFlags, secondaryFlags, tertiaryFlags);
+        // province handler and the three flag words come last.
+        homeActivity.MainScreen(myCallSign, this.activeTalker, this.currentChannel, this.currentChannelIndex, this.onNextChannel, this.onPreviousChannel, this.onOpenSettings, this.onLogout, this.onlineUsers, this.isConnected, (Function1) this.onChannelSelected, this.activeModeratorId, myUserId, channelList, activeModeratorCallSign, this.isTransmitting, this.unitLocations, this.isSharing, this.myLocation, currentFullName, this.selectedProvince, this.provinceIndex, this.selectedCity, this.cityIndex, this.profilePhotoUrl, provinces, cities, this.radioService, (Function1) this.onProvinceSelected, composer, primaryFlags, secondaryFlags, tertiaryFlags);
         // Always returns the shared unit value, whatever the render did.
         return Unit.INSTANCE;
     }
