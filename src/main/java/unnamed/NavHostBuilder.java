@@ -32,62 +32,62 @@ public final class NavHostBuilder implements Function1<Object, Object> {
     public final Channel channel;
     public final List channelList;
     public final List cities;
-    public final String cityCode;
+    public final String city;
     public final int cityIndex;
     public final Context context;
     public final String currentFullName;
     public final NavHostController navController;
-    public final boolean isModerator;
-    public final boolean isMapVisible;
-    public final String extraInfo;
-    public final Function1 locationState;
-    public final Function1 mapState;
-    public final MyLocation mapHandler;
+    public final boolean isConnected;
+    public final boolean isSharing;
+    public final String photoUrl;
+    public final Function1 onChannelSelected;
+    public final Function1 onProvinceSelected;
+    public final MyLocation myLocation;
     public final String myUserId;
     public final List onlineUsers;
-    public final Function0 primaryState;
+    public final Function0 onOpenSettings;
     public final List provinces;
-    public final String provinceCode;
+    public final String province;
     public final RadioService radioService;
     public final int selectedIndex;
-    public final Function0 secondaryState;
-    public final int tabIndex;
+    public final Function0 onLogout;
+    public final int provinceIndex;
     public final Map unitLocations;
-    public final String userName;
+    public final String activeTalker;
 
     /**
      * Arguments are positional, and many share a type: several Strings and Lists, and two
      * HomeActivity references. Swapped arguments still compile and silently feed the wrong route,
      * so keep call sites in this order.
      */
-    public NavHostBuilder(int selectedIndex, int tabIndex, int cityIndex, MyLocation mapHandler, Function1 locationState, Function1 mapState, Function0 primaryState, Function0 secondaryState, NavHostController navController, Context context, Channel channel, RadioService radioService, HomeActivity activity, HomeActivity activityRef, String callSign, String userName, String activeModeratorId, String myUserId, String currentFullName, String extraInfo, String provinceCode, String cityCode, List onlineUsers, List channelList, List provinces, List cities, Map unitLocations, boolean isModerator, boolean isMapVisible) {
+    public NavHostBuilder(int selectedIndex, int provinceIndex, int cityIndex, MyLocation myLocation, Function1 onChannelSelected, Function1 onProvinceSelected, Function0 onOpenSettings, Function0 onLogout, NavHostController navController, Context context, Channel channel, RadioService radioService, HomeActivity activity, HomeActivity activityRef, String callSign, String activeTalker, String activeModeratorId, String myUserId, String currentFullName, String photoUrl, String province, String city, List onlineUsers, List channelList, List provinces, List cities, Map unitLocations, boolean isConnected, boolean isSharing) {
         this.activity = activity;
         this.callSign = callSign;
-        this.userName = userName;
+        this.activeTalker = activeTalker;
         this.channel = channel;
         this.selectedIndex = selectedIndex;
-        this.primaryState = primaryState;
-        this.secondaryState = secondaryState;
+        this.onOpenSettings = onOpenSettings;
+        this.onLogout = onLogout;
         this.onlineUsers = onlineUsers;
-        this.isModerator = isModerator;
-        this.locationState = locationState;
+        this.isConnected = isConnected;
+        this.onChannelSelected = onChannelSelected;
         this.activeModeratorId = activeModeratorId;
         this.myUserId = myUserId;
         this.channelList = channelList;
-        this.mapState = mapState;
+        this.onProvinceSelected = onProvinceSelected;
         this.unitLocations = unitLocations;
-        this.isMapVisible = isMapVisible;
-        this.mapHandler = mapHandler;
+        this.isSharing = isSharing;
+        this.myLocation = myLocation;
         this.activityRef = activityRef;
         this.context = context;
         this.radioService = radioService;
         this.navController = navController;
         this.currentFullName = currentFullName;
-        this.extraInfo = extraInfo;
-        this.tabIndex = tabIndex;
-        this.provinceCode = provinceCode;
+        this.photoUrl = photoUrl;
+        this.provinceIndex = provinceIndex;
+        this.province = province;
         this.cityIndex = cityIndex;
-        this.cityCode = cityCode;
+        this.city = city;
         this.provinces = provinces;
         this.cities = cities;
     }
@@ -97,26 +97,22 @@ public final class NavHostBuilder implements Function1<Object, Object> {
      * only effect is registering the four destinations.
      */
     @Override
-    public final Object invoke(Object obj) {
-        NavGraphBuilder graph = (NavGraphBuilder) obj;
+    public final Object invoke(Object graphBuilder) {
+        NavGraphBuilder graph = (NavGraphBuilder) graphBuilder;
         // Fields are final, so the routes built below capture the values given at construction.
         // They do not capture later state.
         final HomeActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         final String callSign = this.callSign;
         Intrinsics.checkNotNullParameter(callSign, "$myCallSign");
-        final Function0 primaryState = this.primaryState;
-        final Function0 secondaryState = this.secondaryState;
         final List onlineUsers = this.onlineUsers;
         Intrinsics.checkNotNullParameter(onlineUsers, "$onlineUsers");
-        final Function1 locationState = this.locationState;
         final String activeModeratorId = this.activeModeratorId;
         Intrinsics.checkNotNullParameter(activeModeratorId, "$activeModeratorId");
         final String myUserId = this.myUserId;
         Intrinsics.checkNotNullParameter(myUserId, "$myUserId");
         final List channelList = this.channelList;
         Intrinsics.checkNotNullParameter(channelList, "$channelList");
-        final Function1 mapState = this.mapState;
         final Map unitLocations = this.unitLocations;
         Intrinsics.checkNotNullParameter(unitLocations, "$unitLocations");
         final Context context = this.context;
@@ -125,36 +121,23 @@ public final class NavHostBuilder implements Function1<Object, Object> {
         Intrinsics.checkNotNullParameter(navController, "$navController");
         final String currentFullName = this.currentFullName;
         Intrinsics.checkNotNullParameter(currentFullName, "$currentFullName");
-        final String provinceCode = this.provinceCode;
-        final String cityCode = this.cityCode;
         final List provinces = this.provinces;
         Intrinsics.checkNotNullParameter(provinces, "$provinces");
         final List cities = this.cities;
         Intrinsics.checkNotNullParameter(cities, "$cities");
         Intrinsics.checkNotNullParameter(graph, "$this$NavHost");
-        final int selectedIndex = this.selectedIndex;
-        final boolean isModerator = this.isModerator;
-        final String userName = this.userName;
-        final Channel channel = this.channel;
-        // Home takes the widest state: identity, selected channel index, online users, moderator
-        // flags, the channel list and both observable states.
-        NavGraphBuilderKt.composable(graph, "home", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(1288226828, true, new HomeRoute(activity, callSign, userName, channel, selectedIndex, primaryState, secondaryState, onlineUsers, isModerator, locationState, activeModeratorId, myUserId, channelList, mapState)));
-        final boolean isMapVisible = this.isMapVisible;
-        final MyLocation mapHandler = this.mapHandler;
-        final HomeActivity activityRef = this.activityRef;
-        // Radar receives activityRef rather than activity, together with unit locations, map
-        // visibility and its handler.
-        NavGraphBuilderKt.composable(graph, "radar", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-662240011, true, new RadarRoute(unitLocations, isMapVisible, mapHandler, activityRef)));
-        final RadioService radioService = this.radioService;
+        // Home takes the widest state: identity, selected channel index, online users, connection
+        // flag, the channel list and its four callbacks.
+        NavGraphBuilderKt.composable(graph, "home", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(1288226828, true, new HomeRoute(activity, callSign, this.activeTalker, this.channel, this.selectedIndex, this.onOpenSettings, this.onLogout, onlineUsers, this.isConnected, this.onChannelSelected, activeModeratorId, myUserId, channelList, this.onProvinceSelected)));
+        // Radar receives activityRef rather than activity, together with unit locations, the
+        // sharing flag and myLocation.
+        NavGraphBuilderKt.composable(graph, "radar", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-662240011, true, new RadarRoute(unitLocations, this.isSharing, this.myLocation, this.activityRef)));
         // Channel is the only route here given the radio service and the route controller.
-        NavGraphBuilderKt.composable(graph, "channel", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1067527788, true, new ChannelRoute(activity, context, callSign, radioService, navController)));
-        final int tabIndex = this.tabIndex;
-        final int cityIndex = this.cityIndex;
-        final String extraInfo = this.extraInfo;
+        NavGraphBuilderKt.composable(graph, "channel", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1067527788, true, new ChannelRoute(activity, context, callSign, this.radioService, navController)));
         // Settings receives the province and city selection along with both HomeActivity
         // references. Each route gets callSign, so a change to it reaches home, channel and
         // settings alike.
-        NavGraphBuilderKt.composable(graph, "settings", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1472815565, true, new SettingsRoute(currentFullName, callSign, extraInfo, tabIndex, provinceCode, cityIndex, cityCode, provinces, cities, activity, context, activityRef)));
+        NavGraphBuilderKt.composable(graph, "settings", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1472815565, true, new SettingsRoute(currentFullName, callSign, this.photoUrl, this.provinceIndex, this.province, this.cityIndex, this.city, provinces, cities, activity, context, this.activityRef)));
         return Unit.INSTANCE;
     }
 }
