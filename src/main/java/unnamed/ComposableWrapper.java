@@ -24,40 +24,40 @@ public final class ComposableWrapper extends Lambda implements Function2 {
     public final Function1 listener5;
     public final int changed;
 
-    public ComposableWrapper(ScreenOwner owner, ScreenStateHolder holder, Transformer transformer, ScreenScope screenScope, Function1 listenerA, Function1 listenerB, Function1 listenerC, Function1 listenerD, Function1 listenerE, int i, int i2) {
+    public ComposableWrapper(ScreenOwner owner, ScreenStateHolder holder, Transformer transformer, ScreenScope scope, Function1 listener1, Function1 listener2, Function1 listener3, Function1 listener4, Function1 listener5, int changed, int kind) {
         // Arity 2: a composer and an int of changed flags.
         super(2);
-        this.kind = i2;
+        this.kind = kind;
         this.ownerRef = owner;
         this.stateHolder = holder;
         this.transformer = transformer;
-        this.scope = screenScope;
-        this.listener1 = listenerA;
-        this.listener2 = listenerB;
-        this.listener3 = listenerC;
-        this.listener4 = listenerD;
-        this.listener5 = listenerE;
-        this.changed = i;
+        this.scope = scope;
+        this.listener1 = listener1;
+        this.listener2 = listener2;
+        this.listener3 = listener3;
+        this.listener4 = listener4;
+        this.listener5 = listener5;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObject, Object flags) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerObject;
+                ((Number) flags).intValue();
                 // The low bit is set on the stored flags before updateChanged, whatever the
                 // incoming value was.
                 ScreenComposables.render(this.ownerRef, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerObject;
+                ((Number) flags).intValue();
                 ScreenComposables.render(this.ownerRef, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer3 = (Composer) composerObject;
+                ((Number) flags).intValue();
                 ScreenComposables.render(this.ownerRef, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
