@@ -21,7 +21,7 @@ public final class CombinedTransformer implements Transformer {
     }
 
     @Override
-    public Object apply(Object obj, Function2 operation) {
-        return this.inner.apply(this.outer.apply(obj, operation), operation);
+    public Object apply(Object initial, Function2 operation) {
+        return this.inner.apply(this.outer.apply(initial, operation), operation);
     }
 }

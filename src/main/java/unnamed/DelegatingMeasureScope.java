@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  * valueMap are held here.
  */
 public final class DelegatingMeasureScope implements LazyMeasureScope {
-    public final ItemContentFactory parent;
+    public final ItemContentFactory factory;
     public final SubcomposeScope delegate;
     public final ItemProvider cache;
     public final HashMap valueMap;
 
     public DelegatingMeasureScope(ItemContentFactory factory, SubcomposeScope scope) {
-        this.parent = factory;
+        this.factory = factory;
         this.delegate = scope;
         // The item provider is invoked once, at construction. Later changes to what it returns are
         // not seen by this instance.
@@ -30,38 +30,38 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
     }
 
     @Override
-    public final long toDpSize(long j) {
-        return this.delegate.toDpSize(j);
+    public final long toDpSize(long size) {
+        return this.delegate.toDpSize(size);
     }
 
     @Override
-    public final LayoutResult layout(int i, int i2, Map map, Function1 channelListener) {
-        return this.delegate.layout(i, i2, map, channelListener);
+    public final LayoutResult layout(int width, int height, Map alignmentLines, Function1 placementBlock) {
+        return this.delegate.layout(width, height, alignmentLines, placementBlock);
     }
 
     @Override
-    public final long toSp(float f) {
-        return this.delegate.toSp(f);
+    public final long toSp(float px) {
+        return this.delegate.toSp(px);
     }
 
     @Override
-    public final long toSize(long j) {
-        return this.delegate.toSize(j);
+    public final long toSize(long dpSize) {
+        return this.delegate.toSize(dpSize);
     }
 
     @Override
-    public final float toPx(float f) {
-        return this.delegate.toPx(f);
+    public final float toPx(float dp) {
+        return this.delegate.toPx(dp);
     }
 
     @Override
-    public final float textUnitToPx(long j) {
-        return this.delegate.textUnitToPx(j);
+    public final float textUnitToPx(long sp) {
+        return this.delegate.textUnitToPx(sp);
     }
 
     @Override
-    public final LayoutResult layoutDirect(int i, int i2, Map map, Function1 channelListener) {
-        return this.delegate.layoutDirect(i, i2, map, channelListener);
+    public final LayoutResult layoutDirect(int width, int height, Map alignmentLines, Function1 placementBlock) {
+        return this.delegate.layoutDirect(width, height, alignmentLines, placementBlock);
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
     }
 
     @Override
-    public final long dpToSp(float f) {
-        return this.delegate.dpToSp(f);
+    public final long dpToSp(float dp) {
+        return this.delegate.dpToSp(dp);
     }
 
     @Override
@@ -80,23 +80,23 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
     }
 
     @Override
-    public final float intToDp(int i) {
-        return this.delegate.intToDp(i);
+    public final float intToDp(int px) {
+        return this.delegate.intToDp(px);
     }
 
     @Override
-    public final int roundToPx(float f) {
-        return this.delegate.roundToPx(f);
+    public final int roundToPx(float dp) {
+        return this.delegate.roundToPx(dp);
     }
 
     @Override
-    public final float textUnitToDp(long j) {
-        return this.delegate.textUnitToDp(j);
+    public final float textUnitToDp(long sp) {
+        return this.delegate.textUnitToDp(sp);
     }
 
     @Override
-    public final float floatToDp(float f) {
-        return this.delegate.floatToDp(f);
+    public final float floatToDp(float px) {
+        return this.delegate.floatToDp(px);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class EmptyTransformer implements Transformer {
     }
 
     @Override
-    public Object apply(Object obj, Function2 operation) {
-        return obj;
+    public Object apply(Object initial, Function2 operation) {
+        return initial;
     }
 }

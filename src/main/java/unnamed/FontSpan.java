@@ -12,10 +12,10 @@ public final class FontSpan extends MetricAffectingSpan {
     public final int kind;
     public final Object value;
 
-    public FontSpan(int kind, Object obj) {
+    public FontSpan(int kind, Object value) {
         super();
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override // android.text.style.CharacterStyle

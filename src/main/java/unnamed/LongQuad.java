@@ -9,11 +9,11 @@ public final class LongQuad {
     public final long third;
     public final long fourth;
 
-    public LongQuad(long j, long j2, long j3, long j4) {
-        this.first = j;
-        this.second = j2;
-        this.third = j3;
-        this.fourth = j4;
+    public LongQuad(long first, long second, long third, long fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     /**

@@ -11,5 +11,5 @@ public interface Transformer {
 
     boolean matches(Function1 predicate);
 
-    Object apply(Object obj, Function2 operation);
+    Object apply(Object initial, Function2 operation);
 }

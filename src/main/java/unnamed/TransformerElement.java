@@ -13,7 +13,7 @@ public interface TransformerElement extends Transformer {
     }
 
     @Override
-    default Object apply(Object obj, Function2 operation) {
-        return operation.invoke(obj, this);
+    default Object apply(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 }

@@ -5,5 +5,5 @@ public interface TripleMapper extends kotlin.Function {
     /**
      * Implementations receive the three arguments in order.
      */
-    public abstract Object apply(Object obj, Object obj2, Object obj3);
+    public abstract Object apply(Object target, Object composer, Object flags);
 }

@@ -48,8 +48,8 @@ public final class ClickableIndicationLambda extends Lambda implements TripleMap
         }
         InteractionSource interactionSource = (InteractionSource) slot;
         // One source object goes to both elements, so the indication follows this clickable.
-        Transformer then = Indications.indication(EmptyTransformer.INSTANCE, interactionSource, this.indication).then(new ClickableElement(interactionSource, null, this.enabled, this.label, this.role, this.onClick));
+        Transformer chained = Indications.indication(EmptyTransformer.INSTANCE, interactionSource, this.indication).then(new ClickableElement(interactionSource, null, this.enabled, this.label, this.role, this.onClick));
         composer.endGroup(false);
-        return then;
+        return chained;
     }
 }

@@ -37,8 +37,8 @@ public final class VerticalScrollLambda extends Lambda implements TripleMapper {
         // Orientation is fixed to Vertical. reverseScrolling reaches the semantics, the scrollable
         // and the layout element, so all three agree on direction. Interactions go through the
         // scroll state's own source.
-        Transformer then = Scrollables.scrollable(new ScrollSemanticsElement(scrollState, this.reverseScrolling, this.flingBehavior, this.enabled), scrollState, Orientation.Vertical, this.enabled, this.reverseScrolling, this.flingBehavior, scrollState.interactionSource, composer).then(new ScrollingLayoutElement(scrollState, this.reverseScrolling));
+        Transformer chained = Scrollables.scrollable(new ScrollSemanticsElement(scrollState, this.reverseScrolling, this.flingBehavior, this.enabled), scrollState, Orientation.Vertical, this.enabled, this.reverseScrolling, this.flingBehavior, scrollState.interactionSource, composer).then(new ScrollingLayoutElement(scrollState, this.reverseScrolling));
         composer.endGroup(false);
-        return then;
+        return chained;
     }
 }
