@@ -22,7 +22,7 @@ public final class BrushStyle implements ForegroundStyle {
         return this.alpha;
     }
     @Override
-    public long getDuration() {
+    public long getColor() {
         int marker = ColorValue.INIT_MARKER;
         return ColorValue.UNSPECIFIED;
     }

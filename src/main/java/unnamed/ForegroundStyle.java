@@ -3,12 +3,12 @@ package unnamed;
 import androidx.compose.ui.graphics.Brush;
 
 /**
- * How text's foreground is painted: alpha, colour (named getDuration here) and brush.
+ * How text's foreground is painted: alpha, colour and brush.
  */
 public interface ForegroundStyle {
     float getAlpha();
 
-    long getDuration();
+    long getColor();
 
     Brush getValue();
 }
