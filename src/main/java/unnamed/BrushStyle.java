@@ -23,7 +23,6 @@ public final class BrushStyle implements ForegroundStyle {
     }
     @Override
     public long getColor() {
-        int marker = ColorValue.INIT_MARKER;
         return ColorValue.UNSPECIFIED;
     }
     @Override

@@ -4,9 +4,6 @@ package unnamed;
  * A colour model packed in a long: component count high, id low (Rgb, Xyz, Lab 3; Cmyk 4).
  */
 public final class ColorModelValue {
-    /** Read where the compiled code loaded the constants; no value. */
-    public static final int INIT_MARKER = 0;
-
     private static final String[] NAMES = {"Rgb", "Xyz", "Lab", "Cmyk"};
 
     public static boolean isEqual(long first, long second) {

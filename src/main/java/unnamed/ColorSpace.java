@@ -59,7 +59,6 @@ public abstract class ColorSpace {
    @Override
    public int hashCode() {
       int nameHash = this.name.hashCode() * 31;
-      int marker = ColorModelValue.INIT_MARKER;
       // Combines the name hash, model and id, the same three values that equals compares.
       return HashCodes.addLong(this.model, nameHash, 31) + this.id;
    }

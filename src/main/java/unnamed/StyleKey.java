@@ -21,11 +21,11 @@ public final class StyleKey {
     public final int serial;
 
     public StyleKey(String label, float startX, float startY, float endX, float endY, StrokeBrush brush, long duration, int mode, boolean isFilled) {
-        int id;
+        int serial;
         // The lock makes concurrent constructions take distinct serials. Past Integer.MAX_VALUE
         // the counter wraps to negative.
         synchronized (LOCK) {
-            id = nextSerial++;
+            serial = nextSerial++;
         }
         this.label = label;
         this.startX = startX;
@@ -36,7 +36,7 @@ public final class StyleKey {
         this.duration = duration;
         this.mode = mode;
         this.isFilled = isFilled;
-        this.serial = id;
+        this.serial = serial;
     }
 
     @Override // java.lang.Object
@@ -86,7 +86,6 @@ public final class StyleKey {
         int endXHash = AppLog.hashFloat(this.endX, startYHash, 31);
         int endYHash = AppLog.hashFloat(this.endY, endXHash, 31);
         int brushHash = (this.brush.hashCode() + endYHash) * 31;
-        int marker = PackedLong.marker;
         int durationHash = HashCodes.addLong(this.duration, brushHash, 31);
         int modeHash = HashCodes.addInt(this.mode, durationHash, 31);
         return Boolean.hashCode(this.isFilled) + modeHash;
