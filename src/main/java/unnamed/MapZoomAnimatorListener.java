@@ -20,7 +20,7 @@ public final class MapZoomAnimatorListener implements Animator.AnimatorListener,
     public final Float orientationStart;
     public final Float orientationEnd;
 
-    public MapZoomAnimatorListener(MapAnimationController controller, Double zoomStart, Double zoomEnd, GeoCoordinate centerStart, GeoPosition centerEnd, Float f) {
+    public MapZoomAnimatorListener(MapAnimationController controller, Double zoomStart, Double zoomEnd, GeoCoordinate centerStart, GeoPosition centerEnd, Float orientation) {
         this.controller = controller;
         this.zoomStart = zoomStart;
         this.zoomEnd = zoomEnd;
@@ -53,7 +53,7 @@ public final class MapZoomAnimatorListener implements Animator.AnimatorListener,
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animated value is read as a Float, so the animator must be a float animator.
-        float floatValue = (Float) animation.getAnimatedValue();
+        float animatedValue = (Float) animation.getAnimatedValue();
         MapAnimationController controller = this.controller;
         Double zoomEnd = this.zoomEnd;
         // When zoomEnd is set, zoomStart must be non-null, because it is unboxed. For example,
@@ -61,20 +61,19 @@ public final class MapZoomAnimatorListener implements Animator.AnimatorListener,
         if (zoomEnd != null) {
             Double zoomStart = this.zoomStart;
             double startZoom = zoomStart;
-            double zoom = (zoomEnd - zoomStart) * floatValue + startZoom;
+            double zoom = (zoomEnd - zoomStart) * animatedValue + startZoom;
             controller.map.applyZoom(zoom);
         }
         Float orientationEnd = this.orientationEnd;
         if (orientationEnd != null) {
             float startOrientation = this.orientationStart;
-            float orientation = orientationEnd * floatValue + startOrientation;
+            float orientation = orientationEnd * animatedValue + startOrientation;
             controller.map.setMapOrientation(orientation);
         }
         GeoPosition centerEnd = this.centerEnd;
         // When centerEnd is set, centerStart must be non-null, and centerEnd must be a
         // GeoCoordinate.
         if (centerEnd != null) {
-            MapViewport mapView = controller.map;
             TileProjection tileSystem = MapViewport.getTileSystem();
             GeoCoordinate centerStart = this.centerStart;
             double startLongitude = centerStart.longitude;
@@ -84,7 +83,7 @@ public final class MapZoomAnimatorListener implements Animator.AnimatorListener,
             double longitudeFrom = TileProjection.wrapLongitude(startLongitude);
             GeoCoordinate target = (GeoCoordinate) centerEnd;
             double longitudeSpan = TileProjection.wrapLongitude(target.longitude) - longitudeFrom;
-            double fraction = floatValue;
+            double fraction = animatedValue;
             double longitude = TileProjection.wrapLongitude(longitudeSpan * fraction + longitudeFrom);
             // Latitudes are clipped to the Web Mercator limits.
             double latitudeFrom = TileProjection.clip(centerStart.latitude, -85.05112877980658d, 85.05112877980658d);
