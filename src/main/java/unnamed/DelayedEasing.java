@@ -36,7 +36,7 @@ public final class DelayedEasing implements TimedAnimationSpec {
       if(this.durationMillis == 0) {
          fraction = 1.0F;
       } else {
-         fraction = (float)elapsed / (float)this.durationNanos;
+         fraction = (float)elapsed / this.durationNanos;
       }
 
       float clamped = 0.0F;
