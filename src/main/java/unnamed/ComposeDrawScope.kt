@@ -19,13 +19,12 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.graphics.drawscope.DrawScope as ComposeScope
 
 /**
  * The project's DrawScope over Compose's own: what the dial draws goes onto the real canvas of
  * the Canvas composable. Packed longs become Compose's colours, offsets and sizes.
  */
-class ComposeDrawScope(private val scope: ComposeScope) : DrawScope {
+class ComposeDrawScope(private val scope: androidx.compose.ui.graphics.drawscope.DrawScope) : DrawScope {
     private val context = ContextHolder(GeometryUtils.sizeOf(scope.size.width, scope.size.height), scope.drawContext.canvas)
 
     private fun color(packed: Long) = Color(packed.toULong())
