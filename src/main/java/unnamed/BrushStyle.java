@@ -22,8 +22,7 @@ public final class BrushStyle implements ForegroundStyle {
         return this.alpha;
     }
     @Override
-    public long getDuration() {
-        int marker = ColorValue.INIT_MARKER;
+    public long getColor() {
         return ColorValue.UNSPECIFIED;
     }
     @Override
