@@ -40,14 +40,14 @@ public final class HpackWriter {
         if (bytesToFree <= 0) {
             return;
         }
-        int toDelete = this.dynamicTable.length;
-        int bytesToFree2 = bytesToFree;
-        int toDelete2 = 0;
+        int length = this.dynamicTable.length;
+        int bytesLeft = bytesToFree;
+        int entriesToEvict = 0;
         // Drop the oldest entries (at the end of the array) until enough bytes are freed.
-        for (int index = toDelete - 1; index >= this.nextFreeIndex && bytesToFree2 > 0; toDelete2++) {
+        for (int index = length - 1; index >= this.nextFreeIndex && bytesLeft > 0; entriesToEvict++) {
             HeaderEntry entry = this.dynamicTable[index];
             Intrinsics.checkNotNull(entry);
-            bytesToFree2 -= entry.byteCount;
+            bytesLeft -= entry.byteCount;
             int size = this.dynamicSize;
             HeaderEntry entry2 = this.dynamicTable[index];
             Intrinsics.checkNotNull(entry2);
@@ -57,16 +57,16 @@ public final class HpackWriter {
         }
         // Example: length 8 with nextFreeIndex 4 holds 3 entries. Evicting one copies slots 5..6
         // to 6..7, nulls slot 5 and sets nextFreeIndex to 5.
-        System.arraycopy(this.dynamicTable, this.nextFreeIndex + 1, this.dynamicTable, this.nextFreeIndex + 1 + toDelete2, this.dynamicCount);
-        Arrays.fill(this.dynamicTable, this.nextFreeIndex + 1, this.nextFreeIndex + 1 + toDelete2, null);
-        this.nextFreeIndex += toDelete2;
+        System.arraycopy(this.dynamicTable, this.nextFreeIndex + 1, this.dynamicTable, this.nextFreeIndex + 1 + entriesToEvict, this.dynamicCount);
+        Arrays.fill(this.dynamicTable, this.nextFreeIndex + 1, this.nextFreeIndex + 1 + entriesToEvict, null);
+        this.nextFreeIndex += entriesToEvict;
     }
 
     public final void insertEntry(HeaderEntry entry) {
-        int delta = this.maxTableSize;
-        int i = entry.byteCount;
+        int maxSize = this.maxTableSize;
+        int entrySize = entry.byteCount;
         // An entry larger than the whole table empties it.
-        if (i > delta) {
+        if (entrySize > maxSize) {
             HeaderEntry[] table = this.dynamicTable;
             Arrays.fill(table, 0, table.length, null);
             this.nextFreeIndex = this.dynamicTable.length - 1;
@@ -76,7 +76,7 @@ public final class HpackWriter {
         }
         // Frees only the overflow. Example: size 4000, max 4096 and an entry of 200 bytes evict at
         // least 104 bytes.
-        evictEntries(this.dynamicSize + i - delta);
+        evictEntries(this.dynamicSize + entrySize - maxSize);
         // When full, the old array is copied into the upper half of a doubled array. Example: 8
         // entries move to slots 8..15 and the next free slot is 7.
         if (this.dynamicCount + 1 > this.dynamicTable.length) {
@@ -85,47 +85,47 @@ public final class HpackWriter {
             this.nextFreeIndex = this.dynamicTable.length - 1;
             this.dynamicTable = grown;
         }
-        int i2 = this.nextFreeIndex;
-        this.nextFreeIndex = i2 - 1;
-        this.dynamicTable[i2] = entry;
+        int index = this.nextFreeIndex;
+        this.nextFreeIndex = index - 1;
+        this.dynamicTable[index] = entry;
         this.dynamicCount++;
-        this.dynamicSize = this.dynamicSize + i;
+        this.dynamicSize = this.dynamicSize + entrySize;
     }
 
     public final void writeString(ByteSequence data) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (this.useHuffman) {
-            int i = data.size();
-            int i2 = 0;
+            int length = data.size();
+            int bitCount = 0;
             long sum = 0;
-            for (int i3 = 0; i3 < i; i3++) {
-                byte b = data.byteAt(i3);
+            for (int index = 0; index < length; index++) {
+                byte b = data.byteAt(index);
                 sum += HuffmanTable.CODE_LENGTHS[b & 255];
             }
             // Huffman-encode only when that makes the string shorter.
             if ((int) ((sum + 7) >> 3) < data.size()) {
-                Buffer myBuffer = new Buffer();
-                int i4 = data.size();
-                int i5 = 0;
-                long j = 0;
-                while (i5 < i4) {
-                    byte b2 = data.byteAt(i5);
-                    int i6 = b2 & 255;
-                    int code = HuffmanTable.CODES[i6];
-                    byte codeLength = HuffmanTable.CODE_LENGTHS[i6];
-                    j = (j << codeLength) | code;
-                    i2 += codeLength;
-                    while (i2 >= 8) {
-                        i2 -= 8;
-                        myBuffer.writeByte((int) (j >> i2));
+                Buffer encodedBuffer = new Buffer();
+                int end = data.size();
+                int index = 0;
+                long accumulator = 0;
+                while (index < end) {
+                    byte b = data.byteAt(index);
+                    int symbol = b & 255;
+                    int code = HuffmanTable.CODES[symbol];
+                    byte codeLength = HuffmanTable.CODE_LENGTHS[symbol];
+                    accumulator = (accumulator << codeLength) | code;
+                    bitCount += codeLength;
+                    while (bitCount >= 8) {
+                        bitCount -= 8;
+                        encodedBuffer.writeByte((int) (accumulator >> bitCount));
                     }
-                    i5++;
+                    index++;
                 }
                 // Pad the last byte with the most significant bits of EOS (all ones).
-                if (i2 > 0) {
-                    myBuffer.writeByte((int) ((j << (8 - i2)) | (255L >>> i2)));
+                if (bitCount > 0) {
+                    encodedBuffer.writeByte((int) ((accumulator << (8 - bitCount)) | (255L >>> bitCount)));
                 }
-                ByteSequence encoded = myBuffer.readByteSequence(myBuffer.size);
+                ByteSequence encoded = encodedBuffer.readByteSequence(encodedBuffer.size);
                 // The 0x80 flag marks the string as Huffman-coded, with a 7-bit length prefix.
                 writeInteger(encoded.size(), 127, 128);
                 this.out.write(encoded);
@@ -136,24 +136,24 @@ public final class HpackWriter {
         this.out.write(data);
     }
 
-    public final void writeHeaders(ArrayList arrayList) {
+    public final void writeHeaders(ArrayList headers) {
         // A pending size update first sends the smallest size seen, if it is lower, and then the
         // final size. Both use the 0x20 pattern with a 5-bit prefix.
         if (this.pendingSizeUpdate) {
-            int i3 = this.smallestTableSizeSetting;
-            if (i3 < this.maxTableSize) {
-                writeInteger(i3, 31, 32);
+            int smallestSize = this.smallestTableSizeSetting;
+            if (smallestSize < this.maxTableSize) {
+                writeInteger(smallestSize, 31, 32);
             }
             this.pendingSizeUpdate = false;
             this.smallestTableSizeSetting = Integer.MAX_VALUE;
             writeInteger(this.maxTableSize, 31, 32);
         }
-        int size = arrayList.size();
-        int i4 = 0;
-        while (i4 < size) {
-            HeaderEntry header = (HeaderEntry) arrayList.get(i4);
+        int size = headers.size();
+        int index = 0;
+        while (index < size) {
+            HeaderEntry header = (HeaderEntry) headers.get(index);
             ByteSequence name = header.name.lowercase();
-            Integer headerIndex = (Integer) HpackTables.NAME_INDEX.get(name);
+            Integer headerIndex = HpackTables.NAME_INDEX.get(name);
             ByteSequence value = header.value;
             int fullIndex = -1;
             int nameIndex = -1;
@@ -173,19 +173,19 @@ public final class HpackWriter {
             }
             if (fullIndex == -1) {
                 int length = this.dynamicTable.length;
-                for (int i5 = this.nextFreeIndex + 1; i5 < length; i5++) {
-                    HeaderEntry entry = this.dynamicTable[i5];
+                for (int slot = this.nextFreeIndex + 1; slot < length; slot++) {
+                    HeaderEntry entry = this.dynamicTable[slot];
                     Intrinsics.checkNotNull(entry);
                     if (Intrinsics.areEqual(entry.name, name)) {
-                        HeaderEntry entry2 = this.dynamicTable[i5];
+                        HeaderEntry entry2 = this.dynamicTable[slot];
                         Intrinsics.checkNotNull(entry2);
                         if (Intrinsics.areEqual(entry2.value, value)) {
                             // Dynamic indices count from the newest entry and start just past the
                             // static table.
-                            fullIndex = (i5 - this.nextFreeIndex) + HpackTables.STATIC_TABLE.length;
+                            fullIndex = (slot - this.nextFreeIndex) + HpackTables.STATIC_TABLE.length;
                             break;
                         } else if (nameIndex == -1) {
-                            nameIndex = (i5 - this.nextFreeIndex) + HpackTables.STATIC_TABLE.length;
+                            nameIndex = (slot - this.nextFreeIndex) + HpackTables.STATIC_TABLE.length;
                         }
                     }
                 }
@@ -217,26 +217,26 @@ public final class HpackWriter {
                     writeString(value);
                 }
             }
-            i4++;
+            index++;
         }
     }
 
     /**
-     * Writes i with an i2-bit prefix mask, ORed with the pattern bits i3. Example: 1337 with mask
+     * Writes value with the prefix mask prefixMask, ORed with the pattern bits. Example: 1337 with mask
      * 31 gives 31, 154, 10.
      */
-    public final void writeInteger(int i, int i2, int i3) {
-        if (i < i2) {
-            this.out.writeByte(i | i3);
+    public final void writeInteger(int value, int prefixMask, int bits) {
+        if (value < prefixMask) {
+            this.out.writeByte(value | bits);
             return;
         }
-        this.out.writeByte(i3 | i2);
-        int i4 = i - i2;
+        this.out.writeByte(bits | prefixMask);
+        int remaining = value - prefixMask;
         // Remaining value in 7-bit groups, continuation bit set on all but the last.
-        while (i4 >= 128) {
-            this.out.writeByte(0x80 | (i4 & 127));
-            i4 >>>= 7;
+        while (remaining >= 128) {
+            this.out.writeByte(0x80 | (remaining & 127));
+            remaining >>>= 7;
         }
-        this.out.writeByte(i4);
+        this.out.writeByte(remaining);
     }
 }
