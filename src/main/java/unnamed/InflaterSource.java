@@ -33,7 +33,6 @@ public final class InflaterSource implements Source {
             if (read > 0L) {
                return read;
             }
-            Inflater inflater = this.inflater;
             // A finished stream, or one that needs a preset dictionary, reports end of input.
             if (inflater.finished()) {
                return -1L;
@@ -51,12 +50,9 @@ public final class InflaterSource implements Source {
    }
 
    public final long readOrInflate(Buffer sink, long byteCount) throws IOException {
-      Inflater inflater = this.inflater;
       Intrinsics.checkNotNullParameter(sink, "sink");
-      RealBufferedSource source = this.source;
       if (byteCount < 0L) {
-         String message = AppLog.prefixed(byteCount, "byteCount < 0: ");
-         throw new IllegalArgumentException(message.toString());
+         throw new IllegalArgumentException(AppLog.prefixed(byteCount, "byteCount < 0: "));
       } else if (this.closed) {
          throw new IllegalStateException("closed");
       } else if (byteCount == 0L) {
@@ -66,7 +62,7 @@ public final class InflaterSource implements Source {
             Segment tail = sink.writableSegment(1);
             // The limit is the free room in the 8192-byte tail. For example, a tail holding 8000
             // bytes leaves 192.
-            int limit = (int)Math.min(byteCount, (long)(Segment.SIZE - tail.limit));
+            int limit = (int)Math.min(byteCount, Segment.SIZE - tail.limit);
             // New input is fed only after the previous input is used up. The head segment's bytes
             // are handed over in place.
             if (inflater.needsInput() && !source.exhausted()) {
@@ -89,8 +85,8 @@ public final class InflaterSource implements Source {
 
             if (bytes > 0) {
                tail.limit += bytes;
-               sink.size += (long)bytes;
-               return (long)bytes;
+               sink.size += bytes;
+               return bytes;
             } else {
                // A tail segment still empty after a zero-byte inflate is detached and recycled.
                if (tail.pos == tail.limit) {
