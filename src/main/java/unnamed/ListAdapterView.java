@@ -14,21 +14,21 @@ import kotlin.jvm.internal.markers.KMutableList;
 public final class ListAdapterView implements List, KMutableList {
     public final ObjectVector storage;
 
-    public ListAdapterView(ObjectVector collection) {
-        this.storage = collection;
+    public ListAdapterView(ObjectVector storage) {
+        this.storage = storage;
     }
 
     @Override
-    public final boolean add(Object obj) {
-        this.storage.add(obj);
+    public final boolean add(Object element) {
+        this.storage.add(element);
         return true;
     }
 
     @Override
     public final boolean addAll(Collection collection) {
-        ObjectVector collection2 = this.storage;
+        ObjectVector storage = this.storage;
         // Appends at the current end of storage.
-        return collection2.addAll(collection2.size, collection);
+        return storage.addAll(storage.size, collection);
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class ListAdapterView implements List, KMutableList {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        return this.storage.contains(obj);
+    public final boolean contains(Object element) {
+        return this.storage.contains(element);
     }
 
     @Override
     public final boolean containsAll(Collection collection) {
-        ObjectVector collection2 = this.storage;
-        collection2.getClass();
-        for (Object obj : collection) {
-            if (!collection2.contains(obj)) {
+        ObjectVector storage = this.storage;
+        storage.getClass();
+        for (Object element : collection) {
+            if (!storage.contains(element)) {
                 return false;
             }
         }
@@ -54,16 +54,16 @@ public final class ListAdapterView implements List, KMutableList {
     }
 
     @Override
-    public final Object get(int i) {
-        StreamUtils.checkIndex(i, this);
+    public final Object get(int index) {
+        ListIndexChecks.checkIndex(index, this);
         // The index is checked against size() before the raw array is read, so slots past size are
         // never returned.
-        return this.storage.content[i];
+        return this.storage.content[index];
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        return this.storage.indexOf(obj);
+    public final int indexOf(Object element) {
+        return this.storage.indexOf(element);
     }
 
     @Override
@@ -77,16 +77,16 @@ public final class ListAdapterView implements List, KMutableList {
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        int i = this.storage.size;
-        if (i <= 0) {
+    public final int lastIndexOf(Object element) {
+        int size = this.storage.size;
+        if (size <= 0) {
             return -1;
         }
         // Scans from the end, so the highest matching index is returned. An empty list gives -1
         // without a scan.
-        for (int i2 = i - 1; -1 < i2; i2--) {
-            if (Intrinsics.areEqual(obj, this.storage.content[i2])) {
-                return i2;
+        for (int index = size - 1; -1 < index; index--) {
+            if (Intrinsics.areEqual(element, this.storage.content[index])) {
+                return index;
             }
         }
         return -1;
@@ -98,23 +98,23 @@ public final class ListAdapterView implements List, KMutableList {
     }
 
     @Override
-    public final boolean remove(Object obj) {
-        return this.storage.remove(obj);
+    public final boolean remove(Object element) {
+        return this.storage.remove(element);
     }
 
     @Override
     public final boolean removeAll(Collection collection) {
-        ObjectVector collection2 = this.storage;
-        collection2.getClass();
+        ObjectVector storage = this.storage;
+        storage.getClass();
         // An empty argument returns false straight away. Otherwise the result is true only if at
         // least one removal changed the size.
         if (!collection.isEmpty()) {
-            int i = collection2.size;
+            int oldSize = storage.size;
             Iterator it = collection.iterator();
             while (it.hasNext()) {
-                collection2.remove(it.next());
+                storage.remove(it.next());
             }
-            if (i != collection2.size) {
+            if (oldSize != storage.size) {
                 return true;
             }
         }
@@ -123,26 +123,26 @@ public final class ListAdapterView implements List, KMutableList {
 
     @Override
     public final boolean retainAll(Collection collection) {
-        ObjectVector collection2 = this.storage;
-        int i = collection2.size;
+        ObjectVector storage = this.storage;
+        int oldSize = storage.size;
         // Walks backwards so that removeAt does not shift the indices still to be visited.
-        for (int i2 = i - 1; -1 < i2; i2--) {
-            if (!collection.contains(collection2.content[i2])) {
-                collection2.removeAt(i2);
+        for (int index = oldSize - 1; -1 < index; index--) {
+            if (!collection.contains(storage.content[index])) {
+                storage.removeAt(index);
             }
         }
         // True only when at least one element was removed.
-        return i != collection2.size;
+        return oldSize != storage.size;
     }
 
     @Override
-    public final Object set(int i, Object obj) {
-        StreamUtils.checkIndex(i, this);
-        Object[] objArr = this.storage.content;
-        Object obj2 = objArr[i];
+    public final Object set(int index, Object element) {
+        ListIndexChecks.checkIndex(index, this);
+        Object[] content = this.storage.content;
+        Object previous = content[index];
         // Writes straight into the backing array after the index check. The size is unchanged.
-        objArr[i] = obj;
-        return obj2;
+        content[index] = element;
+        return previous;
     }
 
     @Override
@@ -151,10 +151,10 @@ public final class ListAdapterView implements List, KMutableList {
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        StreamUtils.checkRange(this, i, i2);
+    public final List subList(int fromIndex, int toIndex) {
+        ListIndexChecks.checkRange(this, fromIndex, toIndex);
         // The range is checked first. The returned view is backed by this list.
-        return new SubListView(this, i, i2);
+        return new SubListView(this, fromIndex, toIndex);
     }
 
     @Override
@@ -163,28 +163,28 @@ public final class ListAdapterView implements List, KMutableList {
     }
 
     @Override
-    public final void add(int i, Object obj) {
-        this.storage.add(i, obj);
+    public final void add(int index, Object element) {
+        this.storage.add(index, element);
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
-        return new VectorListIterator(i, this);
+    public final ListIterator listIterator(int index) {
+        return new VectorListIterator(index, this);
     }
 
     @Override
-    public final Object remove(int i) {
-        StreamUtils.checkIndex(i, this);
-        return this.storage.removeAt(i);
+    public final Object remove(int index) {
+        ListIndexChecks.checkIndex(index, this);
+        return this.storage.removeAt(index);
     }
 
     @Override
-    public final Object[] toArray(Object[] objArr) {
-        return CollectionToArray.toArray(this, objArr);
+    public final Object[] toArray(Object[] array) {
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
-        return this.storage.addAll(i, collection);
+    public final boolean addAll(int index, Collection collection) {
+        return this.storage.addAll(index, collection);
     }
 }

@@ -13,12 +13,12 @@ public final class SubList extends AbstractList implements RandomAccess {
     public final int fromIndex;
     public final int size;
 
-    public SubList(AbstractList o, int i, int i2) {
-        Intrinsics.checkNotNullParameter(o, "list");
-        this.list = o;
-        this.fromIndex = i;
-        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, o.getSize());
-        this.size = i2 - i;
+    public SubList(AbstractList list, int fromIndex, int toIndex) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.list = list;
+        this.fromIndex = fromIndex;
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, list.getSize());
+        this.size = toIndex - fromIndex;
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class SubList extends AbstractList implements RandomAccess {
     }
 
     @Override
-    public final Object get(int i) {
-        int i2 = this.size;
+    public final Object get(int index) {
+        int size = this.size;
         // Bounds are checked against the view, not the backing list.
-        if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
-        return this.list.get(this.fromIndex + i);
+        return this.list.get(this.fromIndex + index);
     }
 }

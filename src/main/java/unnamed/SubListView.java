@@ -19,7 +19,7 @@ public final class SubListView extends AbstractList {
 
     @Override
     public Object get(int index) {
-        StreamUtils.checkIndex(index, this);
+        ListIndexChecks.checkIndex(index, this);
         return this.list.get(this.start + index);
     }
 
@@ -30,7 +30,7 @@ public final class SubListView extends AbstractList {
 
     @Override
     public Object set(int index, Object element) {
-        StreamUtils.checkIndex(index, this);
+        ListIndexChecks.checkIndex(index, this);
         return this.list.set(this.start + index, element);
     }
 
@@ -42,7 +42,7 @@ public final class SubListView extends AbstractList {
 
     @Override
     public Object remove(int index) {
-        StreamUtils.checkIndex(index, this);
+        ListIndexChecks.checkIndex(index, this);
         this.end--;
         return this.list.remove(this.start + index);
     }

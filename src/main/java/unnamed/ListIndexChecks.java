@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Index checks of list views.
  */
-public final class StreamUtils {
+public final class ListIndexChecks {
     public static void checkIndex(int index, List list) {
         int size = list.size();
         if (index < 0 || index >= size) {
