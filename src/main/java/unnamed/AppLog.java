@@ -11,14 +11,14 @@ public final class AppLog {
     }
 
     /** Appends the last value and the closing text, and returns the whole text. */
-    public static String build(StringBuilder sb, String value, String end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
+    public static String build(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 
-    public static String build(StringBuilder sb, Object value, String end) {
-        return build(sb, String.valueOf(value), end);
+    public static String build(StringBuilder builder, Object value, String end) {
+        return build(builder, String.valueOf(value), end);
     }
 
     public static String prefixed(long value, String prefix) {

@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletedExceptionally;
 
 public final class AwaitContinuation extends ResumableContinuation {
-    public final StatefulJob continuation;
+    public final StatefulJob job;
 
-    public AwaitContinuation(Continuation continuation, StatefulJob deferred) {
+    public AwaitContinuation(Continuation continuation, StatefulJob job) {
         super(1, continuation);
-        this.continuation = deferred;
+        this.job = job;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class AwaitContinuation extends ResumableContinuation {
      * job's cancellation exception.
      */
     @Override
-    public final Throwable getFailure(StatefulJob deferred) {
-        Object state = this.continuation.getState();
+    public final Throwable getFailure(StatefulJob parent) {
+        Object state = this.job.getState();
         if ((state instanceof FinishingState) && (state = ((FinishingState) state).getRootCause()) != null) {
             return (Throwable) state;
         }
-        return state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : deferred.getCancellationException();
+        return state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : parent.getCancellationException();
     }
 }

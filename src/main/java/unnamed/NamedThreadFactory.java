@@ -11,9 +11,9 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final String name;
     public final boolean daemon;
 
-    public NamedThreadFactory(String str, boolean z) {
-        this.name = str;
-        this.daemon = z;
+    public NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
     }
 
     @Override

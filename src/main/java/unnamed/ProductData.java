@@ -6,8 +6,8 @@ package unnamed;
 public final class ProductData {
     public final Integer productId;
 
-    public ProductData(Integer num) {
-        this.productId = num;
+    public ProductData(Integer productId) {
+        this.productId = productId;
     }
 
     @Override
@@ -18,17 +18,17 @@ public final class ProductData {
         if (!(obj instanceof ProductData)) {
             return false;
         }
-        ProductData productData = (ProductData) obj;
-        Integer num = this.productId;
-        Integer num2 = productData.productId;
-        return num == null ? num2 == null : num.equals(num2);
+        ProductData other = (ProductData) obj;
+        Integer productId = this.productId;
+        Integer otherId = other.productId;
+        return productId == null ? otherId == null : productId.equals(otherId);
     }
 
     @Override
     public final int hashCode() {
-        Integer num = this.productId;
+        Integer productId = this.productId;
         // For example, null hashes to 1000003 and productId 5 hashes to 5 ^ 1000003 = 1000006.
-        return (num == null ? 0 : num.hashCode()) ^ 1000003;
+        return (productId == null ? 0 : productId.hashCode()) ^ 1000003;
     }
 
     @Override

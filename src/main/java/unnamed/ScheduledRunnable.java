@@ -6,29 +6,29 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.EventLoopImplBase;
 
 /**
- * A delayed task that, when run, resumes the suspended callback on the given dispatcher.
+ * A delayed task that, when run, resumes the suspended continuation on the given dispatcher.
  */
 public final class ScheduledRunnable extends EventLoopImplBase.DelayedTask {
-   public final CoroutineDispatcher handle;
-   public final CancellableContinuation callback;
+   public final CoroutineDispatcher dispatcher;
+   public final CancellableContinuation continuation;
 
-   public ScheduledRunnable(CoroutineDispatcher handle, long delay, CancellableContinuation callback) {
+   public ScheduledRunnable(CoroutineDispatcher dispatcher, long delay, CancellableContinuation continuation) {
       super(delay);
-      this.handle = handle;
-      this.callback = callback;
+      this.dispatcher = dispatcher;
+      this.continuation = continuation;
    }
 
    @Override
    public final void run() {
-      this.callback.resumeUndispatched(this.handle, Unit.INSTANCE);
+      this.continuation.resumeUndispatched(this.dispatcher, Unit.INSTANCE);
    }
 
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append(super.toString());
-      // The callback is appended to the base description.
-      builder.append(this.callback);
+      // The continuation is appended to the base description.
+      builder.append(this.continuation);
       return builder.toString();
    }
 }

@@ -8,35 +8,35 @@ import java.util.List;
  */
 public final class WriteTask extends QueueTask {
    
-   public final int index;
-   public final StreamConnection owner;
+   public final int streamId;
+   public final StreamConnection connection;
    public final int type;
 
-   public WriteTask(String name, StreamConnection owner, int index, List headers, boolean inFinished) {
+   public WriteTask(String name, StreamConnection connection, int streamId, List headers, boolean inFinished) {
       super(name, true);
       this.type = 0;
-      this.owner = owner;
-      this.index = index;
+      this.connection = connection;
+      this.streamId = streamId;
    }
 
-   public WriteTask(String name, StreamConnection owner, int index, List headers) {
+   public WriteTask(String name, StreamConnection connection, int streamId, List headers) {
       super(name, true);
       this.type = 1;
-      this.owner = owner;
-      this.index = index;
+      this.connection = connection;
+      this.streamId = streamId;
    }
 
    @Override
    public final long run() {
       switch(this.type) {
       case 0: {
-         StreamConnection connection = this.owner;
+         StreamConnection connection = this.connection;
          try {
             // The stream is reset with code 9 before it is dropped from pushedStreams.
-            connection.writer.resetStream(this.index, 9);
+            connection.writer.resetStream(this.streamId, 9);
             // The removal is made while holding the connection's lock.
             synchronized(connection) {
-               connection.pushedStreams.remove(Integer.valueOf(this.index));
+               connection.pushedStreams.remove(Integer.valueOf(this.streamId));
             }
          } catch (IOException e) {
          }
@@ -45,11 +45,11 @@ public final class WriteTask extends QueueTask {
          return -1L;
       }
       default: {
-         StreamConnection connection = this.owner;
+         StreamConnection connection = this.connection;
          try {
-            connection.writer.resetStream(this.index, 9);
+            connection.writer.resetStream(this.streamId, 9);
             synchronized(connection) {
-               connection.pushedStreams.remove(Integer.valueOf(this.index));
+               connection.pushedStreams.remove(Integer.valueOf(this.streamId));
             }
          } catch (IOException e) {
          }

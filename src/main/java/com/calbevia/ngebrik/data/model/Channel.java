@@ -33,23 +33,23 @@ public final class Channel {
     public final int hashCode() {
         // id, name and slug are dereferenced directly and must be non-null, or this throws
         // NullPointerException. frequency, description and logoUrl count as 0 when null.
-        int hashCode = this.id.hashCode() * 31;
-        int hashCode2 = this.name.hashCode();
-        int hashCode3 = this.slug.hashCode();
+        int idPart = this.id.hashCode() * 31;
+        int nameHash = this.name.hashCode();
+        int slugHash = this.slug.hashCode();
         String frequency = this.frequency;
-        int i = 0;
+        int logoUrlHash = 0;
         // Each step multiplies the running value by 31 and adds the next field. For example, id
         // hash 1 and name hash 2 give 1*31+2 = 33 before slug is added.
-        int hashCode4 = ((((hashCode + hashCode2) * 31) + hashCode3) * 31 + (frequency == null ? 0 : frequency.hashCode())) * 31;
+        int upToFrequency = ((((idPart + nameHash) * 31) + slugHash) * 31 + (frequency == null ? 0 : frequency.hashCode())) * 31;
         String description = this.description;
-        int hashCode5 = (hashCode4 + (description == null ? 0 : description.hashCode())) * 31;
+        int upToDescription = (upToFrequency + (description == null ? 0 : description.hashCode())) * 31;
         String logoUrl = this.logoUrl;
         if (logoUrl != null) {
-            i = logoUrl.hashCode();
+            logoUrlHash = logoUrl.hashCode();
         }
         // isPrivate, maxUsers and onlineCount are folded in last, in declaration order. Reordering
         // changes the hash values but not their agreement with equals.
-        return Integer.hashCode(this.onlineCount) + HashCodes.addInt(this.maxUsers, HashCodes.addBoolean((hashCode5 + i) * 31, 31, this.isPrivate), 31);
+        return Integer.hashCode(this.onlineCount) + HashCodes.addInt(this.maxUsers, HashCodes.addBoolean((upToDescription + logoUrlHash) * 31, 31, this.isPrivate), 31);
     }
 
     @Override // java.lang.Object

@@ -53,14 +53,14 @@ public final class IceServerConfig {
     public final int hashCode() {
         // urls must be non-null here, or this throws NullPointerException. username and credential
         // count as 0 when null. For example, a urls hash of 1 with both null gives 1*31*31 = 961.
-        int hashCode = this.urls.hashCode() * 31;
-        int i = 0;
+        int urlsPart = this.urls.hashCode() * 31;
+        int credentialHash = 0;
         String username = this.username;
-        int hashCode2 = (hashCode + (username == null ? 0 : username.hashCode())) * 31;
+        int upToUsername = (urlsPart + (username == null ? 0 : username.hashCode())) * 31;
         String credential = this.credential;
         if (credential != null) {
-            i = credential.hashCode();
+            credentialHash = credential.hashCode();
         }
-        return hashCode2 + i;
+        return upToUsername + credentialHash;
     }
 }
