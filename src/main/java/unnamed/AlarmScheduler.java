@@ -18,8 +18,8 @@ public abstract class AlarmScheduler {
      * exists, and then nothing is cancelled.
      */
     public static void cancelAlarm(int alarmId, Context context, String workSpecId) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        PendingIntent intent = PendingIntent.getService(context, alarmId, AlarmIntents.forWork(context, workSpecId), 603979776);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent intent = PendingIntent.getService(context, alarmId, AlarmIntents.forWork(context, workSpecId), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (intent != null && alarmManager != null) {
             WorkLogger.get().debug();
             alarmManager.cancel(intent);
@@ -33,18 +33,16 @@ public abstract class AlarmScheduler {
             long triggerAtMillis) {
         int id;
         WorkDatabase db = workManager.database;
-        AlarmInfoDao alarmInfo = db.alarmInfoDao();
-        AlarmInfo alarmId = alarmInfo.getAlarmInfo(workSpecId);
+        AlarmInfoDao alarmInfoDao = db.alarmInfoDao();
+        AlarmInfo existing = alarmInfoDao.getAlarmInfo(workSpecId);
         // An existing alarm keeps its id: it is cancelled and set again with the same request
         // code.
-        if (alarmId != null) {
-            cancelAlarm(alarmId.alarmId, context, workSpecId);
-            int id1 = alarmId.alarmId;
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-            // Flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Type 0 is RTC_WAKEUP.
-            PendingIntent pendingIntent = PendingIntent.getService(context, id1, AlarmIntents.forWork(context, workSpecId), 201326592);
+        if (existing != null) {
+            cancelAlarm(existing.alarmId, context, workSpecId);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getService(context, existing.alarmId, AlarmIntents.forWork(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (alarmManager != null) {
-                alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
                 return;
             }
             return;
@@ -53,10 +51,10 @@ public abstract class AlarmScheduler {
         synchronized (AlarmIdLock.class) {
             db.beginTransaction();
             try {
-                Long firstId = db.preferenceDao().getLongValue("next_alarm_manager_id");
+                Long storedId = db.preferenceDao().getLongValue("next_alarm_manager_id");
                 // A missing counter starts at 0. Example: stored 41 uses 41 and stores 42.
                 // Integer.MAX_VALUE uses itself and stores 0.
-                id = firstId != null ? firstId.intValue() : 0;
+                id = storedId != null ? storedId.intValue() : 0;
                 int nextId = id == Integer.MAX_VALUE ? 0 : id + 1;
                 db.preferenceDao().insertPreference(new PreferenceEntry(nextId, "next_alarm_manager_id"));
                 db.setTransactionSuccessful();
@@ -65,11 +63,11 @@ public abstract class AlarmScheduler {
             }
         }
         // The mapping is saved so a later call cancels and reuses this id.
-        alarmInfo.insertAlarmInfo(new AlarmInfo(workSpecId, id));
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        PendingIntent pendingIntent = PendingIntent.getService(context, id, AlarmIntents.forWork(context, workSpecId), 201326592);
+        alarmInfoDao.insertAlarmInfo(new AlarmInfo(workSpecId, id));
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getService(context, id, AlarmIntents.forWork(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
-            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
     }
 }
