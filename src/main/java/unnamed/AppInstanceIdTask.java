@@ -30,11 +30,6 @@ public final class AppInstanceIdTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Context context = this.context;
-        ScheduledThreadPoolExecutor executor = this.executor;
-        FirebaseMessaging messaging = this.messaging;
-        Gateway gateway = this.gateway;
-        CallbackHandler callbackHandler = this.callbackHandler;
         SubscriptionStore store;
         // Reuse the weakly cached store, creating it when it has been collected
         synchronized (SubscriptionStore.class) {
@@ -45,7 +40,7 @@ public final class AppInstanceIdTask implements Callable {
                 store = null;
             }
             if (store == null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
                 store = new SubscriptionStore();
                 synchronized (store) {
                     // Setting the queue under the store's own lock makes it visible to threads
