@@ -24,7 +24,7 @@ public final class AdEventForwarder extends AdEventListener {
         AdLog.info("Adapter called onAdClicked.");
 
         try {
-            ((RemoteAdListener) bridge.remoteListener).onAdClicked();
+            bridge.remoteListener.onAdClicked();
         } catch (RemoteException e) {
             // A RemoteException is logged and swallowed, so a failed remote call never reaches the
             // ad adapter.
@@ -39,7 +39,7 @@ public final class AdEventForwarder extends AdEventListener {
         AdLog.info("Adapter called onAdClosed.");
 
         try {
-            ((RemoteAdListener) bridge.remoteListener).onAdClosed();
+            bridge.remoteListener.onAdClosed();
         } catch (RemoteException e) {
             AdLog.logRemoteError(e);
         }
@@ -60,7 +60,7 @@ public final class AdEventForwarder extends AdEventListener {
         AdLog.info("Adapter called onAdLoaded.");
 
         try {
-            ((RemoteAdListener) bridge.remoteListener).onAdLoaded();
+            bridge.remoteListener.onAdLoaded();
         } catch (RemoteException e) {
             AdLog.logRemoteError(e);
         }
@@ -73,7 +73,7 @@ public final class AdEventForwarder extends AdEventListener {
         AdLog.info("Adapter called onAdOpened.");
 
         try {
-            ((RemoteAdListener) bridge.remoteListener).onAdOpened();
+            bridge.remoteListener.onAdOpened();
         } catch (RemoteException e) {
             AdLog.logRemoteError(e);
         }
