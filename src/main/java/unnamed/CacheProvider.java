@@ -2,12 +2,14 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.content.pm.ApplicationInfo;
 
 import java.io.File;
+import java.nio.file.FileSystems;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kind 0 builds a new in-memory image cache on every call. Any other kind returns one disk cache
@@ -27,23 +29,21 @@ public final class CacheProvider extends Lambda implements ValueFactory {
     public final Object create() {
         switch (this.kind) {
             case 0:
-                Context context = (Context) this.contextHolder.context;
-                Bitmap.Config config = ImageUtils.DEFAULT_BITMAP_CONFIG;
+                Context context = this.contextHolder.context;
                 // The memory cache gets 20% of the app's memory class, or 15% on low-RAM devices.
                 // If the lookup throws, 20% stays.
-                double d = 0.2;
+                double maxSizePercent = 0.2;
                 try {
                     Object systemService = context.getSystemService(ActivityManager.class);
                     Intrinsics.checkNotNull(systemService);
                     if (((ActivityManager) systemService).isLowRamDevice()) {
-                        d = 0.15;
+                        maxSizePercent = 0.15;
                     }
                 } catch (Exception unused) {
                 }
                 ReferenceCache weakCache = new ReferenceCache(3);
                 int maxSize;
-                if (d > 0.0d) {
-                    Bitmap.Config defaultConfig = ImageUtils.DEFAULT_BITMAP_CONFIG;
+                if (maxSizePercent > 0.0d) {
                     // Used when the memory-class lookup throws.
                     int memoryClassMb = 256;
                     try {
@@ -51,14 +51,14 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                         Intrinsics.checkNotNull(systemService);
                         ActivityManager manager = (ActivityManager) systemService;
                         // apps with a large heap use the large memory class
-                        memoryClassMb = (context.getApplicationInfo().flags & 0x100000) != 0 ? manager.getLargeMemoryClass()
+                        memoryClassMb = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0 ? manager.getLargeMemoryClass()
                                 : manager.getMemoryClass();
                     } catch (Exception unused) {
                     }
                     double unit = 1024;
                     // Megabytes to bytes, e.g. 0.2 × 256 × 1024 × 1024 = 53,687,091 bytes after
                     // truncation.
-                    maxSize = (int) (d * memoryClassMb * unit * unit);
+                    maxSize = (int) (maxSizePercent * memoryClassMb * unit * unit);
                 } else {
                     maxSize = 0;
                 }
@@ -68,21 +68,20 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                 return new MemoryCache(strongCache, weakCache);
             default:
                 ImageCacheHolder lock = ImageCacheHolder.INSTANCE;
-                Context appContext = (Context) this.contextHolder.context;
+                Context appContext = this.contextHolder.context;
                 // Locking the holder makes the check, build and publish one step, so concurrent
                 // callers all get the same disk cache.
                 synchronized (lock) {
                     ImageDiskCache diskCache = ImageCacheHolder.diskCache;
                     if (diskCache == null) {
                         ImageDiskCacheBuilder builder = new ImageDiskCacheBuilder();
-                        builder.fileSystem = FileSystems.DEFAULT;
+                        builder.fileSystem = FileSystems.getDefault();
                         builder.maxSizePercent = 0.02d;
                         // Minimum 10 MiB (10,485,760 bytes) and maximum 250 MiB (262,144,000
                         // bytes).
                         builder.minSizeBytes = 10485760L;
                         builder.maxSizeBytes = 262144000L;
-                        builder.cleanupDispatcher = DispatcherPool.BACKGROUND;
-                        Bitmap.Config cacheConfig = ImageUtils.DEFAULT_BITMAP_CONFIG;
+                        builder.cleanupDispatcher = Dispatchers.getIO();
                         File cacheDir = appContext.getCacheDir();
                         // Without a cache directory there is nowhere to place the disk cache, so
                         // this fails instead of building one.
@@ -91,8 +90,7 @@ public final class CacheProvider extends Lambda implements ValueFactory {
                         }
                         cacheDir.mkdirs();
                         File directory = FileHelpers.cacheSubdirectory(cacheDir);
-                        String separator = PathNames.SEPARATOR;
-                        builder.directory = PathFactory.fromFile(directory);
+                        builder.directory = directory.toPath();
                         diskCache = builder.build();
                         ImageCacheHolder.diskCache = diskCache;
                     }
