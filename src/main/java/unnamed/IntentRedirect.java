@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public final class IntentRedirect implements TaskContinuation {
     public final Context context;
     public final Intent intent;
@@ -18,6 +20,6 @@ public final class IntentRedirect implements TaskContinuation {
     public final Object apply(PendingResult task) {
         // Reconnects only if the platform check passes and the result is 402. Otherwise the
         // original task is returned unchanged. The result must be an Integer.
-        return (PlatformCheck.isSupported() && ((Integer) task.result()).intValue() == 402) ? ServiceConnector.connect(this.context, this.intent, this.newTask).then(new TaskExecutor(1), new DeferredCallback(10)) : task;
+        return (PlatformVersion.isAtLeastO() && ((Integer) task.result()).intValue() == 402) ? ServiceConnector.connect(this.context, this.intent, this.newTask).then(new TaskExecutor(1), new DeferredCallback(10)) : task;
     }
 }
