@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base of AbstractBaseWrapper; the recovered code shows none of its members.
+ * The base of AbstractBaseWrapper; the code here uses none of its members.
  */
 public abstract class BaseWrapper {
 }

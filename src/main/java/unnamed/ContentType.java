@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The media type of a ClosableResource (OkHttp's MediaType). The recovered files call none of its
- * members.
+ * The media type of a ClosableResource (OkHttp's MediaType). Nothing here calls its members.
  */
 public interface ContentType {
 }

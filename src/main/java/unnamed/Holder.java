@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What TargetHolder is; the recovered code shows none of its members.
+ * What TargetHolder is; the code here uses none of its members.
  */
 public interface Holder {
 }

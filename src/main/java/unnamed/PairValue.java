@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The value half of a NameValuePair. The recovered files call none of its members.
+ * The value half of a NameValuePair. Nothing here calls its members.
  */
 public interface PairValue {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * The base of the recovered continuations that resume a caller once a job is done. It keeps the
+ * The base of the continuations that resume a caller once a job is done. It keeps the
  * resume mode and the caller's continuation; each kind names itself and says which failure the
  * job reports to the caller.
  */

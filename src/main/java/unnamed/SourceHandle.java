@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What ClosableResource.getSource returns. The recovered files call none of its members.
+ * What ClosableResource.getSource returns. Nothing here calls its members.
  */
 public interface SourceHandle {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base of NoOpSpec; the recovered code shows none of its members.
+ * The base of NoOpSpec; the code here uses none of its members.
  */
 public abstract class Spec {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 /**
- * A job as the recovered continuations read it: its current state object (a FinishingState while
+ * A job as the continuations here read it: its current state object (a FinishingState while
  * it finishes, kotlinx's CompletedExceptionally once it failed) and the exception that its
  * cancellation reports.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The target that a TargetHolder holds; the recovered code shows none of its members.
+ * The target that a TargetHolder holds; the code here uses none of its members.
  */
 public interface Target {
 }
