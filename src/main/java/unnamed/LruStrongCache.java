@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
@@ -40,9 +41,9 @@ public final class LruStrongCache extends LruCache<Object, CachedImage> implemen
     @Override
     public void trimMemory(int level) {
         // From TRIM_MEMORY_BACKGROUND (40) everything goes; from RUNNING_LOW (10) half.
-        if (level >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             evictAll();
-        } else if (level >= 10) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
             trimToSize(size() / 2);
         }
     }
