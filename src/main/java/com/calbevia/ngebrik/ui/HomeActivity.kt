@@ -329,8 +329,7 @@ class HomeActivity : ComponentActivity() {
         }
 
         if (peerConnectionManager == null) {
-            val pManager = WebRtcManager(this)
-            peerConnectionManager = pManager
+            peerConnectionManager = WebRtcManager(this)
         }
 
         if (webRtcManager == null) {
@@ -870,14 +869,14 @@ class HomeActivity : ComponentActivity() {
     fun isPttAllowed(): Boolean = isPttAllowed.value
 
     /**
-     * 79 and 85 are raw key codes. While PTT is allowed these keys are consumed, so volume-down no
+     * While PTT is allowed these keys are consumed, so volume-down no
      * longer changes volume.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Daftar tombol yang mau kita bajak (Volume Bawah, PTT Rugged, Play/Pause)
         val isTargetButton = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ||
-                keyCode == 79 || // KEYCODE_HEADSETHOOK (PTT Rugged / Gagang Telpon)
-                keyCode == 85    // KEYCODE_MEDIA_PLAY_PAUSE
+                keyCode == KeyEvent.KEYCODE_HEADSETHOOK || // PTT Rugged / Gagang Telpon
+                keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
 
         if (isTargetButton && isPttAllowed()) {
             // Held keys repeat ACTION_DOWN. This check keeps the repeats from restarting PTT.
@@ -891,8 +890,8 @@ class HomeActivity : ComponentActivity() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         val isTargetButton = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ||
-                keyCode == 79 ||
-                keyCode == 85
+                keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
+                keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
 
         // Key-up for these buttons is always consumed, even when PTT is not allowed.
         if (isTargetButton) {
@@ -1000,23 +999,23 @@ class HomeActivity : ComponentActivity() {
                     Log.e("NGEBRIK_DEBUG", "Gagal set remote offer: $error")
                 }
 
-                override fun onCreateSuccess(p0: SessionDescription?) {}
+                override fun onCreateSuccess(description: SessionDescription?) {}
 
                 override fun onCreateFailure(error: String?) {}
             }, SessionDescription(SessionDescription.Type.OFFER, offer))
         }
 
         manager.onAnswerReceived = { targetUserId, answer ->
-            peerConnectionManager?.let { pManager ->
-                val peer = pManager.peers[targetUserId]
+            peerConnectionManager?.let { peerManager ->
+                val peer = peerManager.peers[targetUserId]
 
                 // An answer for a user with no peer is dropped.
-                peer?.let { p ->
+                peer?.let { connection ->
                     val answerSdp = SessionDescription(
                         SessionDescription.Type.ANSWER,
                         answer
                     )
-                    p.setRemoteDescription(object : SdpObserver {
+                    connection.setRemoteDescription(object : SdpObserver {
                         override fun onSetSuccess() {
                             Log.d("NGEBRIK_DEBUG", "Remote Answer sukses terpasang ke ponsel kita!")
                         }
@@ -1025,7 +1024,7 @@ class HomeActivity : ComponentActivity() {
                             Log.e("NGEBRIK_DEBUG", "Fatal: Gagal set remote answer: $error")
                         }
 
-                        override fun onCreateSuccess(p0: SessionDescription?) {}
+                        override fun onCreateSuccess(description: SessionDescription?) {}
 
                         override fun onCreateFailure(error: String?) {
                             Log.e("NGEBRIK_DEBUG", "Fatal: Error create answer: $error")
@@ -1039,8 +1038,8 @@ class HomeActivity : ComponentActivity() {
         // Candidates from a sender without a peer are dropped, because addIceCandidate is reached
         // only through peer?.
         manager.onIceCandidateReceived = { senderId, candidate, sdpMid, sdpLineIndex ->
-            peerConnectionManager?.let { pManager ->
-                val peer = pManager.peers[senderId]
+            peerConnectionManager?.let { peerManager ->
+                val peer = peerManager.peers[senderId]
                 val iceCandidate = IceCandidate(sdpMid, sdpLineIndex, candidate)
                 peer?.addIceCandidate(iceCandidate)
             }
