@@ -205,12 +205,12 @@ class WebRtcManager(private val context: Context) {
     }
 
     /**
-     * The answer is created, then set as the local description. It is passed to relayId only after
+     * The answer is created, then set as the local description. It is passed to onAnswer only after
      * that set succeeds.
      */
     fun createAnswer(
         userId: String,
-        relayId: MultiCallback
+        onAnswer: MultiCallback
     ) {
         val pc = peers[userId]
         if (pc == null) {
@@ -232,7 +232,7 @@ class WebRtcManager(private val context: Context) {
                         }
 
                         override fun onSetSuccess() {
-                            relayId.invoke(it)
+                            onAnswer.invoke(it)
                         }
 
                         override fun onCreateFailure(error: String?) {
