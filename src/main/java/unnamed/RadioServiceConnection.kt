@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.IBinder
@@ -18,8 +19,8 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
         // A null or empty id on the service falls back to the last saved channel. If none was
         // saved, the id becomes an empty string.
         if (savedChannel.isNullOrEmpty()) {
-            val p = activity.getSharedPreferences("NGEBRIK_PREF", 0)
-            activity.getRadioService()?.channelId = p.getString("last_channel_id", "")
+            val prefs = activity.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
+            activity.getRadioService()?.channelId = prefs.getString("last_channel_id", "")
         }
         activity.getViewModel().selectChannel(activity.getRadioService()?.channelId)
 
@@ -68,17 +69,17 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
         } else {
             activity.initWebRtcManager()
 
-            val p = activity.getSharedPreferences("NGEBRIK_PREF", 0)
+            val prefs = activity.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
             // Storing the managers on the service makes a later reconnection take the reuse
             // branch.
             activity.getRadioService()?.webRtcManager = activity.webRtcManager
             activity.getRadioService()?.peerConnectionManager = activity.peerConnectionManager
 
             activity.webRtcManager?.connect(
-                userId = p.getString("user_id", "") ?: "",
+                userId = prefs.getString("user_id", "") ?: "",
                 callSign = activity.getCallSign(),
-                accessToken = p.getString("access_token", "") ?: "",
-                channelSlug = p.getString("last_channel_slug", "gelombang-asmara") ?: "gelombang-asmara",
+                accessToken = prefs.getString("access_token", "") ?: "",
+                channelSlug = prefs.getString("last_channel_slug", "gelombang-asmara") ?: "gelombang-asmara",
             )
         }
 
@@ -87,15 +88,15 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
         activity.bindPeerCallbacks()
 
         activity.getViewModel().run {
-            val currentCh = activity.getRadioService()?.channelId
+            val currentChannelId = activity.getRadioService()?.channelId
 
             // When the id isn't found, channelIndex keeps its previous value.
-            if (getChannels().isNotEmpty() && currentCh != null) {
-                val idx = getChannels().indexOfFirst { it.id == currentCh }
+            if (getChannels().isNotEmpty() && currentChannelId != null) {
+                val index = getChannels().indexOfFirst { it.id == currentChannelId }
 
-                if (idx != -1) {
-                    channelIndex.value = idx
-                    getChannels()[idx].name
+                if (index != -1) {
+                    channelIndex.value = index
+                    getChannels()[index].name
                 }
             }
         }
