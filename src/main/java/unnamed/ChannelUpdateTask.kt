@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
+import com.android.volley.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -22,15 +23,15 @@ class ChannelUpdateTask(
                 put("description", channelDescription)
                 // The avatar is optional. If the stream can't be opened, the payload is sent
                 // without it.
-                avatarUri?.let { u ->
-                    context.contentResolver.openInputStream(u)?.use {
+                avatarUri?.let { uri ->
+                    context.contentResolver.openInputStream(uri)?.use {
                         val bytes = it.readBytes()
                         // The data URI always says JPEG, whatever format the source image has.
                         put("avatar_base64", "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.DEFAULT))
                     }
                 }
             }
-            AppHelper.instance(context).sendRequest(context, 1, "v1/channels/update/$channelId", payload, MultiCallback(
+            AppHelper.instance(context).sendRequest(context, Request.Method.POST, "v1/channels/update/$channelId", payload, MultiCallback(
                 resultCallback,
                 6,
                 context,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.AndroidViewModel
+import com.android.volley.Request
 import com.calbevia.ngebrik.data.model.Channel
 
 class ChannelViewModel(application: Application) : AndroidViewModel(application) {
@@ -40,7 +41,7 @@ class ChannelViewModel(application: Application) : AndroidViewModel(application)
 
         AppHelper.instance(context).sendRequest(
             context,
-            0,
+            Request.Method.GET,
             endpoint,
             null,
             CallbackAdapter(parentId, 0, this),
@@ -54,20 +55,20 @@ class ChannelViewModel(application: Application) : AndroidViewModel(application)
         return channels.value as List<Channel>
     }
 
-    fun refreshChannels(context: Context, callSign: String, zt: () -> Any?) {
-        val sharedPref = context.getSharedPreferences("NGEBRIK_PREF", 0)
+    fun refreshChannels(context: Context, callSign: String, onDone: () -> Any?) {
+        val sharedPref = context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
         // Only the token's length is checked. A missing token and an empty one both give 0 and
         // stop the refresh.
-        val token = sharedPref.getString("access_token", "")?.length ?: 0
-        if (token == 0) {
+        val tokenLength = sharedPref.getString("access_token", "")?.length ?: 0
+        if (tokenLength == 0) {
             Log.e("NGEBRIK", "Gagal refresh: Token tidak ditemukan.")
             return
         }
         // The flag is set before both requests are sent. This method never clears it.
         setLoading(true)
-        val h = AppHelper.instance(context)
-        h.sendRequest(context, 0, "v1/auth/me", null, AuthCallback(this, callSign, 1), ResponseHandler(8))
-        h.sendRequest(context, 0, "v1/channels", null, MultiCallback(this, 5, zt), ErrorHandler(1, this))
+        val helper = AppHelper.instance(context)
+        helper.sendRequest(context, Request.Method.GET, "v1/auth/me", null, AuthCallback(this, callSign, 1), ResponseHandler(8))
+        helper.sendRequest(context, Request.Method.GET, "v1/channels", null, MultiCallback(this, 5, onDone), ErrorHandler(1, this))
     }
 
     fun setLoading(isLoading: Boolean) {
@@ -75,7 +76,7 @@ class ChannelViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun selectChannel(channelId: String?) {
-        val prefs = getApplication<Application>().getSharedPreferences("NGEBRIK_PREF", 0)
+        val prefs = getApplication<Application>().getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
         // An empty id counts as null and falls back to the last saved channel id.
         var targetId = channelId?.takeIf { it.isNotEmpty() }
         if (targetId == null) {

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import com.android.volley.Request
 import com.calbevia.ngebrik.data.model.Channel
 import com.calbevia.ngebrik.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -171,7 +172,7 @@ fun OnlineUsersSheet(
 ) {
     val isModerator = remember { mutableStateOf(activeModeratorId.isNotEmpty() && activeModeratorId == myUserId) }
     LaunchedEffect(Unit) {
-        AppHelper.instance(context).sendRequest(context, 0, "v1/auth/me", null, { response ->
+        AppHelper.instance(context).sendRequest(context, Request.Method.GET, "v1/auth/me", null, { response ->
             if ((response as JSONObject).optJSONObject("data")?.optString("role") == "moderator") isModerator.value = true
             Unit
         }, null)

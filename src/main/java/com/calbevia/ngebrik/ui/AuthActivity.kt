@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.android.volley.Request
 import com.google.firebase.messaging.FirebaseMessaging
 import org.json.JSONObject
 import unnamed.AppHelper
@@ -51,7 +52,7 @@ class AuthActivity : ComponentActivity() {
 
     /** The backend's check-update answer carries the ads settings that the home screen reads. */
     private fun checkUpdate() {
-        AppHelper.instance(this).sendRequest(this, 0, "v1/check-update", null, { response ->
+        AppHelper.instance(this).sendRequest(this, Request.Method.GET, "v1/check-update", null, { response ->
             val ads = (response as JSONObject).optJSONObject("ads_config")
             getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE).edit()
                 .putBoolean("ads_show", ads?.optBoolean("show_ads", false) ?: false)
@@ -117,7 +118,7 @@ class AuthActivity : ComponentActivity() {
             .put("android_id", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "")
             .put("city_id", cityId)
             .put("fcm_token", FirebaseMessaging.getInstance().blockingGetToken())
-        AppHelper.instance(this).sendRequest(this, 1, "v1/auth/login", body, { response ->
+        AppHelper.instance(this).sendRequest(this, Request.Method.POST, "v1/auth/login", body, { response ->
             val json = response as JSONObject
             val user = json.getJSONObject("user")
             val accessToken = json.getString("accessToken")
