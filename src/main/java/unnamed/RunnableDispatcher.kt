@@ -48,13 +48,13 @@ class RunnableDispatcher(
                 SparseArrayHandler.handle(session, events)
             }
             1 -> {
-                val viewModel = callback as AudioEventHost
+                val host = callback as AudioEventHost
                 val event = payload as AudioEvent
-                viewModel.actionQueue.submit(AudioEventAction(event, viewModel))
+                host.actionQueue.submit(AudioEventAction(event, host))
             }
             2 -> {
                 val holder = callback as LazyHolder
-                val pool = payload as ResultHolder
+                val provider = payload as ResultHolder
                 // This check sits outside the lock, so a second provide() is refused only once the
                 // first has stored its delegate.
                 if (holder.delegate !== ResultHolder.EMPTY) throw IllegalStateException("provide() can be called only once.")
@@ -64,49 +64,49 @@ class RunnableDispatcher(
                 synchronized(holder) {
                     factory = holder.factory
                     holder.factory = null
-                    holder.delegate = pool
+                    holder.delegate = provider
                 }
                 // The factory is handed the provider outside the lock. This throws
                 // NullPointerException when the holder had no factory, after the delegate has
                 // already been stored.
-                factory!!.handle(pool)
+                factory!!.handle(provider)
             }
             3 -> {
                 val holder = callback as PendingList
-                val pool = payload as ResultHolder
+                val provider = payload as ResultHolder
                 synchronized(holder) {
                     val values = holder.values
                     // A null values list means the holder is not resolved yet, so the provider
                     // waits in pending. Otherwise its value is read at once, under the lock.
                     if (values == null) {
-                        holder.pending.add(pool)
+                        holder.pending.add(provider)
                     } else {
-                        values.add(pool.get())
+                        values.add(provider.get())
                     }
                 }
             }
             4 -> {
-                val provider = callback as ThreadConfig
-                val realRunnable = payload as Runnable
+                val config = callback as ThreadConfig
+                val runnable = payload as Runnable
 
                 // Priority and StrictMode policy are applied to the current thread before the
                 // wrapped runnable runs, and they stay in effect on that thread afterwards.
-                android.os.Process.setThreadPriority(provider.priority)
-                val policy = provider.threadPolicy
+                android.os.Process.setThreadPriority(config.priority)
+                val policy = config.threadPolicy
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy)
                 }
-                realRunnable.run()
+                runnable.run()
             }
             5 -> {
                 val callable = callback as Callable<*>
                 val completer = payload as FutureCompleter
                 try {
-                    val call = callable.call()
+                    val result = callable.call()
                     val future = completer.future as PendingFuture
                     // A null result becomes the NULL_VALUE sentinel, because null in the
                     // compare-and-set means "not completed yet". Only the first completion wins.
-                    val value = call ?: FutureBase.NULL_VALUE
+                    val value = result ?: FutureBase.NULL_VALUE
                     if (FutureBase.ATOMICS.compareAndSetValue(future, null, value)) {
                         FutureBase.complete(future)
                     }
@@ -126,13 +126,13 @@ class RunnableDispatcher(
             }
             8 -> {
                 val renderer = callback as EglRenderer
-                val rendererThreadHandler = payload as Looper
-                EglRenderer.quitRenderThread(renderer, rendererThreadHandler)
+                val renderLooper = payload as Looper
+                EglRenderer.quitRenderThread(renderer, renderLooper)
             }
             9 -> {
-                val underlyingIntent = payload as Intent
+                val intent = payload as Intent
                 callback as IntentHandler
-                IntentHandler.handleIntent(underlyingIntent)
+                IntentHandler.handleIntent(intent)
             }
             10 -> {
                 val resultCallback = payload as ResultCallback2
@@ -145,24 +145,24 @@ class RunnableDispatcher(
             }
             11 -> {
                 val activity = callback as HomeActivity
-                val myTrack = payload as AudioTrack
+                val track = payload as AudioTrack
 
                 try {
                     // Audio is switched on only when PTT is allowed and a peer connection manager
                     // exists. The speaker setting follows isEnabled() on both the AudioManager and
                     // the manager.
                     if (activity.isPttAllowed() && activity.peerConnectionManager != null) {
-                        myTrack.setEnabled(true)
-                        val am = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                        am.mode = AudioManager.MODE_IN_COMMUNICATION
-                        am.isSpeakerphoneOn = activity.isEnabled()
+                        track.setEnabled(true)
+                        val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                        audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+                        audioManager.isSpeakerphoneOn = activity.isEnabled()
                         activity.peerConnectionManager?.setSpeakerphoneOn(activity.isEnabled())
 
                         // Voice-call volume is set to 80% of its maximum, truncated. For example,
                         // a maximum of 7 gives 5. Flags 0 means no volume UI is shown.
-                        am.setStreamVolume(
+                        audioManager.setStreamVolume(
                             AudioManager.STREAM_VOICE_CALL,
-                            (am.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL) * 0.8).toInt(),
+                            (audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL) * 0.8).toInt(),
                             0
                         )
                     }
@@ -173,8 +173,8 @@ class RunnableDispatcher(
             12 -> {
                 val activity = callback as HomeActivity
                 @Suppress("UNCHECKED_CAST")
-                val myData = payload as List<String>
-                activity.remoteUserIds.value = myData
+                val userIds = payload as List<String>
+                activity.remoteUserIds.value = userIds
             }
             13 -> {
                 val context = callback as Context
@@ -183,9 +183,9 @@ class RunnableDispatcher(
             }
             14 -> {
                 val resultCallback = payload as ResultCallback2
-                val analyticsHost = callback as Callable<*>
+                val callable = callback as Callable<*>
                 try {
-                    resultCallback.setResult(analyticsHost.call())
+                    resultCallback.setResult(callable.call())
                 } catch (e: Exception) {
                     resultCallback.task.setException(e)
                 }
