@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 
 @OptIn(InternalCoroutinesApi::class)
 class ChannelCollector(
-    private val scope: FlowCollector<Any?>,
+    private val collector: FlowCollector<Any?>,
     private val source: ChannelFlow<Any?>
 ) {
     /**
-     * The flow is built per call from the given value and is never cached.
+     * The flow is built per call from the given scope and is never cached.
      */
-    suspend operator fun invoke(value: CoroutineScope) {
-        val flow = source.produceImpl(value)
-        scope.emitAll(flow)
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val flow = source.produceImpl(scope)
+        collector.emitAll(flow)
     }
 }

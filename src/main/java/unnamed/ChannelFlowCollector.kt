@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChannelFlowCollector(
     private val flow: Flow<Any?>,
-    private val collector: suspend FlowCollector<Any?>.(Any?) -> Unit
+    private val transform: suspend FlowCollector<Any?>.(Any?) -> Unit
 ) {
-    suspend operator fun invoke(value: FlowCollector<Any?>) {
-        // Each call wraps the value in a new ChannelEmitter before passing it on.
-        flow.collect(ChannelEmitter(value, 7, collector))
+    suspend operator fun invoke(downstream: FlowCollector<Any?>) {
+        // Each call wraps the downstream collector in a new ChannelEmitter before passing it on.
+        flow.collect(ChannelEmitter(downstream, 7, transform))
     }
 }

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class ChannelLoader(
-    private val repository: InteractionFlags
+    private val flags: InteractionFlags
 ) {
-    suspend operator fun invoke(value: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Three new holders are made per call, so calls share no state.
-        val counter = Ref.IntRef()
-        val trackedOld = Ref.IntRef()
-        val pauseDeferred = Ref.IntRef()
-        repository.sourceHolder.interactions.collect(SuspendLoopState(counter, trackedOld, pauseDeferred, repository, 2))
+        val presses = Ref.IntRef()
+        val hovers = Ref.IntRef()
+        val focuses = Ref.IntRef()
+        flags.source.interactions.collect(SuspendLoopState(presses, hovers, focuses, flags, 2))
     }
 }

@@ -3,12 +3,12 @@ package unnamed
 import kotlinx.coroutines.channels.ProducerScope
 
 class ChannelStateObserver(
-    private val repository: ScopedChannelFlow
+    private val flow: ScopedChannelFlow
 ) {
     /**
-     * Each value is passed straight to the repository, with no filtering.
+     * Each value of the flow is sent straight into the scope, with no filtering.
      */
-    suspend operator fun invoke(value: ProducerScope<Any?>) {
-        repository.collectTo(value)
+    suspend operator fun invoke(scope: ProducerScope<Any?>) {
+        flow.collectTo(scope)
     }
 }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class ChannelSuspendWorker(
-    private val tag: Int,
-    private val flow: MutableFloatState,
-    private val collector: (Int) -> Unit,
-    private val sharedFlow: MutableFloatState,
-    private val stateFlow: MutableIntState
+    private val steps: Int,
+    private val angle: MutableFloatState,
+    private val onLevel: (Int) -> Unit,
+    private val touchAngle: MutableFloatState,
+    private val level: MutableIntState
 ) {
     /**
      * Each call builds a new producer bound to the given scope, so no producer state carries over
      * between runs.
      */
     suspend fun run(scope: PointerInputScope) {
-        val producer = ChannelFlowProducer(scope, tag, flow, collector, sharedFlow, stateFlow)
+        val producer = ChannelFlowProducer(scope, steps, angle, onLevel, touchAngle, level)
         // Drags are detected with the default start, end and cancel handlers; only moves reach
         // the producer.
         scope.detectDragGestures(onDrag = producer)

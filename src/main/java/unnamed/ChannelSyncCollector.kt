@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChannelSyncCollector(
     val syncer: ChannelSyncer,
-    val channelState: ProducerScope<Any?>,
+    val producer: ProducerScope<Any?>,
 ) : FlowCollector<Any?> {
 
     public override suspend fun emit(value: Any?) {
         // A null update is passed on to the syncer unchanged.
-        this.syncer.sync(channelState.channel, value)
+        this.syncer.sync(producer.channel, value)
     }
 }

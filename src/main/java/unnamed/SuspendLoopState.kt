@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The collectors of two recovered loops, told apart by kind. Kind 1 (SuspendingCollector) hands
+ * The collectors of two loops, told apart by kind. Kind 1 (SuspendingCollector) hands
  * each value of the observed state on to its listener, the fourth value. Kind 2 (ChannelLoader)
  * counts an interaction source's open presses, hovers and focuses in the three counters, as
  * Compose's debug indication does, and sets the flags for those still open.

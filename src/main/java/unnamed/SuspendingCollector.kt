@@ -5,8 +5,8 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.flow.FlowCollector
 
 class SuspendingCollector(
-    private val session: DisposableHandle,
-    private val config: () -> Any?,
+    private val handle: DisposableHandle,
+    private val readState: () -> Any?,
     private val repository: Any?,
     private val streamSource: Any?,
     private val listener: FlowCollector<Any?>
@@ -14,11 +14,11 @@ class SuspendingCollector(
     suspend fun collect() {
         try {
             val source = snapshotFlow {
-                config()
+                readState()
             }
-            source.collect(SuspendLoopState(session, repository, streamSource, listener, 1))
+            source.collect(SuspendLoopState(handle, repository, streamSource, listener, 1))
         } finally {
-            session.dispose()
+            handle.dispose()
         }
     }
 }
