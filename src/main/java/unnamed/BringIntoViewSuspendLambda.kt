@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -47,7 +46,7 @@ class BringIntoViewSuspendLambda(
             // The label is set before the possible suspension, so that a resume takes the label 1
             // branch.
             this.label = 1
-            val rect = rectProvider.provide() as Rect?
+            val rect = rectProvider.provide()
             var outcome: Any?
             if (rect != null && !scroller.isFullyVisible(rect, scroller.viewportSize)) {
                 val continuation = CancellableContinuation(1, this.intercepted())
@@ -56,7 +55,7 @@ class BringIntoViewSuspendLambda(
                 val queue = scroller.requestQueue
                 // The rect is asked for again. If it has become null, the continuation resumes
                 // immediately and nothing is queued.
-                val currentRect = rectProvider.provide() as Rect?
+                val currentRect = rectProvider.provide()
                 if (currentRect == null) {
                     continuation.resume(unit)
                 } else {
@@ -69,7 +68,7 @@ class BringIntoViewSuspendLambda(
                     run insert@{
                         if (index >= 0) {
                             while (true) {
-                                val otherRect = (requests.content[index] as RequestEntry).rectProvider.provide() as Rect?
+                                val otherRect = (requests.content[index] as RequestEntry).rectProvider.provide()
                                 if (otherRect != null) {
                                     val intersection = currentRect.intersect(otherRect)
                                     // The new rect lies inside otherRect, so the entry is placed

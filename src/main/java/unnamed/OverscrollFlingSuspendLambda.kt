@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 
 /**
- * Runs a fling from initialValue and returns the velocity left over, as a Float.
+ * Runs a fling from initialVelocity and returns the velocity left over, as a Float.
  */
 class OverscrollFlingSuspendLambda(
-    private val initialValue: Float,
+    private val initialVelocity: Float,
     private val spec: OverscrollSpec,
     private val scope: ScrollScope,
     completion: Continuation<*>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    private lateinit var animationState: Ref.FloatRef
-    private lateinit var animatable: AnimationState<Float, AnimationVector1D>
+    private lateinit var remaining: Ref.FloatRef
+    private lateinit var state: AnimationState<Float, AnimationVector1D>
     private var label = 0
 
 
     override fun create(completion: Continuation<*>, value: Any?): Continuation<Unit> {
-        return OverscrollFlingSuspendLambda(initialValue, spec, scope, completion)
+        return OverscrollFlingSuspendLambda(initialVelocity, spec, scope, completion)
     }
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any {
@@ -41,7 +41,7 @@ class OverscrollFlingSuspendLambda(
         when (label) {
             0 -> {
                 ResultUnwrapper.throwOnFailure(result)
-                val velocity = initialValue
+                val velocity = initialVelocity
                 // A magnitude of 1 or less returns unchanged with no animation, for example 0.8f
                 // returns 0.8f. NaN also returns here, because the comparison is false.
                 if (!(Math.abs(velocity) > 1.0f)) {
@@ -65,10 +65,10 @@ class OverscrollFlingSuspendLambda(
                     val animationSpec = spec.animationSpec
                     val overscrollFlingFn = OverscrollFlingFn(lastValue, scope, remaining, spec, 2)
                     // Stored before suspending so that the label 1 branch can read them on resume.
-                    this.animationState = remaining
-                    this.animatable = state
+                    this.remaining = remaining
+                    this.state = state
                     this.label = 1
-                    val overscrollState = DecayAnimation(
+                    val animation = DecayAnimation(
                         animationSpec,
                         converter,
                         state.value,
@@ -76,12 +76,12 @@ class OverscrollFlingSuspendLambda(
                     )
                     val outcome = OverscrollRunner.run(
                         state,
-                        overscrollState,
+                        animation,
                         Long.MIN_VALUE,
                         overscrollFlingFn,
                         this
                     )
-                    if ((if (outcome !== coroutineSuspended) Unit else outcome) === coroutineSuspended) {
+                    if (outcome === coroutineSuspended) {
                         return coroutineSuspended
                     }
                     // remaining is shared with overscrollFlingFn, so this returns whatever value
@@ -92,8 +92,8 @@ class OverscrollFlingSuspendLambda(
             }
 
             1 -> {
-                state = this.animatable
-                remaining = this.animationState
+                state = this.state
+                remaining = this.remaining
                 try {
                     // A failed result is rethrown, except that cancellation falls through to the
                     // velocity read below.
@@ -111,7 +111,7 @@ class OverscrollFlingSuspendLambda(
         }
 
         // When cancelled, the remaining value is the animation's current velocity
-        remaining.element = (state.typeConverter.convertFromVector.invoke(state.velocityVector) as Number).toFloat()
+        remaining.element = state.typeConverter.convertFromVector.invoke(state.velocityVector)
         return remaining.element
     }
 }
