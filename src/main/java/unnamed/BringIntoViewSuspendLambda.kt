@@ -31,9 +31,7 @@ class BringIntoViewSuspendLambda(
     }
 
     override fun invokeSuspend(result: Any?): Any {
-        val coroutineSuspended = COROUTINE_SUSPENDED
         val currentLabel = this.label
-        val unit = Unit
         if (currentLabel != 0) {
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -57,7 +55,7 @@ class BringIntoViewSuspendLambda(
                 // immediately and nothing is queued.
                 val currentRect = rectProvider.provide()
                 if (currentRect == null) {
-                    continuation.resume(unit)
+                    continuation.resume(Unit)
                 } else {
                     continuation.invokeOnCancellation(ScrollHandle(queue, 14, entry))
                     val requests = queue.requests
@@ -113,16 +111,16 @@ class BringIntoViewSuspendLambda(
                 // COROUTINE_SUSPENDED means the wait is still pending. Any other result is
                 // reported as Unit.
                 outcome = continuation.getResult()
-                if (outcome !== coroutineSuspended) {
-                    outcome = unit
+                if (outcome !== COROUTINE_SUSPENDED) {
+                    outcome = Unit
                 }
             } else {
-                outcome = unit
+                outcome = Unit
             }
-            if (outcome === coroutineSuspended) {
-                return coroutineSuspended
+            if (outcome === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
-        return unit
+        return Unit
     }
 }

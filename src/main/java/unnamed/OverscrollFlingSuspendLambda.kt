@@ -35,7 +35,6 @@ class OverscrollFlingSuspendLambda(
     }
 
     override fun invokeSuspend(result: Any?): Any {
-        val coroutineSuspended = COROUTINE_SUSPENDED
         val remaining: Ref.FloatRef
         val state: AnimationState<Float, AnimationVector1D>
         when (label) {
@@ -81,8 +80,8 @@ class OverscrollFlingSuspendLambda(
                         overscrollFlingFn,
                         this
                     )
-                    if (outcome === coroutineSuspended) {
-                        return coroutineSuspended
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                     // remaining is shared with overscrollFlingFn, so this returns whatever value
                     // that function left in it.
