@@ -18,7 +18,7 @@ class OfferObserver(
     override fun onCreateSuccess(sdp: SessionDescription?) {
         sdp ?: return
         peer.setLocalDescription(object : SdpObserver {
-            override fun onCreateSuccess(p0: SessionDescription?) {}
+            override fun onCreateSuccess(description: SessionDescription?) {}
             override fun onSetSuccess() = onOfferCreated(sdp)
             override fun onCreateFailure(error: String?) {}
             override fun onSetFailure(error: String?) {

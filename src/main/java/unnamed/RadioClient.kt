@@ -72,7 +72,7 @@ class RadioClient {
     val onChannelCount: (String, Int) -> Unit = { ch, count -> Log.d("SocketManager", "Jalur $ch: $count unit") }
     val onChannelUsers: (List<String>) -> Unit = { main.post { onUserListUpdated?.invoke(it) } }
     val onTextEvent: (String) -> Unit = { onServerMessage?.invoke(it) }
-    val onUserIdentity: (String, String) -> Unit = { cs, uid -> Log.d("SocketManager", "Identitas $cs ($uid)") }
+    val onUserIdentity: (String, String) -> Unit = { callSign, userId -> Log.d("SocketManager", "Identitas $callSign ($userId)") }
     val onNoSender: () -> Unit = { main.post { onTalkStopped?.invoke(talkerId) } }
     /** Runs on the main thread with the slug of each channel the server confirms (channel-info). */
     var onChannelJoined: ((String) -> Unit)? = null
