@@ -196,7 +196,7 @@ class HomeActivity : ComponentActivity() {
 
         // Forwards every local ICE candidate to this one remote user over signaling, as "to" plus
         // a nested candidate object.
-        val observer: (IceCandidate) -> Unit = { candidate ->
+        val onIceCandidate: (IceCandidate) -> Unit = { candidate ->
             webRtcManager?.send(
                 "webrtc-ice-candidate",
                 JSONObject().apply {
@@ -233,9 +233,9 @@ class HomeActivity : ComponentActivity() {
             iceTransportsType = PeerConnection.IceTransportsType.ALL
         }
 
-        val observerWrapper = PeerObserver(observer, manager, userId)
+        val peerObserver = PeerObserver(onIceCandidate, manager, userId)
 
-        val peer = manager.factory?.createPeerConnection(rtcConfig, observerWrapper)
+        val peer = manager.factory?.createPeerConnection(rtcConfig, peerObserver)
 
         peer?.let {
             manager.peers[userId] = it
@@ -347,24 +347,24 @@ class HomeActivity : ComponentActivity() {
 
         // If the channel list is still empty at this point, the service is started with an empty
         // slug.
-        val initialChannelName = if (getChannels().isNotEmpty()) {
+        val initialChannelSlug = if (getChannels().isNotEmpty()) {
             getChannels()[getCurrentChannelIndex()].slug
         } else {
             ""
         }
 
-        val intent = Intent(this, RadioService::class.java).apply {
+        val serviceIntent = Intent(this, RadioService::class.java).apply {
             // The session (CALL_SIGN, ACCESS_TOKEN) goes along for the notification's tap.
             putExtras(this@HomeActivity.intent)
-            putExtra("SELECTED_CHANNEL_ID", initialChannelName)
+            putExtra("SELECTED_CHANNEL_ID", initialChannelSlug)
         }
 
         // From API 26 a started background service must go through startForegroundService, which
         // also obliges the service to call startForeground soon after.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(intent)
+            startForegroundService(serviceIntent)
         } else {
-            startService(intent)
+            startService(serviceIntent)
         }
 
         bindPeerCallbacks()
