@@ -30,10 +30,10 @@ abstract class FutureBase : Future<Any?> {
         return result()
     }
 
-    private fun result(): Any? = when (val v = value.get()) {
+    private fun result(): Any? = when (val stored = value.get()) {
         NULL_VALUE -> null
-        is Failure -> throw ExecutionException(v.cause)
-        else -> v
+        is Failure -> throw ExecutionException(stored.cause)
+        else -> stored
     }
 
     /** The stored value of a future that failed. */
