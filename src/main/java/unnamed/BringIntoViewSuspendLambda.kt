@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -32,9 +31,7 @@ class BringIntoViewSuspendLambda(
     }
 
     override fun invokeSuspend(result: Any?): Any {
-        val coroutineSuspended = COROUTINE_SUSPENDED
         val currentLabel = this.label
-        val unit = Unit
         if (currentLabel != 0) {
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -47,7 +44,7 @@ class BringIntoViewSuspendLambda(
             // The label is set before the possible suspension, so that a resume takes the label 1
             // branch.
             this.label = 1
-            val rect = rectProvider.provide() as Rect?
+            val rect = rectProvider.provide()
             var outcome: Any?
             if (rect != null && !scroller.isFullyVisible(rect, scroller.viewportSize)) {
                 val continuation = CancellableContinuation(1, this.intercepted())
@@ -56,9 +53,9 @@ class BringIntoViewSuspendLambda(
                 val queue = scroller.requestQueue
                 // The rect is asked for again. If it has become null, the continuation resumes
                 // immediately and nothing is queued.
-                val currentRect = rectProvider.provide() as Rect?
+                val currentRect = rectProvider.provide()
                 if (currentRect == null) {
-                    continuation.resume(unit)
+                    continuation.resume(Unit)
                 } else {
                     continuation.invokeOnCancellation(ScrollHandle(queue, 14, entry))
                     val requests = queue.requests
@@ -69,7 +66,7 @@ class BringIntoViewSuspendLambda(
                     run insert@{
                         if (index >= 0) {
                             while (true) {
-                                val otherRect = (requests.content[index] as RequestEntry).rectProvider.provide() as Rect?
+                                val otherRect = (requests.content[index] as RequestEntry).rectProvider.provide()
                                 if (otherRect != null) {
                                     val intersection = currentRect.intersect(otherRect)
                                     // The new rect lies inside otherRect, so the entry is placed
@@ -114,16 +111,16 @@ class BringIntoViewSuspendLambda(
                 // COROUTINE_SUSPENDED means the wait is still pending. Any other result is
                 // reported as Unit.
                 outcome = continuation.getResult()
-                if (outcome !== coroutineSuspended) {
-                    outcome = unit
+                if (outcome !== COROUTINE_SUSPENDED) {
+                    outcome = Unit
                 }
             } else {
-                outcome = unit
+                outcome = Unit
             }
-            if (outcome === coroutineSuspended) {
-                return coroutineSuspended
+            if (outcome === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
-        return unit
+        return Unit
     }
 }
