@@ -18,42 +18,40 @@ import android.text.method.KeyListener
 import android.text.method.NumberKeyListener
 import android.util.Log
 import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.collection.EmptyGroup
+import android.widget.EditText
 import androidx.collection.MutableScatterMap
 import androidx.compose.ui.input.key.Key
+import androidx.core.os.HandlerCompat
+import androidx.core.util.Preconditions
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.RequestFuture
 import com.calbevia.ngebrik.ui.AuthActivity
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks
+import io.socket.parser.Packet
+import io.socket.thread.EventThread
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.Serializable
+import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.IllegalFormatException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-// Library types under the names that this file uses.
-import android.view.Menu
-import android.view.MenuItem
-import android.widget.EditText
-import androidx.core.os.HandlerCompat
-import androidx.core.util.Preconditions
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.RequestFuture
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.internal.OnConnectionFailedListener
-import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks
-import io.socket.parser.Packet
-import io.socket.thread.EventThread
-import java.nio.ByteBuffer
 import javax.inject.Provider
 
 class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressReportCallbacks, MenuItemHoverCallback,
@@ -80,7 +78,6 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             8 -> this.target = HandlerCompat.createAsync(Looper.getMainLooper())
             20 -> this.target = LongSparseMap()
             24 -> {
-                val emptyGroup = EmptyGroup
                 this.target = MutableScatterMap<Any?, Any?>()
             }
             else -> this.target = HashSet<Any?>()
@@ -221,7 +218,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         // An error code of zero counts as success. Any other code goes to the failure listener
         // when one is attached.
         val succeeded = status.errorCode == 0
-        val client: ServiceClient = this.target as ServiceClient
+        val client = this.target as ServiceClient
         if (succeeded) {
             client.getRemoteService(null, client.scopes)
             return
@@ -307,7 +304,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     }
 
     /**
-     * Keeps one value per key as a bare object and promotes it to a MutableScatterSet when a second,
+     * Keeps one value per key as a bare object and promotes it to a ScatterHashSet when a second,
      * different instance is added. Adding the same instance again leaves the bare value alone.
      */
     fun putValue(key: Any?, value: Any?) {
