@@ -99,16 +99,16 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         val view = this.target as View? ?: return
         // Editors, and any view in edit mode, take focus themselves. Otherwise the window's
         // current focus is used, with the content view as the fallback.
-        val findFocus = if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+        val focused = if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
             view.rootView.findFocus()
         } else {
             view.requestFocus()
             view
         }
-        val findFocus2 = findFocus ?: view.rootView.findViewById<View>(android.R.id.content)
+        val focusedOrContent = focused ?: view.rootView.findViewById<View>(android.R.id.content)
         // Posts only while the window has focus.
-        if (findFocus2 != null && findFocus2.hasWindowFocus()) {
-            findFocus2.post(ViewRunnable(13, findFocus2))
+        if (focusedOrContent != null && focusedOrContent.hasWindowFocus()) {
+            focusedOrContent.post(ViewRunnable(13, focusedOrContent))
         }
     }
 
@@ -147,54 +147,54 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
      */
     override fun map(event: KeyEvent): Int {
         val shiftPressed = event.isShiftPressed
-        var i = 0
+        var command = 0
         if (shiftPressed && event.isCtrlPressed) {
             val key = Key(event.keyCode)
             if (key == Key.DirectionLeft) {
-                i = 35
+                command = 35
             } else if (key == Key.DirectionRight) {
-                i = 36
+                command = 36
             } else if (key == Key.DirectionUp) {
-                i = 38
+                command = 38
             } else if (key == Key.DirectionDown) {
-                i = 37
+                command = 37
             }
         } else if (event.isCtrlPressed) {
             val key = Key(event.keyCode)
             if (key == Key.DirectionLeft) {
-                i = 4
+                command = 4
             } else if (key == Key.DirectionRight) {
-                i = 3
+                command = 3
             } else if (key == Key.DirectionUp) {
-                i = 6
+                command = 6
             } else if (key == Key.DirectionDown) {
-                i = 5
+                command = 5
             } else if (key == Key.H) {
-                i = 20
+                command = 20
             } else if (key == Key.Delete) {
-                i = 23
+                command = 23
             } else if (key == Key.Backspace) {
-                i = 22
+                command = 22
             } else if (key == Key.Backslash) {
-                i = 43
+                command = 43
             }
         } else if (event.isShiftPressed) {
             val key = Key(event.keyCode)
             if (key == Key.MoveHome) {
-                i = 41
+                command = 41
             } else if (key == Key.MoveEnd) {
-                i = 42
+                command = 42
             }
         } else if (event.isAltPressed) {
             val key = Key(event.keyCode)
             if (key == Key.Backspace) {
-                i = 24
+                command = 24
             } else if (key == Key.Delete) {
-                i = 25
+                command = 25
             }
         }
 
-        return if (i == 0) (this.target as KeyCommandMapping).map(event) else i
+        return if (command == 0) (this.target as KeyCommandMapping).map(event) else command
     }
 
     /**
@@ -281,8 +281,8 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         return this.target as ItemRecord
     }
 
-    override fun onResultReceived(i: Int, serializable: Serializable?) {
-        val message = when (i) {
+    override fun onResultReceived(code: Int, data: Serializable?) {
+        val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -297,10 +297,10 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         }
         // Only codes 6 to 8 are logged, as errors with the attached throwable. The result code is
         // set on the receiver in every case.
-        when (i) {
-            6, 7, 8 -> Log.e("ProfileInstaller", message, serializable as Throwable?)
+        when (code) {
+            6, 7, 8 -> Log.e("ProfileInstaller", message, data as Throwable?)
         }
-        (this.target as ProfileInstallReceiver).setResultCode(i)
+        (this.target as ProfileInstallReceiver).setResultCode(code)
     }
 
     /**
@@ -331,84 +331,84 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
 
         if (isUnset) {
             // Decodes the insert slot, so for example -6 becomes slot 5.
-            val i = index.inv()
-            scopeMap.keys[i] = key
-            scopeMap.values[i] = existingValue
+            val slot = index.inv()
+            scopeMap.keys[slot] = key
+            scopeMap.values[slot] = existingValue
         } else {
             scopeMap.values[index] = existingValue
         }
     }
 
-    fun getParam(str: String): String? {
+    fun getParam(key: String): String? {
         val bundle = this.target as Bundle
-        var key: String = str
+        var actualKey: String = key
         // The short "gcm.n." form takes priority. The long form is used only when the short key is
         // missing and the long one is present. For example, "gcm.n.title" falls back to
         // "gcm.notification.title".
-        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
-            val key2: String
+        if (!bundle.containsKey(actualKey) && actualKey.startsWith("gcm.n.")) {
+            val longKey: String
 
-            if (!key.startsWith("gcm.n.")) {
-                key2 = key
+            if (!actualKey.startsWith("gcm.n.")) {
+                longKey = actualKey
             } else {
-                key2 = key.replace("gcm.n.", "gcm.notification.")
+                longKey = actualKey.replace("gcm.n.", "gcm.notification.")
             }
 
-            if (bundle.containsKey(key2)) {
-                key = key2
+            if (bundle.containsKey(longKey)) {
+                actualKey = longKey
             }
         }
 
-        return bundle.getString(key)
+        return bundle.getString(actualKey)
     }
 
-    fun getBooleanParam(str: String): Boolean {
-        val fStr = getParam(str)
+    fun getBooleanParam(key: String): Boolean {
+        val value = getParam(key)
         // Accepts "1" or any casing of "true". A missing value gives false.
-        return ("1" == fStr) || java.lang.Boolean.parseBoolean(fStr)
+        return ("1" == value) || java.lang.Boolean.parseBoolean(value)
     }
 
     /**
      * Returns null for a missing, empty or non-numeric value. Parse failures are logged rather
      * than thrown.
      */
-    fun getIntegerParam(str: String): Int? {
-        val fStr = getParam(str)
-        if (!TextUtils.isEmpty(fStr)) {
+    fun getIntegerParam(key: String): Int? {
+        val value = getParam(key)
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return Integer.parseInt(fStr!!)
+                return Integer.parseInt(value!!)
             } catch (e: NumberFormatException) {
-                val localObject1 = "NotificationParams"
-                val localStringBuilder = StringBuilder()
-                localStringBuilder.append("Couldn't parse value of ")
-                val gcmStr = stripGcmPrefix(str)
-                localStringBuilder.append(gcmStr)
-                localStringBuilder.append("(")
-                localStringBuilder.append(fStr)
-                localStringBuilder.append(")")
-                localStringBuilder.append(" into an int")
-                Log.w(localObject1, localStringBuilder.toString())
+                val tag = "NotificationParams"
+                val message = StringBuilder()
+                message.append("Couldn't parse value of ")
+                val gcmStr = stripGcmPrefix(key)
+                message.append(gcmStr)
+                message.append("(")
+                message.append(value)
+                message.append(")")
+                message.append(" into an int")
+                Log.w(tag, message.toString())
             }
         }
 
         return null
     }
 
-    fun getJsonArrayParam(str: String): JSONArray? {
-        val fStr = getParam(str)
-        if (!TextUtils.isEmpty(fStr)) {
+    fun getJsonArrayParam(key: String): JSONArray? {
+        val value = getParam(key)
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return JSONArray(fStr!!)
+                return JSONArray(value!!)
             } catch (e: JSONException) {
-                val localObject1 = "NotificationParams"
-                val localStringBuilder = StringBuilder()
-                localStringBuilder.append("Malformed JSON for key ")
-                val gcmStr = stripGcmPrefix(str)
-                localStringBuilder.append(gcmStr)
-                localStringBuilder.append(": ")
-                localStringBuilder.append(fStr)
-                localStringBuilder.append(", falling back to default")
-                Log.w(localObject1, localStringBuilder.toString())
+                val tag = "NotificationParams"
+                val message = StringBuilder()
+                message.append("Malformed JSON for key ")
+                val gcmStr = stripGcmPrefix(key)
+                message.append(gcmStr)
+                message.append(": ")
+                message.append(value)
+                message.append(", falling back to default")
+                Log.w(tag, message.toString())
             }
         }
 
@@ -432,62 +432,62 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     }
 
     /**
-     * Resolution order is: a literal value under str2, then a string resource named by
-     * "<str2>_loc_key" in package str, formatted with "<str2>_loc_args". Null is returned when the
+     * Resolution order is: a literal value under key, then a string resource named by
+     * "<key>_loc_key" in package packageName, formatted with "<key>_loc_args". Null is returned when the
      * resource is missing or the arguments do not fit the format.
      */
-    fun getLocalizedParam(resources: Resources, str: String, str2: String): String? {
-        var localString1: String? = null
-        val fStr2 = getParam(str2)
-        if (!TextUtils.isEmpty(fStr2)) {
-            return fStr2
+    fun getLocalizedParam(resources: Resources, packageName: String, key: String): String? {
+        var localized: String? = null
+        val value = getParam(key)
+        if (!TextUtils.isEmpty(value)) {
+            return value
         }
-        val fStr3 = getParam("${str2}_loc_key")
-        if (!TextUtils.isEmpty(fStr3)) {
-            val identifier = resources.getIdentifier(fStr3, "string", str)
+        val resourceName = getParam("${key}_loc_key")
+        if (!TextUtils.isEmpty(resourceName)) {
+            val identifier = resources.getIdentifier(resourceName, "string", packageName)
             // getIdentifier returns 0 when no such resource exists.
             if (identifier == 0) {
-                val localObject1 = "NotificationParams"
-                val localStringBuilder = StringBuilder()
-                val gcmStr = stripGcmPrefix("${str2}_loc_key")
-                localStringBuilder.append(gcmStr)
-                localStringBuilder.append(" resource not found: ")
-                localStringBuilder.append(str2)
-                localStringBuilder.append(" Default value will be used.")
-                Log.w(localObject1, localStringBuilder.toString())
+                val tag = "NotificationParams"
+                val message = StringBuilder()
+                val gcmStr = stripGcmPrefix("${key}_loc_key")
+                message.append(gcmStr)
+                message.append(" resource not found: ")
+                message.append(key)
+                message.append(" Default value will be used.")
+                Log.w(tag, message.toString())
             } else {
-                val jsonArray = getJsonArrayParam("${str2}_loc_args")
-                var ss: Array<String?>? = null
+                val jsonArray = getJsonArrayParam("${key}_loc_args")
+                var args: Array<String?>? = null
                 if (jsonArray != null) {
                     val length = jsonArray.length()
-                    ss = arrayOfNulls(length)
+                    args = arrayOfNulls(length)
                     for (i in 0 until length) {
                         // optString converts non-string array entries to text, so numbers can be
                         // format arguments.
-                        ss[i] = jsonArray.optString(i)
+                        args[i] = jsonArray.optString(i)
                     }
                 }
-                if (ss == null) {
-                    localString1 = resources.getString(identifier)
+                if (args == null) {
+                    localized = resources.getString(identifier)
                 } else {
                     try {
-                        localString1 = resources.getString(identifier, *ss)
+                        localized = resources.getString(identifier, *args)
                     } catch (e: IllegalFormatException) {
-                        val localObject2 = "NotificationParams"
-                        val localStringBuilder = StringBuilder()
-                        localStringBuilder.append("Missing format argument for ")
-                        val gcmStr = stripGcmPrefix(str2)
-                        localStringBuilder.append(gcmStr)
-                        localStringBuilder.append(": ")
-                        localStringBuilder.append(Arrays.toString(ss))
-                        localStringBuilder.append(" Default value will be used.")
-                        Log.w(localObject2, localStringBuilder.toString(), e)
+                        val tag = "NotificationParams"
+                        val message = StringBuilder()
+                        message.append("Missing format argument for ")
+                        val gcmStr = stripGcmPrefix(key)
+                        message.append(gcmStr)
+                        message.append(": ")
+                        message.append(Arrays.toString(args))
+                        message.append(" Default value will be used.")
+                        Log.w(tag, message.toString(), e)
                     }
                 }
 
             }
         }
-        return localString1
+        return localized
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -617,18 +617,18 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         }
     }
 
-    fun sendRequest(context: Context, i: Int, endpoint: String, jSONObject: JSONObject?, bu: RequestSuccessHandler?, du: RequestFailureHandler?) {
+    fun sendRequest(context: Context, method: Int, endpoint: String, body: JSONObject?, success: RequestSuccessHandler?, failure: RequestFailureHandler?) {
         // Absolute URLs are used unchanged, and relative endpoints are appended to the API base
         // (ServerConfig).
         val url = if (endpoint.startsWith("http")) endpoint else ServerConfig.apiBase + endpoint
-        val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
-        val q = ResponseListener(1, bu)
-        val w = ErrorListener(this, context, i, endpoint, jSONObject, bu, du)
-        val x = AuthorizedJsonRequest(i, url, jSONObject, localContext, q, w)
-        (this.target as RequestQueue).add(x)
+        val preferences = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        val responseListener = ResponseListener(1, success)
+        val errorListener = ErrorListener(this, context, method, endpoint, body, success, failure)
+        val request = AuthorizedJsonRequest(method, url, body, preferences, responseListener, errorListener)
+        (this.target as RequestQueue).add(request)
     }
 
-    fun buildSnapshot(event: RawPointerEvent, scope: PositionCalculator): PointerEventBatch {
+    fun buildSnapshot(event: RawPointerEvent, positionCalculator: PositionCalculator): PointerEventBatch {
         val pointers = event.pointers as ArrayList<*>
         val changes = LongSparseMap(pointers.size)
         val count = pointers.size
@@ -656,7 +656,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
                 previousDown = false
             } else {
                 // History is stored in screen coordinates and converted to local coordinates here.
-                previousPosition = scope.screenToLocal(previous.positionOnScreen)
+                previousPosition = positionCalculator.screenToLocal(previous.positionOnScreen)
                 previousUptime = previous.uptime
                 previousDown = previous.down
             }
@@ -688,16 +688,16 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     }
 
     fun filterBundle(): Bundle {
-        val localBundle = this.target as Bundle
+        val bundle = this.target as Bundle
 
         // The removals go to a copy while the original's keySet is iterated, so the loop never
         // modifies the set it walks.
-        val newBundle = Bundle(localBundle)
+        val newBundle = Bundle(bundle)
 
-        for (str in localBundle.keySet()) {
+        for (key in bundle.keySet()) {
             // Only "from" and keys prefixed "google.c.a." survive.
-            if (!str.startsWith("google.c.a.") && "from" != str) {
-                newBundle.remove(str)
+            if (!key.startsWith("google.c.a.") && "from" != key) {
+                newBundle.remove(key)
             }
         }
 
@@ -765,27 +765,27 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     fun fetchWithCache(
         context: Context,
         fullName: String,
-        requestMethod: Int,
-        postParams: Uri?,
-        networkResult: RequestSuccessHandler?,
-        errorListener: RequestFailureHandler?
+        cityId: Int,
+        imageUri: Uri?,
+        success: RequestSuccessHandler?,
+        failure: RequestFailureHandler?
     ) {
-        val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
-        val responseListener = ResponseListener(2, networkResult)
+        val preferences = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        val responseListener = ResponseListener(2, success)
 
-        val errorHandler = ErrorListener(this, context, fullName, requestMethod, postParams, networkResult, errorListener)
+        val errorListener = ErrorListener(this, context, fullName, cityId, imageUri, success, failure)
 
-        val requestVolley = MultipartUploadRequest(
-            localContext,
+        val request = MultipartUploadRequest(
+            preferences,
             fullName,
-            requestMethod,
-            postParams,
+            cityId,
+            imageUri,
             context,
             responseListener,
-            errorHandler
+            errorListener
         )
 
-        (this.target as RequestQueue).add(requestVolley)
+        (this.target as RequestQueue).add(request)
     }
 
     companion object {
@@ -815,9 +815,9 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             }
 
         @JvmStatic
-        fun stripGcmPrefix(str: String): String {
+        fun stripGcmPrefix(key: String): String {
             // 6 is the length of "gcm.n.", so "gcm.n.title" becomes "title".
-            return if (str.startsWith("gcm.n.")) str.substring(6) else str
+            return if (key.startsWith("gcm.n.")) key.substring(6) else key
         }
 
         @JvmStatic

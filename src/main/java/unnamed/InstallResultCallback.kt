@@ -6,5 +6,5 @@ import java.io.Serializable
  * Receives the result code of a profile installation, with a throwable or other detail.
  */
 interface InstallResultCallback {
-    fun onResultReceived(i: Int, serializable: Serializable?)
+    fun onResultReceived(code: Int, data: Serializable?)
 }
