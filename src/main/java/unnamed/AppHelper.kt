@@ -246,7 +246,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
                 index = -1
                 break
             }
-            if (menu === (showingMenus[index] as ShownMenuInfo).menu) {
+            if (menu === showingMenus[index].menu) {
                 break
             }
             index++
@@ -256,7 +256,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             return
         }
         index++
-        val nextInfo = if (index < showingMenus.size) showingMenus[index] as ShownMenuInfo else null
+        val nextInfo = if (index < showingMenus.size) showingMenus[index] else null
         val hoverTask = MenuHoverRunnable(this, nextInfo, item, menu, 0)
         val uptimeMillis = SystemClock.uptimeMillis() + 200L
         // The task is tagged with the menu so that onItemHoverExit can cancel it by that token
@@ -378,16 +378,14 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             try {
                 return Integer.parseInt(value!!)
             } catch (e: NumberFormatException) {
-                val tag = "NotificationParams"
                 val message = StringBuilder()
                 message.append("Couldn't parse value of ")
-                val gcmStr = stripGcmPrefix(key)
-                message.append(gcmStr)
+                message.append(stripGcmPrefix(key))
                 message.append("(")
                 message.append(value)
                 message.append(")")
                 message.append(" into an int")
-                Log.w(tag, message.toString())
+                Log.w("NotificationParams", message.toString())
             }
         }
 
@@ -400,15 +398,13 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             try {
                 return JSONArray(value!!)
             } catch (e: JSONException) {
-                val tag = "NotificationParams"
                 val message = StringBuilder()
                 message.append("Malformed JSON for key ")
-                val gcmStr = stripGcmPrefix(key)
-                message.append(gcmStr)
+                message.append(stripGcmPrefix(key))
                 message.append(": ")
                 message.append(value)
                 message.append(", falling back to default")
-                Log.w(tag, message.toString())
+                Log.w("NotificationParams", message.toString())
             }
         }
 
@@ -447,14 +443,12 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             val identifier = resources.getIdentifier(resourceName, "string", packageName)
             // getIdentifier returns 0 when no such resource exists.
             if (identifier == 0) {
-                val tag = "NotificationParams"
                 val message = StringBuilder()
-                val gcmStr = stripGcmPrefix("${key}_loc_key")
-                message.append(gcmStr)
+                message.append(stripGcmPrefix("${key}_loc_key"))
                 message.append(" resource not found: ")
                 message.append(key)
                 message.append(" Default value will be used.")
-                Log.w(tag, message.toString())
+                Log.w("NotificationParams", message.toString())
             } else {
                 val jsonArray = getJsonArrayParam("${key}_loc_args")
                 var args: Array<String?>? = null
@@ -473,15 +467,13 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
                     try {
                         localized = resources.getString(identifier, *args)
                     } catch (e: IllegalFormatException) {
-                        val tag = "NotificationParams"
                         val message = StringBuilder()
                         message.append("Missing format argument for ")
-                        val gcmStr = stripGcmPrefix(key)
-                        message.append(gcmStr)
+                        message.append(stripGcmPrefix(key))
                         message.append(": ")
                         message.append(Arrays.toString(args))
                         message.append(" Default value will be used.")
-                        Log.w(tag, message.toString(), e)
+                        Log.w("NotificationParams", message.toString(), e)
                     }
                 }
 
@@ -602,11 +594,9 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         for (item in encoded) {
             // Strings and byte arrays are tagged differently. Items of any other type are skipped.
             if (item is String) {
-                val engine = manager.engine
-                EventThread.exec(TaggedTask(engine, 20, item))
+                EventThread.exec(TaggedTask(manager.engine, 20, item))
             } else if (item is ByteArray) {
-                val engine = manager.engine
-                EventThread.exec(TaggedTask(engine, 21, item))
+                EventThread.exec(TaggedTask(manager.engine, 21, item))
             }
         }
         // Clears the encoding flag and then dequeues at most one buffered packet per call.
