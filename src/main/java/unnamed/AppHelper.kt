@@ -1,6 +1,6 @@
 // The scope map works on androidx.collection's scatter map as Compose's inlined code does: its
-// metadata, keys, values, findInsertIndex and removeValueAt are internal to Kotlin callers but
-// public in the compiled library.
+// metadata, keys, values, findInsertIndex and removeValueAt, and the library's BitmaskMsb, are
+// internal to Kotlin callers but public in the compiled library.
 @file:Suppress("INVISIBLE_REFERENCE")
 
 package unnamed
@@ -23,11 +23,13 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.collection.BitmaskMsb
 import androidx.collection.MutableScatterMap
 import androidx.compose.ui.input.key.Key
 import androidx.core.os.HandlerCompat
 import androidx.core.util.Preconditions
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
@@ -547,7 +549,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             while (true) {
                 var slots = metadata[group]
                 // Skip groups whose eight slots are all empty or deleted.
-                if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
+                if (((slots.inv() shl 7) and slots and BitmaskMsb) != BitmaskMsb) {
                     // slotCount is 8 for every group before the last and 7 for the last one. For
                     // group 1 with lastGroup 3, (1 - 3).inv() is 1, and 1 ushr 31 is 0, so all 8
                     // slots are scanned. For group 3 with lastGroup 3, 0.inv() is -1, and -1 ushr
@@ -611,7 +613,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         // Absolute URLs are used unchanged, and relative endpoints are appended to the API base
         // (ServerConfig).
         val url = if (endpoint.startsWith("http")) endpoint else ServerConfig.apiBase + endpoint
-        val preferences = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        val preferences = context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
         val responseListener = ResponseListener(1, success)
         val errorListener = ErrorListener(this, context, method, endpoint, body, success, failure)
         val request = AuthorizedJsonRequest(method, url, body, preferences, responseListener, errorListener)
@@ -703,7 +705,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
 
         val inputMethodManager =
             view.context.getSystemService(
-                "input_method"
+                Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager
 
         inputMethodManager.hideSoftInputFromWindow(
@@ -728,7 +730,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             val jsonBody = JSONObject().put("refreshToken", refreshToken)
 
             val requestRefresh = JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 ServerConfig.apiBase + "v1/auth/refresh-token",
                 jsonBody,
                 futureTokenBaru,
@@ -760,7 +762,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         success: RequestSuccessHandler?,
         failure: RequestFailureHandler?
     ) {
-        val preferences = context.getSharedPreferences("NGEBRIK_PREF", 0)
+        val preferences = context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
         val responseListener = ResponseListener(2, success)
 
         val errorListener = ErrorListener(this, context, fullName, cityId, imageUri, success, failure)

@@ -4,6 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Runs emoji processing on inserted text once the processor's load state allows it.
  */
@@ -24,7 +26,7 @@ public final class EmojiInputFilter implements InputFilter {
             return source;
         } else {
             switch(EmojiRegistry.get().getLoadState()) {
-            case 1:
+            case EmojiCompat.LOAD_STATE_SUCCEEDED:
                 // Processing is skipped when the view's own text replaces an empty buffer at
                 // offset 0.
                 if(dend != 0 || dstart != 0 || dest.length() != 0 || source != textView.getText()) {
@@ -40,11 +42,11 @@ public final class EmojiInputFilter implements InputFilter {
                 }
 
                 return source;
-            case 2:
+            case EmojiCompat.LOAD_STATE_FAILED:
             default:
                 return source;
-            case 0:
-            case 3:
+            case EmojiCompat.LOAD_STATE_LOADING:
+            case EmojiCompat.LOAD_STATE_DEFAULT:
                 EmojiRegistry processor = EmojiRegistry.get();
                 // One callback is created lazily and reused, so repeated calls register the same
                 // object.

@@ -29,14 +29,14 @@ class ErrorListener private constructor(
         success: RequestSuccessHandler?, failure: RequestFailureHandler?
     ) : this(helper, context, failure, {
         val url = if (endpoint.startsWith("http")) endpoint else ServerConfig.apiBase + endpoint
-        AuthorizedJsonRequest(method, url, body, context.getSharedPreferences("NGEBRIK_PREF", 0), ResponseListener(1, success), it)
+        AuthorizedJsonRequest(method, url, body, context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE), ResponseListener(1, success), it)
     })
 
     constructor(
         helper: AppHelper, context: Context, fullName: String, cityId: Int, imageUri: Uri?,
         success: RequestSuccessHandler?, failure: RequestFailureHandler?
     ) : this(helper, context, failure, {
-        MultipartUploadRequest(context.getSharedPreferences("NGEBRIK_PREF", 0), fullName, cityId, imageUri, context, ResponseListener(2, success), it)
+        MultipartUploadRequest(context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE), fullName, cityId, imageUri, context, ResponseListener(2, success), it)
     })
 
     constructor(context: Context, kind: Int) : this(AppHelper.instance(context), context, null, null)
