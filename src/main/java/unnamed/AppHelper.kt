@@ -219,7 +219,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     override fun onReportServiceBinding(status: ConnectionResult) {
         // An error code of zero counts as success. Any other code goes to the failure listener
         // when one is attached.
-        val succeeded = status.errorCode == 0
+        val succeeded = status.errorCode == ConnectionResult.SUCCESS
         val client = this.target as ServiceClient
         if (succeeded) {
             client.getRemoteService(null, client.scopes)

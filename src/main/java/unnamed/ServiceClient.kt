@@ -6,8 +6,7 @@ import com.google.android.gms.common.internal.IAccountAccessor
 /**
  * A Play services client as its binding report sees it: getRemoteService connects to the bound
  * remote service with an account and the client's scopes; failureListener holds the listener told
- * of a failed connection. The
- * library's connection code extends it and hands it in.
+ * of a failed connection. The library's connection code extends it and hands it in.
  */
 abstract class ServiceClient {
     @JvmField
