@@ -1,6 +1,6 @@
 // The scope map works on androidx.collection's scatter map as Compose's inlined code does: its
-// metadata, keys, values, findInsertIndex and removeValueAt are internal to Kotlin callers but
-// public in the compiled library.
+// metadata, keys, values, findInsertIndex and removeValueAt, and the library's BitmaskMsb, are
+// internal to Kotlin callers but public in the compiled library.
 @file:Suppress("INVISIBLE_REFERENCE")
 
 package unnamed
@@ -18,42 +18,42 @@ import android.text.method.KeyListener
 import android.text.method.NumberKeyListener
 import android.util.Log
 import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.collection.EmptyGroup
+import android.widget.EditText
+import androidx.collection.BitmaskMsb
 import androidx.collection.MutableScatterMap
 import androidx.compose.ui.input.key.Key
+import androidx.core.os.HandlerCompat
+import androidx.core.util.Preconditions
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.RequestFuture
 import com.calbevia.ngebrik.ui.AuthActivity
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks
+import io.socket.parser.Packet
+import io.socket.thread.EventThread
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.Serializable
+import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.IllegalFormatException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-// Library types under the names that this file uses.
-import android.view.Menu
-import android.view.MenuItem
-import android.widget.EditText
-import androidx.core.os.HandlerCompat
-import androidx.core.util.Preconditions
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.RequestFuture
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.internal.OnConnectionFailedListener
-import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks
-import io.socket.parser.Packet
-import io.socket.thread.EventThread
-import java.nio.ByteBuffer
 import javax.inject.Provider
 
 class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressReportCallbacks, MenuItemHoverCallback,
@@ -80,7 +80,6 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             8 -> this.target = HandlerCompat.createAsync(Looper.getMainLooper())
             20 -> this.target = LongSparseMap()
             24 -> {
-                val emptyGroup = EmptyGroup
                 this.target = MutableScatterMap<Any?, Any?>()
             }
             else -> this.target = HashSet<Any?>()
@@ -102,16 +101,16 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         val view = this.target as View? ?: return
         // Editors, and any view in edit mode, take focus themselves. Otherwise the window's
         // current focus is used, with the content view as the fallback.
-        val findFocus = if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+        val focused = if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
             view.rootView.findFocus()
         } else {
             view.requestFocus()
             view
         }
-        val findFocus2 = findFocus ?: view.rootView.findViewById<View>(android.R.id.content)
+        val focusedOrContent = focused ?: view.rootView.findViewById<View>(android.R.id.content)
         // Posts only while the window has focus.
-        if (findFocus2 != null && findFocus2.hasWindowFocus()) {
-            findFocus2.post(ViewRunnable(13, findFocus2))
+        if (focusedOrContent != null && focusedOrContent.hasWindowFocus()) {
+            focusedOrContent.post(ViewRunnable(13, focusedOrContent))
         }
     }
 
@@ -150,54 +149,54 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
      */
     override fun map(event: KeyEvent): Int {
         val shiftPressed = event.isShiftPressed
-        var i = 0
+        var command = 0
         if (shiftPressed && event.isCtrlPressed) {
             val key = Key(event.keyCode)
             if (key == Key.DirectionLeft) {
-                i = 35
+                command = 35
             } else if (key == Key.DirectionRight) {
-                i = 36
+                command = 36
             } else if (key == Key.DirectionUp) {
-                i = 38
+                command = 38
             } else if (key == Key.DirectionDown) {
-                i = 37
+                command = 37
             }
         } else if (event.isCtrlPressed) {
             val key = Key(event.keyCode)
             if (key == Key.DirectionLeft) {
-                i = 4
+                command = 4
             } else if (key == Key.DirectionRight) {
-                i = 3
+                command = 3
             } else if (key == Key.DirectionUp) {
-                i = 6
+                command = 6
             } else if (key == Key.DirectionDown) {
-                i = 5
+                command = 5
             } else if (key == Key.H) {
-                i = 20
+                command = 20
             } else if (key == Key.Delete) {
-                i = 23
+                command = 23
             } else if (key == Key.Backspace) {
-                i = 22
+                command = 22
             } else if (key == Key.Backslash) {
-                i = 43
+                command = 43
             }
         } else if (event.isShiftPressed) {
             val key = Key(event.keyCode)
             if (key == Key.MoveHome) {
-                i = 41
+                command = 41
             } else if (key == Key.MoveEnd) {
-                i = 42
+                command = 42
             }
         } else if (event.isAltPressed) {
             val key = Key(event.keyCode)
             if (key == Key.Backspace) {
-                i = 24
+                command = 24
             } else if (key == Key.Delete) {
-                i = 25
+                command = 25
             }
         }
 
-        return if (i == 0) (this.target as KeyCommandMapping).map(event) else i
+        return if (command == 0) (this.target as KeyCommandMapping).map(event) else command
     }
 
     /**
@@ -220,8 +219,8 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     override fun onReportServiceBinding(status: ConnectionResult) {
         // An error code of zero counts as success. Any other code goes to the failure listener
         // when one is attached.
-        val succeeded = status.errorCode == 0
-        val client: ServiceClient = this.target as ServiceClient
+        val succeeded = status.errorCode == ConnectionResult.SUCCESS
+        val client = this.target as ServiceClient
         if (succeeded) {
             client.getRemoteService(null, client.scopes)
             return
@@ -249,7 +248,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
                 index = -1
                 break
             }
-            if (menu === (showingMenus[index] as ShownMenuInfo).menu) {
+            if (menu === showingMenus[index].menu) {
                 break
             }
             index++
@@ -259,7 +258,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             return
         }
         index++
-        val nextInfo = if (index < showingMenus.size) showingMenus[index] as ShownMenuInfo else null
+        val nextInfo = if (index < showingMenus.size) showingMenus[index] else null
         val hoverTask = MenuHoverRunnable(this, nextInfo, item, menu, 0)
         val uptimeMillis = SystemClock.uptimeMillis() + 200L
         // The task is tagged with the menu so that onItemHoverExit can cancel it by that token
@@ -284,8 +283,8 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         return this.target as ItemRecord
     }
 
-    override fun onResultReceived(i: Int, serializable: Serializable?) {
-        val message = when (i) {
+    override fun onResultReceived(code: Int, data: Serializable?) {
+        val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -300,14 +299,14 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         }
         // Only codes 6 to 8 are logged, as errors with the attached throwable. The result code is
         // set on the receiver in every case.
-        when (i) {
-            6, 7, 8 -> Log.e("ProfileInstaller", message, serializable as Throwable?)
+        when (code) {
+            6, 7, 8 -> Log.e("ProfileInstaller", message, data as Throwable?)
         }
-        (this.target as ProfileInstallReceiver).setResultCode(i)
+        (this.target as ProfileInstallReceiver).setResultCode(code)
     }
 
     /**
-     * Keeps one value per key as a bare object and promotes it to a MutableScatterSet when a second,
+     * Keeps one value per key as a bare object and promotes it to a ScatterHashSet when a second,
      * different instance is added. Adding the same instance again leaves the bare value alone.
      */
     fun putValue(key: Any?, value: Any?) {
@@ -334,84 +333,80 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
 
         if (isUnset) {
             // Decodes the insert slot, so for example -6 becomes slot 5.
-            val i = index.inv()
-            scopeMap.keys[i] = key
-            scopeMap.values[i] = existingValue
+            val slot = index.inv()
+            scopeMap.keys[slot] = key
+            scopeMap.values[slot] = existingValue
         } else {
             scopeMap.values[index] = existingValue
         }
     }
 
-    fun getParam(str: String): String? {
+    fun getParam(key: String): String? {
         val bundle = this.target as Bundle
-        var key: String = str
+        var actualKey: String = key
         // The short "gcm.n." form takes priority. The long form is used only when the short key is
         // missing and the long one is present. For example, "gcm.n.title" falls back to
         // "gcm.notification.title".
-        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
-            val key2: String
+        if (!bundle.containsKey(actualKey) && actualKey.startsWith("gcm.n.")) {
+            val longKey: String
 
-            if (!key.startsWith("gcm.n.")) {
-                key2 = key
+            if (!actualKey.startsWith("gcm.n.")) {
+                longKey = actualKey
             } else {
-                key2 = key.replace("gcm.n.", "gcm.notification.")
+                longKey = actualKey.replace("gcm.n.", "gcm.notification.")
             }
 
-            if (bundle.containsKey(key2)) {
-                key = key2
+            if (bundle.containsKey(longKey)) {
+                actualKey = longKey
             }
         }
 
-        return bundle.getString(key)
+        return bundle.getString(actualKey)
     }
 
-    fun getBooleanParam(str: String): Boolean {
-        val fStr = getParam(str)
+    fun getBooleanParam(key: String): Boolean {
+        val value = getParam(key)
         // Accepts "1" or any casing of "true". A missing value gives false.
-        return ("1" == fStr) || java.lang.Boolean.parseBoolean(fStr)
+        return ("1" == value) || java.lang.Boolean.parseBoolean(value)
     }
 
     /**
      * Returns null for a missing, empty or non-numeric value. Parse failures are logged rather
      * than thrown.
      */
-    fun getIntegerParam(str: String): Int? {
-        val fStr = getParam(str)
-        if (!TextUtils.isEmpty(fStr)) {
+    fun getIntegerParam(key: String): Int? {
+        val value = getParam(key)
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return Integer.parseInt(fStr!!)
+                return Integer.parseInt(value!!)
             } catch (e: NumberFormatException) {
-                val localObject1 = "NotificationParams"
-                val localStringBuilder = StringBuilder()
-                localStringBuilder.append("Couldn't parse value of ")
-                val gcmStr = stripGcmPrefix(str)
-                localStringBuilder.append(gcmStr)
-                localStringBuilder.append("(")
-                localStringBuilder.append(fStr)
-                localStringBuilder.append(")")
-                localStringBuilder.append(" into an int")
-                Log.w(localObject1, localStringBuilder.toString())
+                val message = StringBuilder()
+                message.append("Couldn't parse value of ")
+                message.append(stripGcmPrefix(key))
+                message.append("(")
+                message.append(value)
+                message.append(")")
+                message.append(" into an int")
+                Log.w("NotificationParams", message.toString())
             }
         }
 
         return null
     }
 
-    fun getJsonArrayParam(str: String): JSONArray? {
-        val fStr = getParam(str)
-        if (!TextUtils.isEmpty(fStr)) {
+    fun getJsonArrayParam(key: String): JSONArray? {
+        val value = getParam(key)
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return JSONArray(fStr!!)
+                return JSONArray(value!!)
             } catch (e: JSONException) {
-                val localObject1 = "NotificationParams"
-                val localStringBuilder = StringBuilder()
-                localStringBuilder.append("Malformed JSON for key ")
-                val gcmStr = stripGcmPrefix(str)
-                localStringBuilder.append(gcmStr)
-                localStringBuilder.append(": ")
-                localStringBuilder.append(fStr)
-                localStringBuilder.append(", falling back to default")
-                Log.w(localObject1, localStringBuilder.toString())
+                val message = StringBuilder()
+                message.append("Malformed JSON for key ")
+                message.append(stripGcmPrefix(key))
+                message.append(": ")
+                message.append(value)
+                message.append(", falling back to default")
+                Log.w("NotificationParams", message.toString())
             }
         }
 
@@ -435,62 +430,58 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     }
 
     /**
-     * Resolution order is: a literal value under str2, then a string resource named by
-     * "<str2>_loc_key" in package str, formatted with "<str2>_loc_args". Null is returned when the
+     * Resolution order is: a literal value under key, then a string resource named by
+     * "<key>_loc_key" in package packageName, formatted with "<key>_loc_args". Null is returned when the
      * resource is missing or the arguments do not fit the format.
      */
-    fun getLocalizedParam(resources: Resources, str: String, str2: String): String? {
-        var localString1: String? = null
-        val fStr2 = getParam(str2)
-        if (!TextUtils.isEmpty(fStr2)) {
-            return fStr2
+    fun getLocalizedParam(resources: Resources, packageName: String, key: String): String? {
+        var localized: String? = null
+        val value = getParam(key)
+        if (!TextUtils.isEmpty(value)) {
+            return value
         }
-        val fStr3 = getParam("${str2}_loc_key")
-        if (!TextUtils.isEmpty(fStr3)) {
-            val identifier = resources.getIdentifier(fStr3, "string", str)
+        val resourceName = getParam("${key}_loc_key")
+        if (!TextUtils.isEmpty(resourceName)) {
+            val identifier = resources.getIdentifier(resourceName, "string", packageName)
             // getIdentifier returns 0 when no such resource exists.
             if (identifier == 0) {
-                val localObject1 = "NotificationParams"
-                val localStringBuilder = StringBuilder()
-                val gcmStr = stripGcmPrefix("${str2}_loc_key")
-                localStringBuilder.append(gcmStr)
-                localStringBuilder.append(" resource not found: ")
-                localStringBuilder.append(str2)
-                localStringBuilder.append(" Default value will be used.")
-                Log.w(localObject1, localStringBuilder.toString())
+                val message = StringBuilder()
+                message.append(stripGcmPrefix("${key}_loc_key"))
+                message.append(" resource not found: ")
+                message.append(key)
+                message.append(" Default value will be used.")
+                Log.w("NotificationParams", message.toString())
             } else {
-                val jsonArray = getJsonArrayParam("${str2}_loc_args")
-                var ss: Array<String?>? = null
+                val jsonArray = getJsonArrayParam("${key}_loc_args")
+                var args: Array<String?>? = null
                 if (jsonArray != null) {
                     val length = jsonArray.length()
-                    ss = arrayOfNulls(length)
+                    args = arrayOfNulls(length)
                     for (i in 0 until length) {
                         // optString converts non-string array entries to text, so numbers can be
                         // format arguments.
-                        ss[i] = jsonArray.optString(i)
+                        args[i] = jsonArray.optString(i)
                     }
                 }
-                if (ss == null) {
-                    localString1 = resources.getString(identifier)
+                if (args == null) {
+                    localized = resources.getString(identifier)
                 } else {
                     try {
-                        localString1 = resources.getString(identifier, *ss)
+                        localized = resources.getString(identifier, *args)
                     } catch (e: IllegalFormatException) {
-                        val localObject2 = "NotificationParams"
-                        val localStringBuilder = StringBuilder()
-                        localStringBuilder.append("Missing format argument for ")
-                        val gcmStr = stripGcmPrefix(str2)
-                        localStringBuilder.append(gcmStr)
-                        localStringBuilder.append(": ")
-                        localStringBuilder.append(Arrays.toString(ss))
-                        localStringBuilder.append(" Default value will be used.")
-                        Log.w(localObject2, localStringBuilder.toString(), e)
+                        val message = StringBuilder()
+                        message.append("Missing format argument for ")
+                        message.append(stripGcmPrefix(key))
+                        message.append(": ")
+                        message.append(Arrays.toString(args))
+                        message.append(" Default value will be used.")
+                        Log.w("NotificationParams", message.toString(), e)
                     }
                 }
 
             }
         }
-        return localString1
+        return localized
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -558,7 +549,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             while (true) {
                 var slots = metadata[group]
                 // Skip groups whose eight slots are all empty or deleted.
-                if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
+                if (((slots.inv() shl 7) and slots and BitmaskMsb) != BitmaskMsb) {
                     // slotCount is 8 for every group before the last and 7 for the last one. For
                     // group 1 with lastGroup 3, (1 - 3).inv() is 1, and 1 ushr 31 is 0, so all 8
                     // slots are scanned. For group 3 with lastGroup 3, 0.inv() is -1, and -1 ushr
@@ -605,11 +596,9 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         for (item in encoded) {
             // Strings and byte arrays are tagged differently. Items of any other type are skipped.
             if (item is String) {
-                val engine = manager.engine
-                EventThread.exec(TaggedTask(engine, 20, item))
+                EventThread.exec(TaggedTask(manager.engine, 20, item))
             } else if (item is ByteArray) {
-                val engine = manager.engine
-                EventThread.exec(TaggedTask(engine, 21, item))
+                EventThread.exec(TaggedTask(manager.engine, 21, item))
             }
         }
         // Clears the encoding flag and then dequeues at most one buffered packet per call.
@@ -620,18 +609,18 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         }
     }
 
-    fun sendRequest(context: Context, i: Int, endpoint: String, jSONObject: JSONObject?, bu: RequestSuccessHandler?, du: RequestFailureHandler?) {
+    fun sendRequest(context: Context, method: Int, endpoint: String, body: JSONObject?, success: RequestSuccessHandler?, failure: RequestFailureHandler?) {
         // Absolute URLs are used unchanged, and relative endpoints are appended to the API base
         // (ServerConfig).
         val url = if (endpoint.startsWith("http")) endpoint else ServerConfig.apiBase + endpoint
-        val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
-        val q = ResponseListener(1, bu)
-        val w = ErrorListener(this, context, i, endpoint, jSONObject, bu, du)
-        val x = AuthorizedJsonRequest(i, url, jSONObject, localContext, q, w)
-        (this.target as RequestQueue).add(x)
+        val preferences = context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
+        val responseListener = ResponseListener(1, success)
+        val errorListener = ErrorListener(this, context, method, endpoint, body, success, failure)
+        val request = AuthorizedJsonRequest(method, url, body, preferences, responseListener, errorListener)
+        (this.target as RequestQueue).add(request)
     }
 
-    fun buildSnapshot(event: RawPointerEvent, scope: PositionCalculator): PointerEventBatch {
+    fun buildSnapshot(event: RawPointerEvent, positionCalculator: PositionCalculator): PointerEventBatch {
         val pointers = event.pointers as ArrayList<*>
         val changes = LongSparseMap(pointers.size)
         val count = pointers.size
@@ -659,7 +648,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
                 previousDown = false
             } else {
                 // History is stored in screen coordinates and converted to local coordinates here.
-                previousPosition = scope.screenToLocal(previous.positionOnScreen)
+                previousPosition = positionCalculator.screenToLocal(previous.positionOnScreen)
                 previousUptime = previous.uptime
                 previousDown = previous.down
             }
@@ -691,16 +680,16 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     }
 
     fun filterBundle(): Bundle {
-        val localBundle = this.target as Bundle
+        val bundle = this.target as Bundle
 
         // The removals go to a copy while the original's keySet is iterated, so the loop never
         // modifies the set it walks.
-        val newBundle = Bundle(localBundle)
+        val newBundle = Bundle(bundle)
 
-        for (str in localBundle.keySet()) {
+        for (key in bundle.keySet()) {
             // Only "from" and keys prefixed "google.c.a." survive.
-            if (!str.startsWith("google.c.a.") && "from" != str) {
-                newBundle.remove(str)
+            if (!key.startsWith("google.c.a.") && "from" != key) {
+                newBundle.remove(key)
             }
         }
 
@@ -716,7 +705,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
 
         val inputMethodManager =
             view.context.getSystemService(
-                "input_method"
+                Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager
 
         inputMethodManager.hideSoftInputFromWindow(
@@ -741,7 +730,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             val jsonBody = JSONObject().put("refreshToken", refreshToken)
 
             val requestRefresh = JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 ServerConfig.apiBase + "v1/auth/refresh-token",
                 jsonBody,
                 futureTokenBaru,
@@ -768,27 +757,27 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
     fun fetchWithCache(
         context: Context,
         fullName: String,
-        requestMethod: Int,
-        postParams: Uri?,
-        networkResult: RequestSuccessHandler?,
-        errorListener: RequestFailureHandler?
+        cityId: Int,
+        imageUri: Uri?,
+        success: RequestSuccessHandler?,
+        failure: RequestFailureHandler?
     ) {
-        val localContext = context.getSharedPreferences("NGEBRIK_PREF", 0)
-        val responseListener = ResponseListener(2, networkResult)
+        val preferences = context.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
+        val responseListener = ResponseListener(2, success)
 
-        val errorHandler = ErrorListener(this, context, fullName, requestMethod, postParams, networkResult, errorListener)
+        val errorListener = ErrorListener(this, context, fullName, cityId, imageUri, success, failure)
 
-        val requestVolley = MultipartUploadRequest(
-            localContext,
+        val request = MultipartUploadRequest(
+            preferences,
             fullName,
-            requestMethod,
-            postParams,
+            cityId,
+            imageUri,
             context,
             responseListener,
-            errorHandler
+            errorListener
         )
 
-        (this.target as RequestQueue).add(requestVolley)
+        (this.target as RequestQueue).add(request)
     }
 
     companion object {
@@ -818,9 +807,9 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
             }
 
         @JvmStatic
-        fun stripGcmPrefix(str: String): String {
+        fun stripGcmPrefix(key: String): String {
             // 6 is the length of "gcm.n.", so "gcm.n.title" becomes "title".
-            return if (str.startsWith("gcm.n.")) str.substring(6) else str
+            return if (key.startsWith("gcm.n.")) key.substring(6) else key
         }
 
         @JvmStatic
