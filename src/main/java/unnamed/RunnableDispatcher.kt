@@ -135,12 +135,12 @@ class RunnableDispatcher(
                 IntentHandler.handleIntent(intent)
             }
             10 -> {
-                val resultCallback = payload as ResultCallback2
+                val completer = payload as ResultCompleter
                 val messaging = callback as FirebaseMessaging
                 try {
-                    resultCallback.setResult(messaging.blockingGetToken())
+                    completer.setResult(messaging.blockingGetToken())
                 } catch (e: Exception) {
-                    resultCallback.task.setException(e)
+                    completer.task.setException(e)
                 }
             }
             11 -> {
@@ -182,12 +182,12 @@ class RunnableDispatcher(
                 Toast.makeText(context, "\u274c ${info.message}", Toast.LENGTH_LONG).show()
             }
             14 -> {
-                val resultCallback = payload as ResultCallback2
+                val completer = payload as ResultCompleter
                 val callable = callback as Callable<*>
                 try {
-                    resultCallback.setResult(callable.call())
+                    completer.setResult(callable.call())
                 } catch (e: Exception) {
-                    resultCallback.task.setException(e)
+                    completer.task.setException(e)
                 }
             }
             15 -> {

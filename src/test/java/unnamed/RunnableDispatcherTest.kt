@@ -134,15 +134,15 @@ class RunnableDispatcherTest {
     @Test
     fun tasksGetTheTokenOrTheCallersAnswerOrItsFailure() {
         val messaging = FirebaseMessaging()
-        val token = ResultCallback2()
+        val token = ResultCompleter()
         run(messaging, 10, token)
         assertEquals(messaging.blockingGetToken(), token.task.result())
 
-        val answer = ResultCallback2()
+        val answer = ResultCompleter()
         run(Callable { "id-1" }, 14, answer)
         assertEquals("id-1", answer.task.result())
 
-        val failed = ResultCallback2()
+        val failed = ResultCompleter()
         run(Callable { throw IllegalArgumentException("no id") }, 14, failed)
         val e = assertThrows(IllegalStateException::class.java) { failed.task.result() }
         assertEquals("no id", e.cause!!.message)
