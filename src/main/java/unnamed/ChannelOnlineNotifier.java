@@ -34,7 +34,7 @@ public final class ChannelOnlineNotifier implements SocketEventListener {
         payload.put("userId", userId);
         payload.put("call_sign", callSign);
         payload.put("channelId", initialChannelSlug);
-        LocalUser socket = radioClient.socket;
+        SignalingSocket socket = radioClient.socket;
         // With no socket, nothing is emitted, but the task is still posted.
         if (socket != null) {
             socket.emit("user-online", payload);

@@ -95,20 +95,20 @@ public final class HomeActions implements Function0<Object> {
                 Context context = (Context)this.owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                RadioClient client = activity.webRtcManager;
+                RadioClient client = activity.radioClient;
                 if(client != null) {
                     // Every step that goes through client.socket is skipped when socket is null.
-                    LocalUser socket = client.socket;
+                    SignalingSocket socket = client.socket;
                     if(socket != null) {
                         socket.emit("stop-talking");
                     }
 
-                    LocalUser disconnecting = client.socket;
+                    SignalingSocket disconnecting = client.socket;
                     if(disconnecting != null) {
                         EventThread.exec(new SocketAction(disconnecting, 1));
                     }
 
-                    LocalUser registry = client.socket;
+                    SignalingSocket registry = client.socket;
                     if(registry != null) {
                         registry.callbacks.clear();
                     }
@@ -126,7 +126,7 @@ public final class HomeActions implements Function0<Object> {
 
                 // The fields are cleared only after release, so no later code reaches the released
                 // managers.
-                activity.webRtcManager = null;
+                activity.radioClient = null;
                 activity.peerConnectionManager = null;
                 // The service is first sent the stop action and then stopped.
                 Intent stopIntent = new Intent(context, RadioService.class);
@@ -151,11 +151,11 @@ public final class HomeActions implements Function0<Object> {
                 String user = (String)this.payload;
                 Context context = (Context)this.context;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                RadioClient client = activity.webRtcManager;
+                RadioClient client = activity.radioClient;
                 if(client != null) {
                     JSONObject message = new JSONObject();
                     message.put("target", user);
-                    LocalUser socket = client.socket;
+                    SignalingSocket socket = client.socket;
                     if(socket != null) {
                         socket.emit("kick_user", message);
                     }

@@ -90,14 +90,14 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                         if (client != null) {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
-                            LocalUser socket = client.socket;
+                            SignalingSocket socket = client.socket;
                             // The position is emitted only when a client exists and its socket is
                             // connected. Updates made while disconnected are dropped, not queued.
                             if (socket != null && socket.connected) {
                                 JSONObject payload = new JSONObject();
                                 payload.put("lat", latitude);
                                 payload.put("lng", longitude);
-                                LocalUser current = client.socket;
+                                SignalingSocket current = client.socket;
                                 if (current != null) {
                                     current.emit("update-location", payload);
                                 }
@@ -275,7 +275,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                         channelSlug = "gelombang-asmara";
                     }
                     RadioClient client = activity.webRtcManager;
-                    LocalUser socket = client != null ? client.socket : null;
+                    SignalingSocket socket = client != null ? client.socket : null;
                     if (client != null && (socket == null || !socket.connected)) {
                         // Not connected yet: join the channel once the connection is up.
                         RadioClient current = activity.webRtcManager;
@@ -326,11 +326,11 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     }
                     RadioClient client = activity.webRtcManager;
                     if (client != null) {
-                        LocalUser socket = client.socket;
+                        SignalingSocket socket = client.socket;
                         if (socket != null) {
                             EventThread.exec(new SocketAction(socket, 1));
                         }
-                        LocalUser registry = client.socket;
+                        SignalingSocket registry = client.socket;
                         if (registry != null) {
                             registry.callbacks.clear();
                         }

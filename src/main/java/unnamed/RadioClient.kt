@@ -17,7 +17,7 @@ import org.webrtc.IceCandidate
  */
 class RadioClient {
     @JvmField
-    var socket: LocalUser? = null
+    var socket: SignalingSocket? = null
 
     /** The last channel list the server pushed (SocketEventHandler kind 2). */
     @JvmField
@@ -90,23 +90,23 @@ class RadioClient {
         socket?.socket?.close()
         val options = IO.Options.builder().setAuth(mapOf("token" to accessToken)).build()
         val io = IO.socket(ServerConfig.socketUrl, options)
-        val user = LocalUser(io)
-        socket = user
-        user.on(Socket.EVENT_CONNECT, ChannelOnlineNotifier(this, userId, callSign, channelSlug))
-        user.on("talker-call-sign", SocketEventHandler(this, 0))
-        user.on("channel-users", SocketEventHandler(this, 1))
-        user.on("channels-list-update", SocketEventHandler(this, 2))
-        user.on("server-message", SocketEventHandler(this, 3))
-        user.on("user-identity", SocketEventHandler(this, 4))
-        user.on("active-talker", SocketEventHandler(this, 5))
-        user.on("server-time", SocketEventHandler(this, 6))
-        user.on("channel-info", SocketEventHandler(this, 7))
-        user.on(Socket.EVENT_DISCONNECT, SocketEventHandler(this, 8))
-        user.on("webrtc-offer", SocketEventHandler(this, 9))
-        user.on("webrtc-answer", SocketEventHandler(this, 10))
-        user.on("webrtc-ice-candidate", SocketEventHandler(this, 11))
-        user.on("ice-servers") { args -> args.firstOrNull()?.let { main.post { onIceServersJson?.invoke(it as JSONObject) } } }
-        user.on("unit-location") { args -> args.firstOrNull()?.let { onUnitLocation?.invoke(it as JSONObject) } }
+        val signalingSocket = SignalingSocket(io)
+        socket = signalingSocket
+        signalingSocket.on(Socket.EVENT_CONNECT, ChannelOnlineNotifier(this, userId, callSign, channelSlug))
+        signalingSocket.on("talker-call-sign", SocketEventHandler(this, 0))
+        signalingSocket.on("channel-users", SocketEventHandler(this, 1))
+        signalingSocket.on("channels-list-update", SocketEventHandler(this, 2))
+        signalingSocket.on("server-message", SocketEventHandler(this, 3))
+        signalingSocket.on("user-identity", SocketEventHandler(this, 4))
+        signalingSocket.on("active-talker", SocketEventHandler(this, 5))
+        signalingSocket.on("server-time", SocketEventHandler(this, 6))
+        signalingSocket.on("channel-info", SocketEventHandler(this, 7))
+        signalingSocket.on(Socket.EVENT_DISCONNECT, SocketEventHandler(this, 8))
+        signalingSocket.on("webrtc-offer", SocketEventHandler(this, 9))
+        signalingSocket.on("webrtc-answer", SocketEventHandler(this, 10))
+        signalingSocket.on("webrtc-ice-candidate", SocketEventHandler(this, 11))
+        signalingSocket.on("ice-servers") { args -> args.firstOrNull()?.let { main.post { onIceServersJson?.invoke(it as JSONObject) } } }
+        signalingSocket.on("unit-location") { args -> args.firstOrNull()?.let { onUnitLocation?.invoke(it as JSONObject) } }
         onConnectionStateChanged?.invoke(ConnectionState.CONNECTING)
         io.connect()
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Runs on socket.io's event thread: kind 1 disconnects the socket and marks it so. */
 public final class SocketAction implements Runnable {
-    public final LocalUser socket;
+    public final SignalingSocket socket;
     public final int kind;
 
-    public SocketAction(LocalUser socket, int kind) {
+    public SocketAction(SignalingSocket socket, int kind) {
         this.socket = socket;
         this.kind = kind;
     }

@@ -9,13 +9,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * kept as fields for the handlers, and one listener per event in callbacks. Clearing callbacks
  * silences every event without closing the connection.
  */
-public final class LocalUser {
+public final class SignalingSocket {
     public final Socket socket;
     public volatile boolean connected;
     public volatile String id;
     public final ConcurrentHashMap<String, SocketEventListener> callbacks = new ConcurrentHashMap<>();
 
-    public LocalUser(Socket socket) {
+    public SignalingSocket(Socket socket) {
         this.socket = socket;
         socket.on(Socket.EVENT_CONNECT, args -> {
             this.id = socket.id();
