@@ -19,7 +19,7 @@ public final class ChannelJoinAction implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        RadioClient client = activity.webRtcManager;
+        RadioClient client = activity.radioClient;
         if (client != null) {
             client.joinChannel(activity.getCallSign(), channelSlug, null);
             client.refreshPeers();

@@ -12,7 +12,7 @@ class ChannelJoiner(private val activity: HomeActivity, private val onJoined: ()
     fun joinWithPassword(index: Int, password: String?) {
         val channel = activity.getChannels().getOrNull(index) ?: return
         // With the radio off there is no server to answer, so the screen moves at once.
-        val client = activity.webRtcManager ?: return move(index)
+        val client = activity.radioClient ?: return move(index)
         client.onChannelJoined = { slug ->
             if (slug == channel.slug) {
                 client.onChannelJoined = null

@@ -177,7 +177,7 @@ fun OnlineUsersSheet(
             Unit
         }, null)
     }
-    val mySocketId = activity.webRtcManager?.socket?.id
+    val mySocketId = activity.radioClient?.socket?.id
     Column(Modifier.padding(16.dp)) {
         Text("Unit online (${onlineUsers.size})", color = neon, fontSize = 18.sp)
         onlineUsers.forEach { user ->

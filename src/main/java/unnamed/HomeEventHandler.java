@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.calbevia.ngebrik.data.model.Channel;
 import com.calbevia.ngebrik.data.model.IceServerConfig;
 import com.calbevia.ngebrik.service.RadioService;
@@ -86,7 +87,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     activity.currentLocation.setValue(new GeoPoint(location.getLatitude(), location.getLongitude()));
                     // Share the new position with the channel only while location sharing is on.
                     if ((Boolean) activity.locationSharing.getValue()) {
-                        RadioClient client = activity.webRtcManager;
+                        RadioClient client = activity.radioClient;
                         if (client != null) {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
@@ -179,7 +180,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                 ChannelViewModel viewModel = activity.getViewModel();
                 String callSign = activity.getCallSign();
                 try {
-                    AppHelper.instance(activity).sendRequest(activity, 0, "v1/auth/me", null, new AuthCallback(viewModel, callSign, 0), new ResponseHandler(7));
+                    AppHelper.instance(activity).sendRequest(activity, Request.Method.GET, "v1/auth/me", null, new AuthCallback(viewModel, callSign, 0), new ResponseHandler(7));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -249,10 +250,10 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                 activity.radioOn.setValue(enabled);
                 SharedPreferences prefs = activity.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE);
                 if (isEnabled) {
-                    if (activity.webRtcManager == null) {
+                    if (activity.radioClient == null) {
                         // The client and peer manager are created lazily, so a second enable
                         // reuses the existing ones.
-                        activity.initWebRtcManager();
+                        activity.initRadioClient();
                     }
                     if (activity.peerConnectionManager == null) {
                         activity.peerConnectionManager = new WebRtcManager(activity);
@@ -274,11 +275,11 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     } else {
                         channelSlug = "gelombang-asmara";
                     }
-                    RadioClient client = activity.webRtcManager;
+                    RadioClient client = activity.radioClient;
                     SignalingSocket socket = client != null ? client.socket : null;
                     if (client != null && (socket == null || !socket.connected)) {
                         // Not connected yet: join the channel once the connection is up.
-                        RadioClient current = activity.webRtcManager;
+                        RadioClient current = activity.radioClient;
                         if (current != null) {
                             // The join action is attached before connect, so it is in place when
                             // the connection comes up.
@@ -288,11 +289,11 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                             current.connect(userId, activity.getCallSign(), accessToken, channelSlug);
                         }
                     } else {
-                        RadioClient current = activity.webRtcManager;
+                        RadioClient current = activity.radioClient;
                         if (current != null) {
                             current.joinChannel(activity.getCallSign(), channelSlug, null);
                         }
-                        RadioClient latest = activity.webRtcManager;
+                        RadioClient latest = activity.radioClient;
                         if (latest != null) {
                             latest.refreshPeers();
                         }
@@ -324,7 +325,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     if (service1 != null) {
                         service1.statusCallback = null;
                     }
-                    RadioClient client = activity.webRtcManager;
+                    RadioClient client = activity.radioClient;
                     if (client != null) {
                         SignalingSocket socket = client.socket;
                         if (socket != null) {
@@ -339,7 +340,7 @@ public final class HomeEventHandler implements Function1<Object, Object> {
                     if (peerManager != null) {
                         peerManager.close();
                     }
-                    activity.webRtcManager = null;
+                    activity.radioClient = null;
                     activity.peerConnectionManager = null;
                 }
                 return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class HomeMessageTask implements Runnable {
                 Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
                 break;
             default:
-                RadioClient client = activity.webRtcManager;
+                RadioClient client = activity.radioClient;
                 if (client != null && client.getOnTalkStarted() != null) {
                     client.getOnTalkStarted().invoke(text);
                 }

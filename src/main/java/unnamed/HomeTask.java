@@ -21,11 +21,11 @@ public final class HomeTask implements Runnable {
         RadioService service = activity.getRadioService();
         if (kind == 3) {
             if (service != null) {
-                service.setWebRtcManager(activity.webRtcManager);
+                service.setRadioClient(activity.radioClient);
                 service.setPeerConnectionManager(activity.peerConnectionManager);
             }
-        } else if (activity.webRtcManager != null) {
-            activity.webRtcManager.refreshPeers();
+        } else if (activity.radioClient != null) {
+            activity.radioClient.refreshPeers();
         }
     }
 }

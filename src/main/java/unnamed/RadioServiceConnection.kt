@@ -25,13 +25,13 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
         activity.getViewModel().selectChannel(activity.getRadioService()?.channelId)
 
         // The service already holds a manager: reuse it instead of connecting again.
-        if (activity.getRadioService()?.webRtcManager != null) {
+        if (activity.getRadioService()?.radioClient != null) {
             activity.isPttAllowed.value = true
-            activity.webRtcManager = activity.getRadioService()?.webRtcManager
+            activity.radioClient = activity.getRadioService()?.radioClient
             activity.peerConnectionManager = activity.getRadioService()?.peerConnectionManager
 
             activity.getRadioService()
-            activity.webRtcManager?.channelsList?.let { json ->
+            activity.radioClient?.channelsList?.let { json ->
                 try {
                     val newChannels = mutableListOf<Channel>()
                     // A missing id, name or slug throws, and one bad entry abandons the whole
@@ -67,15 +67,15 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
                 }
             }
         } else {
-            activity.initWebRtcManager()
+            activity.initRadioClient()
 
             val prefs = activity.getSharedPreferences("NGEBRIK_PREF", Context.MODE_PRIVATE)
             // Storing the managers on the service makes a later reconnection take the reuse
             // branch.
-            activity.getRadioService()?.webRtcManager = activity.webRtcManager
+            activity.getRadioService()?.radioClient = activity.radioClient
             activity.getRadioService()?.peerConnectionManager = activity.peerConnectionManager
 
-            activity.webRtcManager?.connect(
+            activity.radioClient?.connect(
                 userId = prefs.getString("user_id", "") ?: "",
                 callSign = activity.getCallSign(),
                 accessToken = prefs.getString("access_token", "") ?: "",
@@ -84,7 +84,7 @@ class RadioServiceConnection(val activity: HomeActivity) : ServiceConnection {
         }
 
         activity.bindManagerCallbacks()
-        activity.webRtcManager?.sync()
+        activity.radioClient?.sync()
         activity.bindPeerCallbacks()
 
         activity.getViewModel().run {

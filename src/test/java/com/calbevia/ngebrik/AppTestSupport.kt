@@ -68,7 +68,7 @@ object AppTestSupport {
     fun closeAll() {
         scenarios.forEach { scenario ->
             if (scenario.state != Lifecycle.State.DESTROYED) {
-                scenario.onActivity { (it as? HomeActivity)?.webRtcManager?.socket?.socket?.close() }
+                scenario.onActivity { (it as? HomeActivity)?.radioClient?.socket?.socket?.close() }
             }
             scenario.close()
         }

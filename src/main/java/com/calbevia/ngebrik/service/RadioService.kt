@@ -29,7 +29,7 @@ class RadioService : Service() {
 
     private val binder = RadioBinder()
 
-    var webRtcManager: RadioClient? = null
+    var radioClient: RadioClient? = null
     var peerConnectionManager: WebRtcManager? = null
     var channelId: String? = null
 

@@ -107,7 +107,7 @@ import unnamed.WebRtcManager
 class HomeActivity : ComponentActivity() {
 
     @JvmField
-    var webRtcManager: RadioClient? = null
+    var radioClient: RadioClient? = null
     @JvmField
     var peerConnectionManager: WebRtcManager? = null
     lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -197,7 +197,7 @@ class HomeActivity : ComponentActivity() {
         // Forwards every local ICE candidate to this one remote user over signaling, as "to" plus
         // a nested candidate object.
         val onIceCandidate: (IceCandidate) -> Unit = { candidate ->
-            webRtcManager?.send(
+            radioClient?.send(
                 "webrtc-ice-candidate",
                 JSONObject().apply {
                     put("to", userId)
@@ -250,9 +250,9 @@ class HomeActivity : ComponentActivity() {
      * Keeps an existing RadioClient and only creates one when none exists. Callbacks are
      * rebound on every call, so the latest lambdas always point at this activity.
      */
-    fun initWebRtcManager() {
-        if (webRtcManager == null) {
-            webRtcManager = RadioClient()
+    fun initRadioClient() {
+        if (radioClient == null) {
+            radioClient = RadioClient()
         }
         bindManagerCallbacks()
     }
@@ -332,17 +332,17 @@ class HomeActivity : ComponentActivity() {
             peerConnectionManager = WebRtcManager(this)
         }
 
-        if (webRtcManager == null) {
-            initWebRtcManager()
+        if (radioClient == null) {
+            initRadioClient()
         }
 
-        webRtcManager?.onConnectionStateChanged = { state ->
+        radioClient?.onConnectionStateChanged = { state ->
             connectionState.value = state
         }
 
         // An already connected socket is rejoined instead of being connected again.
-        if (webRtcManager?.socket?.connected == true) {
-            webRtcManager?.rejoin()
+        if (radioClient?.socket?.connected == true) {
+            radioClient?.rejoin()
         }
 
         // If the channel list is still empty at this point, the service is started with an empty
@@ -372,10 +372,10 @@ class HomeActivity : ComponentActivity() {
         val service = getRadioService()
 
         service?.let { s ->
-            s.webRtcManager?.let { client ->
-                this.webRtcManager = client
+            s.radioClient?.let { client ->
+                this.radioClient = client
                 this.peerConnectionManager = s.peerConnectionManager
-                initWebRtcManager()
+                initRadioClient()
             }
         }
 
@@ -477,7 +477,7 @@ class HomeActivity : ComponentActivity() {
         activeModeratorCallSign: String,
         isTransmitting: Boolean,
         unitLocations: Map<String, Any>,
-        isModerator: Boolean,
+        isSharing: Boolean,
         myLocation: MyLocation?,
         currentFullName: String,
         selectedProvince: String?,
@@ -515,7 +515,7 @@ class HomeActivity : ComponentActivity() {
                     onOpenSettings, onLogout, navController, LocalContext.current, currentChannel, service,
                     this@HomeActivity, activity, myCallSign, activeTalker, activeModeratorId, myUserId, currentFullName,
                     profilePhotoUrl, selectedProvince, selectedCity, onlineUsers, channelList, provinces, cities,
-                    unitLocations, isConnected, isModerator
+                    unitLocations, isConnected, isSharing
                 ) as NavGraphBuilder.() -> Unit
             )
         }
@@ -767,12 +767,12 @@ class HomeActivity : ComponentActivity() {
         }
 
         // 2. Kabarin Server kalau kita lagi megang microphone
-        webRtcManager?.socket?.emit("start-talking")
+        radioClient?.socket?.emit("start-talking")
 
         // 3. ROMBAK SEMUA PEER-TO-PEER AUDIO
         for (targetUserId in remoteUserIds.value) {
             // Skip diri sendiri biar gak nyamber ngirim ke kuping sendiri
-            if (targetUserId == webRtcManager?.socket?.id) continue
+            if (targetUserId == radioClient?.socket?.id) continue
 
             // Cek: Kalau user ini belum punya koneksi di kuping kita, buatin satu!
             if (peerConnectionManager?.peers?.containsKey(targetUserId) == false) {
@@ -783,7 +783,7 @@ class HomeActivity : ComponentActivity() {
             val manager = peerConnectionManager ?: continue
 
             val onOfferCreated: (SessionDescription) -> Unit = { offer ->
-                webRtcManager?.send(
+                radioClient?.send(
                     "webrtc-offer",
                     JSONObject().apply {
                         put("to", targetUserId)
@@ -837,7 +837,7 @@ class HomeActivity : ComponentActivity() {
             track.setEnabled(false)
         }
 
-        webRtcManager?.socket?.emit("stop-talking")
+        radioClient?.socket?.emit("stop-talking")
 
         isTalking = false
         // Both flags are cleared before the delayed reset is scheduled. A new startPtt within 500
@@ -926,7 +926,7 @@ class HomeActivity : ComponentActivity() {
     }
 
     fun bindManagerCallbacks() {
-        val manager = webRtcManager ?: return
+        val manager = radioClient ?: return
 
         // A client taken over from the service is already connected, so the screen says so.
         manager.onConnectionStateChanged = { state -> connectionState.value = state }
@@ -1069,7 +1069,7 @@ class HomeActivity : ComponentActivity() {
 
     /** Builds a peer for every remote user of the channel that has none yet (onPeersRefresh). */
     fun createPeerConnections() {
-        webRtcManager?.refreshPeers()
+        radioClient?.refreshPeers()
     }
 
     private var locationUpdates: LocationListener? = null
@@ -1127,7 +1127,7 @@ class HomeActivity : ComponentActivity() {
             activity.currentChannel.value = channel
             val newChannel = channel.slug
 
-            activity.webRtcManager?.let { client ->
+            activity.radioClient?.let { client ->
                 val payload = JSONObject().apply {
                     put("oldChannel", oldChannel)
                     put("newChannel", newChannel)
@@ -1162,7 +1162,7 @@ class HomeActivity : ComponentActivity() {
             activity.currentChannel.value = channel
             val newChannel = channel.slug
 
-            activity.webRtcManager?.let { client ->
+            activity.radioClient?.let { client ->
                 val payload = JSONObject().apply {
                     put("oldChannel", oldChannel)
                     put("newChannel", newChannel)

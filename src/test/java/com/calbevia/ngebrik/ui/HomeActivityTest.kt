@@ -210,7 +210,7 @@ class HomeActivityTest {
             remote.addTrack(factory.createAudioTrack("mic", factory.createAudioSource(MediaConstraints())))
             var offer: SessionDescription? = null
             remote.createOffer(created { offer = it }, MediaConstraints())
-            val me = home.webRtcManager!!.socket!!.id
+            val me = home.radioClient!!.socket!!.id
             other.socket.emit("webrtc-offer", JSONObject().put("to", me).put("sdp", offer!!.description).put("channel", "gelombang-asmara"))
             val answer = other.next("webrtc-answer") as JSONObject
             assertEquals(me, answer.getString("fromSocketId"))
@@ -229,7 +229,7 @@ class HomeActivityTest {
         val intent = AppTestSupport.loggedInHomeIntent("YB0MOD")
         val home = launchHome(intent)
         val service = home.getRadioService()!!
-        assertSame(home.webRtcManager, service.webRtcManager)
+        assertSame(home.radioClient, service.radioClient)
         val started = shadowOf(home.application).nextStartedService
         service.onStartCommand(started, 0, 1)
         val notification = shadowOf(service).lastForegroundNotification
@@ -242,7 +242,7 @@ class HomeActivityTest {
         )
         val second = launchHome(shadowOf(notification.contentIntent).savedIntent)
         assertFalse(second.isFinishing)
-        assertSame(service.webRtcManager, second.webRtcManager)
+        assertSame(service.radioClient, second.radioClient)
 
         service.onStartCommand(Intent(home, RadioService::class.java).setAction("ACTION_STOP_RADIO_SERVICE"), 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)

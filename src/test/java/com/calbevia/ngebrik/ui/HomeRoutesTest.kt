@@ -185,7 +185,7 @@ class HomeRoutesTest {
         compose.onNodeWithText("Setelan").performClick()
         click("RADIO: AKTIF")
         waitFor { shown("RADIO: MATI") }
-        assertTrue(home.webRtcManager == null && !home.radioOn.value)
+        assertTrue(home.radioClient == null && !home.radioOn.value)
         click("KELUAR")
         val next = shadowOf(home.application).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, next.component?.className)
