@@ -754,7 +754,7 @@ class AppHelper : ImageMemoryCache, InstallResultCallback, ConnectionProgressRep
         }
     }
 
-    fun fetchWithCache(
+    fun uploadProfile(
         context: Context,
         fullName: String,
         cityId: Int,

@@ -38,7 +38,7 @@ public abstract class ColorSpace {
 
    public abstract long toPacked(float r, float g, float b);
 
-    public abstract long convertFromSpace(float r1, float g1, float b1, float a1, ColorSpace destinationSpace);
+    public abstract long convertFromSpace(float r, float g, float b, float a, ColorSpace destinationSpace);
 
     @Override
     public boolean equals(Object other) {

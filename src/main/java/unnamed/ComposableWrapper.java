@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComposableWrapper extends Lambda implements Function2 {
     public final int kind;
-    public final ScreenOwner ownerRef;
+    public final ScreenOwner owner;
     public final ScreenStateHolder stateHolder;
     public final Transformer transformer;
     public final ScreenScope scope;
@@ -28,7 +28,7 @@ public final class ComposableWrapper extends Lambda implements Function2 {
         // Arity 2: a composer and an int of changed flags.
         super(2);
         this.kind = kind;
-        this.ownerRef = owner;
+        this.owner = owner;
         this.stateHolder = holder;
         this.transformer = transformer;
         this.scope = scope;
@@ -48,17 +48,17 @@ public final class ComposableWrapper extends Lambda implements Function2 {
                 ((Number) flags).intValue();
                 // The low bit is set on the stored flags before updateChanged, whatever the
                 // incoming value was.
-                ScreenComposables.render(this.ownerRef, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ScreenComposables.render(this.owner, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerObject;
                 ((Number) flags).intValue();
-                ScreenComposables.render(this.ownerRef, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ScreenComposables.render(this.owner, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerObject;
                 ((Number) flags).intValue();
-                ScreenComposables.render(this.ownerRef, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ScreenComposables.render(this.owner, this.stateHolder, this.transformer, this.scope, this.listener1, this.listener2, this.listener3, this.listener4, this.listener5, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -6,13 +6,13 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Every density, unit and layout call is forwarded to delegate without change. Only cache and
+ * Every density, unit and layout call is forwarded to delegate without change. Only itemProvider and
  * valueMap are held here.
  */
 public final class DelegatingMeasureScope implements LazyMeasureScope {
     public final ItemContentFactory factory;
     public final SubcomposeScope delegate;
-    public final ItemProvider cache;
+    public final ItemProvider itemProvider;
     public final HashMap valueMap;
 
     public DelegatingMeasureScope(ItemContentFactory factory, SubcomposeScope scope) {
@@ -20,7 +20,7 @@ public final class DelegatingMeasureScope implements LazyMeasureScope {
         this.delegate = scope;
         // The item provider is invoked once, at construction. Later changes to what it returns are
         // not seen by this instance.
-        this.cache = (ItemProvider) factory.itemProvider.invoke();
+        this.itemProvider = (ItemProvider) factory.itemProvider.invoke();
         this.valueMap = new HashMap();
     }
 

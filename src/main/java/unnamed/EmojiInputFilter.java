@@ -11,7 +11,7 @@ import androidx.emoji2.text.EmojiCompat;
  */
 public final class EmojiInputFilter implements InputFilter {
 
-    public InitCallback watcher;
+    public InitCallback initCallback;
     public final TextView view;
 
     public EmojiInputFilter(TextView view) {
@@ -50,11 +50,11 @@ public final class EmojiInputFilter implements InputFilter {
                 EmojiRegistry processor = EmojiRegistry.get();
                 // One callback is created lazily and reused, so repeated calls register the same
                 // object.
-                InitCallback existing = this.watcher;
+                InitCallback existing = this.initCallback;
                 InitCallback callback = existing;
                 if(existing == null) {
                     callback = new InitCallback(textView, this);
-                    this.watcher = callback;
+                    this.initCallback = callback;
                 }
 
                 processor.registerInitCallback(callback);

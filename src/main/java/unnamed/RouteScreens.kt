@@ -157,7 +157,7 @@ private fun saveProfile(context: Context, name: String, cityId: Int, image: Uri?
         Toast.makeText(context, "Nama tidak boleh kosong!", Toast.LENGTH_SHORT).show()
         return
     }
-    AppHelper.instance(context).fetchWithCache(context, name.trim(), cityId, image, { response ->
+    AppHelper.instance(context).uploadProfile(context, name.trim(), cityId, image, { response ->
         val json = response as JSONObject
         if (json.optBoolean("success")) onSaved(name.trim())
         Toast.makeText(context, json.optString("message", "Profil tersimpan"), Toast.LENGTH_SHORT).show()

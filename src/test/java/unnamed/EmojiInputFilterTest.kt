@@ -24,7 +24,7 @@ class EmojiInputFilterTest {
         val filter = EmojiInputFilter(TextView(ApplicationProvider.getApplicationContext()))
         val empty = SpannedString("")
         assertSame("xabcx", filter.filter("xabcx", 1, 4, empty, 0, 0))
-        assertNotNull(filter.watcher)
+        assertNotNull(filter.initCallback)
 
         loading!!.onLoaded(MetadataRepo.create(Typeface.DEFAULT))
         assertEquals("abc", filter.filter("xabcx", 1, 4, empty, 0, 0).toString())

@@ -23,7 +23,7 @@ class ScopesTest {
             val args = m.parameterTypes.map { value(it) }.toTypedArray()
             assertEquals(m.name, m.invoke(delegate, *args), m.invoke(scope, *args))
         }
-        assertSame(items, scope.cache)
+        assertSame(items, scope.itemProvider)
         assertEquals(1, reads)
     }
 
@@ -62,7 +62,7 @@ class ScopesTest {
         val owner = object : ScreenOwner {}
         assertEquals(Unit, ComposableWrapper(owner, null, null, null, l[0], l[1], l[2], l[3], l[4], 12, 0).invoke(composer, 0))
         val again = registered as ComposableWrapper
-        assertSame(owner, again.ownerRef)
+        assertSame(owner, again.owner)
         assertSame(l[4], again.listener5)
         // 12 with its low bit set, through the runtime's updateChangedFlags.
         assertEquals(11, again.changed)

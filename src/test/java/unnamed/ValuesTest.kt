@@ -10,7 +10,7 @@ class ValuesTest {
         override fun getMaxValue(component: Int) = 1f
         override fun getMinValue(component: Int) = 0f
         override fun toPacked(r: Float, g: Float, b: Float) = 0L
-        override fun convertFromSpace(r1: Float, g1: Float, b1: Float, a1: Float, destinationSpace: ColorSpace) = 0L
+        override fun convertFromSpace(r: Float, g: Float, b: Float, a: Float, destinationSpace: ColorSpace) = 0L
     }
 
     @Test
