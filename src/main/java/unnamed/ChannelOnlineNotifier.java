@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import io.socket.emitter.Emitter;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Socket listener that announces the user to a channel and then schedules ClientRunnable on the
  * main thread.
  */
-public final class ChannelOnlineNotifier implements SocketEventListener {
+public final class ChannelOnlineNotifier implements Emitter.Listener {
     public final RadioClient owner;
     public final String userId;
     public final String callSign;
@@ -24,7 +25,7 @@ public final class ChannelOnlineNotifier implements SocketEventListener {
     }
 
     @Override
-    public final void invoke(Object[] args) {
+    public final void call(Object... args) {
         try {
         RadioClient radioClient = this.owner;
         Intrinsics.checkNotNullParameter(radioClient, "this$0");

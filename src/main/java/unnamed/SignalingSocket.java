@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,7 +14,7 @@ public final class SignalingSocket {
     public final Socket socket;
     public volatile boolean connected;
     public volatile String id;
-    public final ConcurrentHashMap<String, SocketEventListener> callbacks = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Emitter.Listener> callbacks = new ConcurrentHashMap<>();
 
     public SignalingSocket(Socket socket) {
         this.socket = socket;
@@ -24,12 +25,12 @@ public final class SignalingSocket {
         socket.on(Socket.EVENT_DISCONNECT, args -> this.connected = false);
     }
 
-    public void on(String event, SocketEventListener listener) {
+    public void on(String event, Emitter.Listener listener) {
         callbacks.put(event, listener);
         socket.on(event, args -> {
-            SocketEventListener current = callbacks.get(event);
+            Emitter.Listener current = callbacks.get(event);
             if (current != null) {
-                current.invoke(args);
+                current.call(args);
             }
         });
     }

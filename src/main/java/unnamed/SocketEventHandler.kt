@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import io.socket.emitter.Emitter
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -12,8 +13,8 @@ import org.webrtc.IceCandidate
  * eventType chooses which socket event this listener decodes. The first argument is expected to be
  * a JSONObject unless a branch says otherwise.
  */
-class SocketEventHandler(val owner: RadioClient, val eventType: Int) : SocketEventListener {
-    override fun invoke(args: Array<Any>) {
+class SocketEventHandler(val owner: RadioClient, val eventType: Int) : Emitter.Listener {
+    override fun call(vararg args: Any?) {
         // Events that arrive with no arguments are ignored, except types 5 and 8.
         when (eventType) {
             0 -> {
