@@ -70,7 +70,7 @@ public final class StyleKey {
         if (!PackedLong.same(this.duration, ((StyleKey) object).duration)) {
             return false;
         }
-        if (!FlowCollectHelper.same(this.mode, ((StyleKey) object).mode)) {
+        if (!IntMode.same(this.mode, ((StyleKey) object).mode)) {
             return false;
         }
         return this.isFilled == ((StyleKey) object).isFilled;
