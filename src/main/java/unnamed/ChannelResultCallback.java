@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Runs after a channel refresh has loaded a non-empty list: kind 1 reselects the channel the
- * service is on (the saved one without a service), kind 2 reselects the channel the screen showed.
+ * service is on (the saved one without a service), kind 2 reselects the given channel (the saved
+ * one without a channel).
  */
 public final class ChannelResultCallback implements Function0<Object> {
     public final Object owner;

@@ -58,8 +58,8 @@ fun RadarScreen(route: RadarRoute) {
 /**
  * The channel list: a public channel is joined at once, a private one with the password asked for
  * first (DeferredAction kind 0); the radio screen opens once the server confirms the channel. The
- * list is reloaded on opening, keeping the channel shown (kind 2), and on request, following the
- * service's channel (kind 1).
+ * list is reloaded on opening, keeping the channel that is saved when its answer arrives (kind 2,
+ * given no channel), and on request, following the service's channel (kind 1).
  */
 @Composable
 fun ChannelScreen(route: ChannelRoute) {
@@ -71,7 +71,9 @@ fun ChannelScreen(route: ChannelRoute) {
     val channels = activity.getChannels()
     val current = activity.getCurrentChannelIndex()
     LaunchedEffect(Unit) {
-        DeferredAction(activity.getViewModel(), route.context, route.callSign, channels.getOrNull(current), 2).invoke()
+        // Not the channel shown now: a join that the server confirms before the list arrives has
+        // saved its channel, and reselecting the one shown at opening would move the panel back.
+        DeferredAction(activity.getViewModel(), route.context, route.callSign, null, 2).invoke()
     }
     Column(screenModifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("DAFTAR JALUR", color = neon, fontSize = 20.sp)

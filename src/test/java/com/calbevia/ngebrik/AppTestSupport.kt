@@ -7,6 +7,7 @@ import android.content.Intent
 import android.app.Activity
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calbevia.ngebrik.service.RadioService
@@ -54,8 +55,13 @@ object AppTestSupport {
 
     private val scenarios = mutableListOf<ActivityScenario<*>>()
 
-    /** Launches a screen that closeAll() ends with the test. */
+    /**
+     * Launches a screen that closeAll() ends with the test. Lifecycle's AndroidViewModelFactory keeps
+     * the first Application it is given in a static field, and Robolectric makes a new Application
+     * for each test: the kept one is let go first, so that the screen's view model gets this test's.
+     */
     fun <A : Activity> launch(intent: Intent): A {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         var activity: A? = null
         ActivityScenario.launch<A>(intent).also { scenarios.add(it) }.onActivity { activity = it }
         return activity!!
